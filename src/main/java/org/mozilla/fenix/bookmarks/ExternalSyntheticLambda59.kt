@@ -1,0 +1,11 @@
+package org.mozilla.fenix.bookmarks
+
+class ExternalSyntheticLambda59(
+    val store: BookmarksStore,
+) : () -> Any? {
+    override fun invoke(): Any? {
+        // The dispatch result is discarded; callers always receive Unit.
+        store.dispatch(BookmarksListMenuAction.MultiSelect.OpenInNormalTabsClicked)
+        return Unit
+    }
+}

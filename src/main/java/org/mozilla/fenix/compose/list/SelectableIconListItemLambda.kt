@@ -1,0 +1,78 @@
+/*
+ * Re-runs the selectable icon list item when Compose restarts its scope. The constructor captures
+ * every argument of one call, and invoke passes them back unchanged to
+ * ListItemKt.SelectableIconListItem_QKznDTY, along with the composer and the adjusted change
+ * flags. Each instance holds exactly one set of arguments and shares nothing with other calls.
+ */
+package org.mozilla.fenix.compose.list
+
+import androidx.compose.material3.ListItemColors
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.RecomposeScopeImplKt
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.painter.Painter
+
+/**
+ * Recomposition lambda that calls the selectable icon list item again with the captured arguments.
+ */
+class SelectableIconListItemLambda(
+    val headline: String,
+    val selected: Boolean,
+    val modifier: Modifier,
+    val selectableModifier: Modifier,
+    val colors: ListItemColors,
+    option: Int,
+    val supporting: String,
+    val enabled: Boolean,
+    val alpha: Float,
+    val onClick: (() -> Unit)?,
+    val onLongClick: (() -> Unit)?,
+    val disabledAlpha: Color,
+    val leadingIcon: Painter,
+    val trailingIconOnClick: String,
+    val trailingDownloadIconColor: Color,
+    val trailingIcon: Painter,
+    val trailingContent: ((Composer, Int) -> Unit)?,
+    val changed: Int,
+    val changed1: Int,
+    val defaults: Int,
+) : Function2<Composer, Int, Unit> {
+    /**
+     * Kept as a Boolean and sent back as 1 or 0, so any non-zero input is normalised: 5 becomes
+     * true and is passed on as 1.
+     */
+    val option: Boolean = option != 0
+
+    override fun invoke(composer: Composer, changedFlags: Int) {
+        // Only the first flag word gets bit 0 set, marking the restarted call as forced; this is
+        // the same bit the row lambdas here hand to shouldExecute. The second word is only
+        // remapped.
+        val updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed or 1)
+        val updateChangedFlags1 = RecomposeScopeImplKt.updateChangedFlags(changed1)
+        // The defaults mask goes through exactly as captured.
+        ListItemKt.SelectableIconListItem_QKznDTY(
+            headline,
+            selected,
+            modifier,
+            selectableModifier,
+            colors,
+            if (option) 1 else 0,
+            supporting,
+            enabled,
+            alpha,
+            onClick,
+            onLongClick,
+            disabledAlpha,
+            leadingIcon,
+            trailingIconOnClick,
+            trailingDownloadIconColor,
+            trailingIcon,
+            trailingContent,
+            composer,
+            updateChangedFlags,
+            updateChangedFlags1,
+            defaults,
+        )
+    }
+}

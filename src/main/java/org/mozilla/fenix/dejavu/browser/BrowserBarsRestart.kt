@@ -1,0 +1,16 @@
+package org.mozilla.fenix.dejavu.browser
+
+import androidx.compose.runtime.Composable
+
+/** Recomposes [TabZoom.BrowserBars] with the same arguments. */
+class BrowserBarsRestart(
+    private val zoom: TabZoom,
+    private val text: String,
+    private val action: () -> Unit,
+) : @Composable () -> Unit {
+    /**
+     * Arguments are fixed at construction, so every invocation recomposes identically.
+     */
+    @Composable
+    override fun invoke() = zoom.BrowserBars(text, action)
+}

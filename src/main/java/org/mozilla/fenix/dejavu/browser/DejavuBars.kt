@@ -1,0 +1,88 @@
+package org.mozilla.fenix.dejavu.browser
+
+import android.content.Context
+import android.os.StrictMode
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+
+import mozilla.components.compose.browser.toolbar.store.BrowserToolbarInteraction
+import mozilla.components.compose.browser.toolbar.store.BrowserToolbarStore
+
+import org.mozilla.fenix.components.components
+import org.mozilla.fenix.dejavu.menu.DejavuActionsBars
+import org.mozilla.fenix.dejavu.menu.readOnMainThread
+import org.mozilla.fenix.dejavu.settings.DejavuSettings
+import org.mozilla.fenix.ext.application
+
+/**
+ * Bottom padding plus ADDRESS_FIELD_MARGIN adds up to 12dp.
+ */
+internal val BOTTOM_ADDRESS_BAR_MARGIN = 12.dp - ADDRESS_FIELD_MARGIN
+
+/**
+ * Content shown below browsable pages.
+ */
+@Composable
+internal fun BelowPages(content: @Composable () -> Unit) {
+    // The margin is applied after the navigation bar room, so the two add up.
+    Box(
+        modifier = Modifier
+            .navigationBarRoomPadding()
+            .padding(bottom = BOTTOM_ADDRESS_BAR_MARGIN)
+    ) {
+        content()
+    }
+}
+
+@Composable
+internal fun DejavuBottomBar(
+    store: BrowserToolbarStore,
+    onInteraction: (BrowserToolbarInteraction.BrowserToolbarEvent) -> Unit,
+) {
+    when (currentBarsLayout()) {
+        BarsLayout.STACKED -> {
+            MaterialTheme(colorScheme = DejavuToolbar.glass(MaterialTheme.colorScheme)) {
+                BelowPages {
+                    DejavuAddressBar(store)
+                }
+            }
+        }
+        BarsLayout.DISCRETE -> {
+            DejavuActionsBars(onInteraction)
+        }
+        BarsLayout.HIDDEN -> {}
+    }
+}
+
+@Suppress("ktlint:standard:function-naming")
+@Composable
+internal fun currentBarsLayout(): BarsLayout {
+    // Read outside remember, because its lambda is not composable and can't read these.
+    val context = LocalContext.current
+    val components = components
+    // The settings lookup runs only on first composition. Collecting the flow still recomposes on
+    // layout changes.
+    return remember {
+        readOnMainThread(components) {
+            DejavuSettings[context]
+        }
+    }.barsLayout.collectAsState().value
+}
+
+/**
+ * Reads the bars layout outside of a composition, allowing the disk read on the current thread.
+ */
+internal fun Context.getBarsLayout() = application.components.strictMode.allowViolation(
+    StrictMode::allowThreadDiskReads,
+) {
+    // Returns the value once. Later layout changes are not observed.
+    DejavuSettings[this]
+}.barsLayout.value

@@ -1,0 +1,22 @@
+package org.mozilla.fenix.dejavu.browser
+
+import mozilla.components.feature.addons.AddonManager
+
+/**
+ * State and helpers for the uBlock Origin add-on.
+ */
+internal object UBlockOrigin {
+    @Volatile var quietUntil: Long = 0L
+
+    // Set while a failed install is still unclaimed; cleared once the add-on is installed.
+    @Volatile var failureUnclaimed: Boolean = false
+
+    /** Uninstalls uBlock Origin if it is installed; a failed lookup is ignored. */
+    suspend fun remove(manager: AddonManager) {
+        // A throwing lookup becomes null, and then nothing is uninstalled.
+        val installed = runCatching {
+            manager.getAddonByID("uBlock0@extension-author.example")
+        }.getOrNull()
+        installed?.let { manager.uninstallAddon(it) }
+    }
+}

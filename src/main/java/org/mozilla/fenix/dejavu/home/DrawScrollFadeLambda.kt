@@ -1,0 +1,48 @@
+package org.mozilla.fenix.dejavu.home
+
+import androidx.compose.foundation.ScrollState
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.BlendMode
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import androidx.compose.ui.unit.dp
+
+internal class DrawScrollFadeLambda(val scrollState: ScrollState) : (ContentDrawScope) -> Unit {
+    override fun invoke(p1: ContentDrawScope) {
+        // The content is drawn first so the DstIn rects below mask it instead of covering it.
+        p1.drawContent()
+        // This is converted on every draw, so the 20dp fade follows the current density.
+        val fadeWidth = with(p1) { 20.dp.toPx() }
+
+        // Fade out an edge while the content can still scroll in that direction
+        if (scrollState.value > 0) {
+            // DstIn keeps the content only where the gradient is opaque, so the left edge fades
+            // from transparent to full.
+            p1.drawRect(
+                brush = Brush.horizontalGradient(
+                    listOf(Color.Transparent, Color.Black),
+                    startX = 0f,
+                    endX = fadeWidth
+                ),
+                size = Size(fadeWidth, p1.size.height),
+                blendMode = BlendMode.DstIn
+            )
+        }
+
+        // At maxValue there is nothing left to scroll on the right. Content that can't scroll has
+        // maxValue 0, so neither edge fades.
+        if (scrollState.value < scrollState.maxValue) {
+            p1.drawRect(
+                brush = Brush.horizontalGradient(
+                    listOf(Color.Black, Color.Transparent),
+                    startX = p1.size.width - fadeWidth
+                ),
+                topLeft = Offset(p1.size.width - fadeWidth, 0F),
+                size = Size(fadeWidth, p1.size.height),
+                blendMode = BlendMode.DstIn
+            )
+        }
+    }
+}

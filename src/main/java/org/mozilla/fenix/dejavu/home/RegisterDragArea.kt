@@ -1,0 +1,20 @@
+package org.mozilla.fenix.dejavu.home
+
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
+import org.mozilla.fenix.dejavu.workspaces.Workspace
+
+/** Register this row's drag area into the area map; remove on dispose. */
+private class RegisterDragArea(
+    private val areas: MutableMap<String, DragAreaListener>,
+    private val workspace: Workspace,
+    private val area: DragAreaListener,
+) : (DisposableEffectScope) -> DisposableEffectResult {
+    override fun invoke(effect: DisposableEffectScope): DisposableEffectResult {
+            // A later row with the same workspace id replaces this entry.
+            areas[workspace.id] = area
+     // Two-argument remove drops the entry only while it still maps to this area, so a replacement
+     // survives.
+     return effect.onDispose { areas.remove(workspace.id, area) }
+        }
+}

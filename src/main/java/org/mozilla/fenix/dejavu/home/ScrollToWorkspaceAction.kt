@@ -1,0 +1,9 @@
+package org.mozilla.fenix.dejavu.home
+
+import androidx.compose.foundation.pager.DefaultPagerState
+
+private class ScrollToWorkspaceAction
+internal constructor(private val pagerState: DefaultPagerState, private val index: Int) {
+    // Suspends until the pager animation ends, so it must be called from a coroutine.
+    suspend operator fun invoke() = pagerState.animateScrollToPage(index)
+}

@@ -1,0 +1,14 @@
+package org.mozilla.fenix.dejavu.home
+
+import androidx.compose.runtime.MutableState
+
+private class WorkspacePageLambda28(
+    private val onDismiss: () -> Unit,
+    private val menuOpen: MutableState<Boolean>,
+) : () -> Unit {
+    override fun invoke() {
+        // Menu state is cleared before onDismiss, so the handler runs with the menu closed.
+        menuOpen.value = false
+        onDismiss()
+    }
+}

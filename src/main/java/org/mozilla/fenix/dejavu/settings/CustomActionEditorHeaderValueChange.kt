@@ -1,0 +1,16 @@
+package org.mozilla.fenix.dejavu.settings
+
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.text.input.TextFieldValue
+
+private class CustomActionEditorHeaderValueChange(
+    private val list: SnapshotStateList<HeaderFields>,
+    private val index: Int,
+    private val fields: HeaderFields,
+) : (TextFieldValue) -> Unit {
+    override fun invoke(value: TextFieldValue) {
+        // The row is rebuilt from the captured fields; index must be within the list or the set
+        // throws.
+        list[index] = fields.copy(value = value)
+    }
+}

@@ -1,0 +1,8 @@
+package org.mozilla.fenix.dejavu.settings
+
+import org.mozilla.fenix.settings.CustomizationFragment
+
+/**
+ * Bars settings page, backed by [CustomizationFragment].
+ */
+internal class DejavuBarsFragment : CustomizationFragment()

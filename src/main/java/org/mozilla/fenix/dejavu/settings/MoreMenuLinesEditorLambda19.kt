@@ -1,0 +1,17 @@
+package org.mozilla.fenix.dejavu.settings
+
+import androidx.compose.runtime.MutableState
+
+class MoreMenuLinesEditorLambda19(
+    private val state: MutableState<List<List<*>>>,
+    private val index: Int,
+    private val settings: DejavuSettings,
+) : Function0<Any> {
+    override operator fun invoke(): Any {
+        // Drops the line at [index].
+        val remaining = this.state.value.filterIndexed { i, _ -> i != this.index }
+        // An index outside the list keeps every line, but update still runs with the copy.
+        `MoreMenuLinesEditor$update`(this.settings, this.state, remaining)
+        return Unit
+    }
+}

@@ -1,0 +1,14 @@
+package org.mozilla.fenix.dejavu.welcome
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+
+/**
+ * Recomposes ThemePage, always passing changed flags of 1 whatever i is.
+ */
+class ThemePageLambda : Function2<Composer, Int, Unit> {
+    override operator fun invoke(composer: Composer, i: Int) {
+        ThemePage(updateChangedFlags(1), composer)
+    }
+
+}

@@ -1,0 +1,17 @@
+/*
+ * Builds a ContinuousOnboarding from the Variables argument, exposed as a two-argument function
+ * that returns Any.
+ */
+package org.mozilla.fenix.nimbus
+
+import android.content.SharedPreferences
+
+import kotlin.jvm.functions.Function2
+
+import org.mozilla.experiments.nimbus.Variables
+
+class ContinuousOnboardingFactory : Function2<Variables, SharedPreferences?, Any?> {
+    override fun invoke(p1: Variables, p2: SharedPreferences?): Any {
+        return ContinuousOnboarding(p1)
+    }
+}

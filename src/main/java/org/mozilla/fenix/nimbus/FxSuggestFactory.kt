@@ -1,0 +1,13 @@
+package org.mozilla.fenix.nimbus
+
+import android.content.SharedPreferences
+
+import kotlin.jvm.functions.Function2
+
+import org.mozilla.experiments.nimbus.Variables
+
+class FxSuggestFactory : Function2<Variables, SharedPreferences?, Any?> {
+    override fun invoke(p1: Variables, p2: SharedPreferences?): Any {
+        return FxSuggest(p1)
+    }
+}

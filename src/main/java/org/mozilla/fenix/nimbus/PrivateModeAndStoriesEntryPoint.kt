@@ -1,0 +1,28 @@
+package org.mozilla.fenix.nimbus
+
+import org.json.JSONObject
+import org.mozilla.experiments.nimbus.Variables
+import org.mozilla.experiments.nimbus.internal.FMLFeatureInterface
+
+class PrivateModeAndStoriesEntryPoint(
+    private val _variables: Variables
+) : FMLFeatureInterface {
+    private val _defaults = Defaults()
+
+    data class Defaults(
+        val enabled: Boolean = false,
+    )
+
+    /**
+     * Off unless the variables explicitly set it true; lazy caches the first read.
+     */
+    val enabled: Boolean by lazy {
+        _variables.getBool("enabled") ?: _defaults.enabled
+    }
+
+    override fun toJSONObject(): JSONObject {
+        return JSONObject(mapOf(
+            "enabled" to enabled
+        ))
+    }
+}
