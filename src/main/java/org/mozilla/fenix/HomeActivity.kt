@@ -1,0 +1,24 @@
+package org.mozilla.fenix
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+
+/**
+ * The launcher activity. It hosts the navigation graph (res/xml/nav_graph.xml), whose start
+ * destination is the home screen.
+ */
+open class HomeActivity : AppCompatActivity() {
+
+    val navHost: NavHostFragment
+        get() = supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment
+
+    val navController: NavController
+        get() = navHost.navController
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_home)
+    }
+}
