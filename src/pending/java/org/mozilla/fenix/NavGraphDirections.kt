@@ -7,14 +7,16 @@ import java.io.Serializable
 import java.security.cert.X509Certificate
 import mozilla.components.browser.state.state.content.PermissionHighlightsState
 import mozilla.components.concept.engine.permission.SitePermissions
+import org.mozilla.fenix.components.accounts.FenixFxAEntryPoint
 import org.mozilla.fenix.components.metrics.MetricsUtils.Source
 import org.mozilla.fenix.tabstray.redux.state.Page
 import org.mozilla.fenix.tabstray.ui.AccessPoint
 
 /**
  * Holds the navigation actions that can be used from anywhere in the graph. The private
- * constructor leaves the companion factories as the only entry point. The action classes are
- * private, so callers see them only as NavDirections.
+ * constructor leaves the companion factories as the only entry point. Most action classes are
+ * private, so callers see them only as NavDirections; the home and tab management actions are
+ * also built directly.
  */
 public class NavGraphDirections private constructor() {
   public companion object {
@@ -100,13 +102,16 @@ public class NavGraphDirections private constructor() {
      * Uses the same keys as actionStartupHome, but every value comes from the caller.
      */
     public fun actionGlobalHome(
-      sessionToDelete: String?,
-      sessionToStartSearchFor: String?,
-      searchAccessPoint: Source,
-      focusOnAddressBar: Boolean,
-      startVoiceSearch: Boolean,
-    ): NavDirections = ActionGlobalHome(sessionToDelete, sessionToStartSearchFor, searchAccessPoint,
+      sessionToDelete: String? = null,
+      sessionToStartSearchFor: String? = null,
+      source: Source = Source.NONE,
+      focusOnAddressBar: Boolean = false,
+      startVoiceSearch: Boolean = false,
+    ): NavDirections = ActionGlobalHome(sessionToDelete, sessionToStartSearchFor, source,
         focusOnAddressBar, startVoiceSearch)
+
+    public fun actionGlobalTurnOnSync(entrypoint: FenixFxAEntryPoint): NavDirections =
+        ActionGlobalTurnOnSync(entrypoint)
 
     public fun actionGlobalBrowser(activeSessionId: String?): NavDirections =
         ActionGlobalBrowser(activeSessionId)
@@ -308,7 +313,7 @@ public class NavGraphDirections private constructor() {
     public override fun toString(): String = "ActionGlobalBookmarkFragment(currentRoot=$currentRoot)"
   }
 
-  private class ActionGlobalTabManagementFragment(
+  class ActionGlobalTabManagementFragment(
     public val enterMultiselect: Boolean,
     public val page: Page,
     public val accessPoint: AccessPoint,
@@ -529,7 +534,7 @@ public class NavGraphDirections private constructor() {
         "ActionStartupHome(sessionToDelete=null, sessionToStartSearchFor=null, searchAccessPoint=$searchAccessPoint, focusOnAddressBar=false, startVoiceSearch=false)"
   }
 
-  private class ActionGlobalHome(
+  class ActionGlobalHome(
     public val sessionToDelete: String?,
     public val sessionToStartSearchFor: String?,
     public val searchAccessPoint: Source,
@@ -627,5 +632,24 @@ public class NavGraphDirections private constructor() {
 
     public override fun toString(): String =
         "ActionGlobalCustomizationFragment(preferenceToScrollTo=$preferenceToScrollTo)"
+  }
+  private class ActionGlobalTurnOnSync(
+    public val entrypoint: FenixFxAEntryPoint,
+  ) : NavDirections {
+    public override val actionId: Int = R.id.action_global_turnOnSync
+
+    public override val arguments: Bundle
+      get() {
+        val result = Bundle()
+        result.putSerializable("entrypoint", this.entrypoint)
+        return result
+      }
+
+    public override fun equals(other: Any?): Boolean =
+        other is ActionGlobalTurnOnSync && this.entrypoint == other.entrypoint
+
+    public override fun hashCode(): Int = entrypoint.hashCode()
+
+    public override fun toString(): String = "ActionGlobalTurnOnSync(entrypoint=$entrypoint)"
   }
 }
