@@ -4,6 +4,9 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import org.mozilla.fenix.browser.browsingmode.BrowsingModeManager
+import org.mozilla.fenix.browser.browsingmode.DefaultBrowsingModeManager
+import org.mozilla.fenix.ext.settings
 
 /**
  * The launcher activity. It hosts the navigation graph (res/xml/nav_graph.xml), whose start
@@ -17,8 +20,11 @@ open class HomeActivity : AppCompatActivity() {
     val navController: NavController
         get() = navHost.navController
 
+    lateinit var browsingModeManager: BrowsingModeManager
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        browsingModeManager = DefaultBrowsingModeManager(settings().lastKnownMode, settings())
         setContentView(R.layout.activity_home)
     }
 }

@@ -1,5 +1,7 @@
 package org.mozilla.fenix.browser.browsingmode
 
+import org.mozilla.fenix.utils.Settings
+
 /**
  * Whether the app browses in normal or private mode.
  */
@@ -22,17 +24,15 @@ interface BrowsingModeManager {
 }
 
 /**
- * Keeps the mode in memory, remembers it in settings and tells [onModeChange] of each change.
+ * Keeps the mode in memory and remembers it in settings for the next start.
  */
 class DefaultBrowsingModeManager(
     initialMode: BrowsingMode,
-    private val settings: org.mozilla.fenix.utils.Settings,
-    private val onModeChange: (BrowsingMode) -> Unit,
+    private val settings: Settings,
 ) : BrowsingModeManager {
     override var mode: BrowsingMode = initialMode
         set(value) {
             field = value
             settings.lastKnownMode = value
-            onModeChange(value)
         }
 }
