@@ -40,8 +40,8 @@ class WorkspaceRepositoryExternalSyntheticLambda11(
             updatedAt = now,
         )
         // Tools are parented to the folder, and essentials have no parent.
-        val tools = listOf(folder) + StarterWorkspaces.Tools.map { StarterWorkspaces.`around$pin`(now, it, folder) }
-        val starterPins = tools + StarterWorkspaces.Essentials.map { StarterWorkspaces.`around$pin`(now, it, null) }
+        val tools = listOf(folder) + StarterWorkspaces.Tools.map { StarterWorkspaces.aroundPin(now, it, folder) }
+        val starterPins = tools + StarterWorkspaces.Essentials.map { StarterWorkspaces.aroundPin(now, it, null) }
         return state.copy(
             workspaces = listOf(newWorkspace) + workspaces,
             pins = pins + starterPins,

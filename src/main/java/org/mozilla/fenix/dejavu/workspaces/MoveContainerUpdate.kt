@@ -3,7 +3,7 @@ package org.mozilla.fenix.dejavu.workspaces
 // Moves every workspace of one container to another container.
 internal class MoveContainerUpdate(
     private val oldContainerId: String,
-    private val newContainerId: String,
+    private val newContainerId: String?,
     private val repository: WorkspaceRepository,
 ) : ((WorkspaceState) -> WorkspaceState) {
 

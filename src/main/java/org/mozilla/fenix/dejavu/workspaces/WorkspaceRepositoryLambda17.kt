@@ -1,6 +1,6 @@
 package org.mozilla.fenix.dejavu.workspaces
 
-import androidx.compose.foundation.text.contextmenu.internal.AndroidTextContextMenuToolbarProvider
+import android.view.ActionMode
 
 public class WorkspaceRepositoryLambda17(
     private val captured: Any,
@@ -26,8 +26,10 @@ public class WorkspaceRepositoryLambda17(
             }
             else -> {
                 // Any other classId re-measures the toolbar's position, if one is showing.
-                val provider: AndroidTextContextMenuToolbarProvider = captured as AndroidTextContextMenuToolbarProvider
-                provider.actionMode?.invalidateContentRect()
+                // The provider (Compose's AndroidTextContextMenuToolbarProvider) is internal to Compose
+                // and its actionMode private, so both are reached reflectively.
+                (captured.javaClass.getDeclaredField("actionMode")
+                    .apply { isAccessible = true }.get(captured) as ActionMode?)?.invalidateContentRect()
                 Unit
             }
         }

@@ -39,7 +39,7 @@ public class WorkspaceRepositoryLambda23(
             pins = remaining,
             assignments = assignments + newAssignments,
             tabTitles = WorkspaceRepository.titlesKeptFrom(state, essentials),
-            syncIds = WorkspaceRepository.syncIdsKeptFrom(state, essentials),
+            tabSyncIds = WorkspaceRepository.syncIdsKeptFrom(state, essentials),
         )
         return updated
     }

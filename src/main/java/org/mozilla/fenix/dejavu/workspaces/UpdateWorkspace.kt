@@ -7,8 +7,8 @@ internal class UpdateWorkspace(
     private val theme: WorkspaceTheme,
     private val repository: WorkspaceRepository,
     private val name: String,
-    private val containerId: String,
-    private val device: String?,
+    private val containerId: String?,
+    private val device: SyncedDevice?,
 ) : ((WorkspaceState) -> WorkspaceState) {
 
     override fun invoke(current: WorkspaceState): WorkspaceState {

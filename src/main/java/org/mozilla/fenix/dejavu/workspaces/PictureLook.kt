@@ -2,7 +2,7 @@ package org.mozilla.fenix.dejavu.workspaces
 
 /** The colours and light/dark levels read from a picture. */
 internal class PictureLook(
-    val colors: ArrayList<Int>,
+    val colors: List<Int>,
     val light: Float?,
     val dark: Float?,
 ) {

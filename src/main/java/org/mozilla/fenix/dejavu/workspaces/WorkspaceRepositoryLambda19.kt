@@ -27,7 +27,7 @@ public class WorkspaceRepositoryLambda19(
                 return state
             }
             // The target folder has to exist in this workspace.
-            val folderExists: Boolean = pins.any { it.id == folderId && it.isFolder() && it.workspaceId == workspaceId }
+            val folderExists: Boolean = pins.any { it.id == folderId && it.isFolder && it.workspaceId == workspaceId }
             if (!folderExists) {
                 return state
             }
@@ -37,7 +37,7 @@ public class WorkspaceRepositoryLambda19(
             // Only items already in this workspace or marked essential can move; essentials lose
             // that flag below.
             if (item.id in this.itemIds && (item.workspaceId == workspaceId || item.essential)) {
-                if (item.isFolder() && folderId != null) {
+                if (item.isFolder && folderId != null) {
                     // A folder can't be moved into itself or one of its descendants.
                     if (folderId == item.id || folderId in state.descendantIds(item.id)) {
                         continue

@@ -6,7 +6,6 @@ class WorkspaceRepositoryAddWorkspaceLambda(
     private val repository: WorkspaceRepository,
     private val name: String,
     private val icon: String,
-    private val color: String,
     private val theme: WorkspaceTheme,
 ) : (WorkspaceState) -> Pair<WorkspaceState, String> {
     override fun invoke(s: WorkspaceState): Pair<WorkspaceState, String> {
@@ -17,7 +16,6 @@ class WorkspaceRepositoryAddWorkspaceLambda(
             id = id,
             name = name.trim().ifEmpty { repository.defaultName },
             icon = icon,
-            color = color,
             theme = theme,
             createdAt = now,
             updatedAt = now,
@@ -26,7 +24,7 @@ class WorkspaceRepositoryAddWorkspaceLambda(
         // state.
         return s.copy(
             workspaces = listOf(workspace) + s.workspaces,
-            selectedWorkspaceId = id,
+            activeWorkspaceId = id,
         ) to id
     }
 }

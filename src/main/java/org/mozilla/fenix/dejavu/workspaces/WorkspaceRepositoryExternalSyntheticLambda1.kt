@@ -12,7 +12,7 @@ class WorkspaceRepositoryExternalSyntheticLambda1(
     val workspaceId: String?,
     val name: String,
     val ids: Set<String>,
-    val extraPins: ArrayList<PinnedItem>,
+    val extraPins: List<PinSource>,
 ) : (WorkspaceState) -> WorkspaceState {
 
     override fun invoke(current: WorkspaceState): WorkspaceState {

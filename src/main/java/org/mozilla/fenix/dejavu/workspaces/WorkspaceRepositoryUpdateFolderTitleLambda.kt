@@ -7,10 +7,10 @@ class WorkspaceRepositoryUpdateFolderTitleLambda(private val id: String, private
             if (it.id == id && !it.isFolder) {
                 // a blank title only clears the custom-title flag
                 if (title.isBlank()) {
-                    it.copy(hasCustomTitle = false, updatedAt = System.currentTimeMillis())
+                    it.copy(staticLabel = false, updatedAt = System.currentTimeMillis())
                 } else {
                     // The stored title is trimmed, and the custom-title flag is set.
-                    it.copy(customTitle = title.trim(), hasCustomTitle = true, updatedAt = System.currentTimeMillis())
+                    it.copy(title = title.trim(), staticLabel = true, updatedAt = System.currentTimeMillis())
                 }
             } else {
                 it

@@ -10,14 +10,14 @@ public class WorkspaceRepositoryLambda20(
         for (pin in pins) {
             // Listed folders are never removed here, only plain pins; the removed pins decide
             // which tab titles and sync ids are kept.
-            if (pin.id in this.itemIds && !pin.isFolder()) {
+            if (pin.id in this.itemIds && !pin.isFolder) {
                 removed.add(pin)
             }
         }
         return state.copy(
             pins = pins - removed.toSet(),
             tabTitles = WorkspaceRepository.titlesKeptFrom(state, removed),
-            syncIds = WorkspaceRepository.syncIdsKeptFrom(state, removed),
+            tabSyncIds = WorkspaceRepository.syncIdsKeptFrom(state, removed),
         )
     }
 }

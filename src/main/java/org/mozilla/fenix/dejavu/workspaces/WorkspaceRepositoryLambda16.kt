@@ -1,6 +1,6 @@
 package org.mozilla.fenix.dejavu.workspaces
 
-import androidx.compose.foundation.text.contextmenu.internal.AndroidTextContextMenuToolbarProvider
+import android.view.ActionMode
 
 public class WorkspaceRepositoryLambda16(
     private val captured: Any,
@@ -19,7 +19,7 @@ public class WorkspaceRepositoryLambda16(
                 for (item in pins) {
                     var pin = item
                     if (pin.id in itemIds) {
-                        pin = pin.copy(iconUrl = null, iconData = null)
+                        pin = pin.copy(openUrl = null, openTitle = null)
                     }
                     arrayList.add(pin)
                 }
@@ -27,8 +27,10 @@ public class WorkspaceRepositoryLambda16(
             }
             else -> {
                 // Any other classId refreshes the floating text toolbar, if one is showing.
-                val provider: AndroidTextContextMenuToolbarProvider = captured as AndroidTextContextMenuToolbarProvider
-                provider.actionMode?.invalidate()
+                // The provider (Compose's AndroidTextContextMenuToolbarProvider) is internal to Compose
+                // and its actionMode private, so both are reached reflectively.
+                (captured.javaClass.getDeclaredField("actionMode")
+                    .apply { isAccessible = true }.get(captured) as ActionMode?)?.invalidate()
                 Unit
             }
         }

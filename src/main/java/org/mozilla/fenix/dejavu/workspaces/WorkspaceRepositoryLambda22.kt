@@ -13,12 +13,11 @@ public class WorkspaceRepositoryLambda22(
             var pin = item
             // Folders are never changed here. A pin with staticLabel keeps its title, and a blank
             // new title falls back to the subtitle; icons are always cleared.
-            if (pin.id == this.itemId && !pin.isFolder()) {
+            if (pin.id == this.itemId && !pin.isFolder) {
                 pin = pin.copy(
                     title = if (item.staticLabel) item.title else this.newTitle.ifBlank { this.subtitle },
-                    subtitle = this.subtitle,
-                    iconUrl = null,
-                    iconData = null,
+                    url = this.subtitle,
+                    icon = null,
                     updatedAt = System.currentTimeMillis(),
                 )
             }
