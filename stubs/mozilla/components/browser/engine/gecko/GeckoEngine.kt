@@ -1,0 +1,101 @@
+// Stand-in for the components library's engine over the web engine: sessions and views of the
+// plain web-engine stand-in, and engine preferences kept in memory.
+package mozilla.components.browser.engine.gecko
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.util.AttributeSet
+import android.view.View
+import android.widget.FrameLayout
+import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import mozilla.components.concept.engine.Engine
+import mozilla.components.concept.engine.EngineSession
+import mozilla.components.concept.engine.EngineView
+import mozilla.components.concept.engine.Settings
+import mozilla.components.concept.engine.preferences.Branch
+import mozilla.components.concept.engine.preferences.BrowserPreference
+import mozilla.components.concept.engine.preferences.SetBrowserPreference
+import mozilla.components.concept.engine.webextension.WebExtension
+import org.mozilla.geckoview.GeckoRuntime
+import org.mozilla.geckoview.GeckoSession
+import org.mozilla.geckoview.GeckoView
+
+class GeckoEngine(val runtime: GeckoRuntime = GeckoRuntime()) : Engine() {
+    private val defaultPrefs = mutableMapOf<String, Any?>()
+    private val userPrefs = mutableMapOf<String, Any?>()
+
+    override val settings: Settings = object : Settings() {
+        override var queryParameterStripping: Boolean
+            get() = runtime.settings.contentBlocking.queryParameterStrippingEnabled
+            set(value) { runtime.settings.contentBlocking.queryParameterStrippingEnabled = value }
+    }
+
+    override fun createView(context: Context, attrs: AttributeSet?): EngineView = GeckoEngineView(context)
+
+    override fun createSession(private: Boolean, contextId: String?): EngineSession = GeckoEngineSession()
+
+    override fun setBrowserPrefs(preferences: List<SetBrowserPreference<*>>, onSuccess: () -> Unit, onError: (Throwable) -> Unit) {
+        synchronized(this) {
+            preferences.forEach { (if (it.branch == Branch.DEFAULT) defaultPrefs else userPrefs)[it.pref] = it.value }
+        }
+        onSuccess()
+    }
+
+    override fun getBrowserPrefs(preferences: List<String>, onSuccess: (List<BrowserPreference<*>>) -> Unit, onError: (Throwable) -> Unit) {
+        val prefs = synchronized(this) {
+            preferences.map { name ->
+                val user = name in userPrefs
+                BrowserPreference(name, if (user) userPrefs[name] else defaultPrefs[name], defaultPrefs[name], userPrefs[name], user)
+            }
+        }
+        onSuccess(prefs)
+    }
+
+    /** No policy applies to this engine. */
+    override fun getManagedPrefKeys(): Set<String> = emptySet()
+
+    override fun uninstallWebExtension(ext: WebExtension, onSuccess: () -> Unit, onError: (String, Throwable) -> Unit) =
+        onError(ext.id, IllegalStateException("This engine runs no add-ons"))
+}
+
+/** A session of the web engine; it loads nothing, so only its addresses change. */
+class GeckoEngineSession(val geckoSession: GeckoSession = GeckoSession()) : EngineSession() {
+    override fun loadUrl(url: String) = geckoSession.loadUri(url)
+
+    /** Loads nothing again: no page content is fetched. */
+    override fun reload() = Unit
+
+    override fun goBack() = geckoSession.goBack()
+}
+
+/** Hosts a [GeckoView] showing the rendered session. */
+class GeckoEngineView(context: Context) : FrameLayout(context), EngineView {
+    private val geckoView = GeckoView(context).also { addView(it, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)) }
+    private val insetsListeners = linkedMapOf<String, InsetsListener>()
+
+    init {
+        ViewCompat.setOnApplyWindowInsetsListener(this) { view, insets ->
+            insetsListeners.values.fold(insets) { acc: WindowInsetsCompat, listener -> listener.onApplyWindowInsets(view, acc) }
+        }
+    }
+
+    override fun asView(): View = this
+
+    override fun render(session: EngineSession) = geckoView.setSession((session as GeckoEngineSession).geckoSession)
+
+    override fun captureThumbnail(onFinish: (Bitmap?) -> Unit) {
+        val display = geckoView.session?.display ?: return onFinish(null)
+        display.screenshot().capture().then<Unit>({ onFinish(it); null }, { onFinish(null); null })
+    }
+
+    override fun addWindowInsetsListener(key: String, listener: InsetsListener?) {
+        if (listener == null) insetsListeners.remove(key) else insetsListeners[key] = listener
+        requestApplyInsets()
+    }
+
+    override fun removeWindowInsetsListener(key: String) {
+        insetsListeners.remove(key)
+    }
+}

@@ -1,0 +1,102 @@
+// Stand-in for the components library's browser actions: what can be dispatched to the browser
+// store. BrowserStateReducer applies each one.
+package mozilla.components.browser.state.action
+
+import mozilla.components.browser.state.search.SearchEngine
+import mozilla.components.browser.state.state.ContainerState
+import mozilla.components.browser.state.state.TabSessionState
+import mozilla.components.browser.state.state.WebExtensionState
+import mozilla.components.browser.state.state.content.DownloadState
+import mozilla.components.browser.state.state.extension.WebExtensionPromptRequest
+import mozilla.components.browser.state.state.recover.RecoverableTab
+import mozilla.components.browser.state.state.recover.TabState
+import mozilla.components.lib.state.Action
+import java.util.Locale
+
+interface BrowserAction : Action
+
+/** The tabs read from disk have all been restored. */
+object RestoreCompleteAction : BrowserAction
+
+sealed class TabListAction : BrowserAction {
+    /** Adds [tab], after its parent when it has one, and selects it when [select] is set. */
+    data class AddTabAction(val tab: TabSessionState, val select: Boolean = false) : TabListAction()
+    data class SelectTabAction(val tabId: String) : TabListAction()
+    /** Removes a tab; if it was selected, its parent (when [selectParentIfExists]) or a neighbour gets selected. */
+    data class RemoveTabAction(val tabId: String, val selectParentIfExists: Boolean = true) : TabListAction()
+    data class RemoveTabsAction(val tabIds: List<String>) : TabListAction()
+    data class RemoveAllTabsAction(val recoverable: Boolean = true) : TabListAction()
+    object RemoveAllNormalTabsAction : TabListAction()
+    object RemoveAllPrivateTabsAction : TabListAction()
+    /** Moves [tabIds] (in list order) before or after [targetTabId]. */
+    data class MoveTabsAction(val targetTabId: String, val placeAfter: Boolean, val tabIds: List<String>) : TabListAction()
+    /** Puts closed [tabs] back (ids still open are skipped) and selects [selectedTabId] if given. */
+    data class RestoreAction(
+        val tabs: List<RecoverableTab>,
+        val selectedTabId: String? = null,
+        val restoreLocation: RestoreLocation,
+    ) : TabListAction() {
+        enum class RestoreLocation { BEGINNING, END }
+    }
+}
+
+sealed class ContentAction : BrowserAction {
+    data class UpdateUrlAction(val sessionId: String, val url: String) : ContentAction()
+    /** Hands the tab a download to offer. */
+    data class UpdateDownloadAction(val sessionId: String, val download: DownloadState) : ContentAction()
+}
+
+sealed class EngineAction : BrowserAction {
+    /** Drops the tab's engine session, keeping what is needed to restore it. */
+    data class SuspendEngineSessionAction(val tabId: String) : EngineAction()
+    /** Drops the tab's engine session and its saved state. */
+    data class KillEngineSessionAction(val tabId: String) : EngineAction()
+    /** The browsing history was cleared. */
+    object PurgeHistoryAction : EngineAction()
+}
+
+sealed class UndoAction : BrowserAction {
+    /** Closed tabs that can be brought back; replaces the earlier ones, which become recently closed. */
+    data class AddRecoverableTabs(
+        val tag: String,
+        val tabs: List<RecoverableTab>,
+        val selectedTabId: String?,
+    ) : UndoAction()
+    /** The chance to undo [tag] is over: its tabs become recently closed. */
+    data class ClearRecoverableTabs(val tag: String) : UndoAction()
+}
+
+sealed class RecentlyClosedAction : BrowserAction {
+    data class RemoveClosedTabAction(val tab: TabState) : RecentlyClosedAction()
+}
+
+sealed class ContainerAction : BrowserAction {
+    data class AddContainerAction(val container: ContainerState) : ContainerAction()
+    data class RemoveContainerAction(val contextId: String) : ContainerAction()
+}
+
+sealed class DownloadAction : BrowserAction {
+    data class AddDownloadAction(val download: DownloadState) : DownloadAction()
+}
+
+sealed class WebExtensionAction : BrowserAction {
+    data class InstallWebExtensionAction(val extension: WebExtensionState) : WebExtensionAction()
+    data class UninstallWebExtensionAction(val extensionId: String) : WebExtensionAction()
+    /** Shows [promptRequest] (or nothing, when null). */
+    data class UpdatePromptRequestWebExtensionAction(val promptRequest: WebExtensionPromptRequest?) : WebExtensionAction()
+}
+
+sealed class SearchAction : BrowserAction {
+    /** The engines are loaded. */
+    data class SetSearchEnginesAction(
+        val regionSearchEngines: List<SearchEngine>,
+        val regionDefaultSearchEngineId: String?,
+        val applicationSearchEngines: List<SearchEngine> = emptyList(),
+    ) : SearchAction()
+    data class SelectSearchEngineAction(val searchEngineId: String) : SearchAction()
+}
+
+sealed class LocaleAction : BrowserAction {
+    /** The app's locale is now [locale] (null: the system's). */
+    data class UpdateLocaleAction(val locale: Locale?) : LocaleAction()
+}
