@@ -2,8 +2,8 @@ package org.mozilla.fenix.dejavu.browser
 
 import mozilla.telemetry.glean.internal.CommonMetricData
 import mozilla.telemetry.glean.internal.Lifetime
-import mozilla.telemetry.glean.private.EventMetricType
-import mozilla.telemetry.glean.private.NoExtras
+import mozilla.telemetry.glean.private_.EventMetricType
+import mozilla.telemetry.glean.private_.NoExtras
 
 /** Kind 0 is a no-op callback; any other kind builds the sync settings "open_menu" event metric. */
 class SplitScreenCallbacks(private val kind: Byte) : () -> Any {

@@ -1,0 +1,12 @@
+package org.mozilla.fenix.nimbus
+
+import org.json.JSONObject
+import org.mozilla.experiments.nimbus.Variables
+import org.mozilla.experiments.nimbus.internal.FMLFeatureInterface
+
+/**
+ * Feature Variables class for feature: splashScreen. No built file reads one of its variables yet.
+ */
+class SplashScreen(val _variables: Variables) : FMLFeatureInterface {
+    override fun toJSONObject() = JSONObject()
+}

@@ -1,0 +1,6 @@
+// Stand-in for the telemetry SDK's quantity metric: nothing in the tree records one yet, so it only holds its description.
+package mozilla.telemetry.glean.private_
+
+import mozilla.telemetry.glean.internal.CommonMetricData
+
+class QuantityMetricType(val meta: CommonMetricData)
