@@ -1,7 +1,15 @@
 package org.mozilla.fenix.components
 
 import android.content.Context
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
+import mozilla.components.support.base.android.DefaultProcessInfoProvider
+import org.mozilla.fenix.components.appstate.AppState
 import org.mozilla.fenix.distributions.DefaultDistributionSettings
+import org.mozilla.fenix.onboarding.FenixOnboarding
+import org.mozilla.fenix.perf.AppStartReasonProvider
+import org.mozilla.fenix.perf.StartupActivityLog
+import org.mozilla.fenix.perf.StartupStateProvider
 import org.mozilla.fenix.utils.Settings
 
 /**
@@ -9,6 +17,28 @@ import org.mozilla.fenix.utils.Settings
  */
 class Components(val context: Context) {
     val settings: Settings by lazy { ComponentsLambda13(this)() as Settings }
+
+    val core by lazy { Core(context) }
+
+    val useCases by lazy { UseCases(core.store) }
+
+    val appStore by lazy { AppStore(AppState(mode = settings.lastKnownMode)) }
+
+    val applicationScope: CoroutineScope = MainScope()
+
+    val strictMode by lazy { StrictModeManager() }
+
+    val fenixOnboarding by lazy { ComponentsLambda14(this)() as FenixOnboarding }
+
+    val reviewPromptController by lazy { ComponentsLambda15(this)() as PlayStoreReviewPromptController }
+
+    val performance by lazy { ComponentsLambda8(0)() as PerformanceComponent }
+
+    val appStartReasonProvider by lazy { AppStartReasonProvider(DefaultProcessInfoProvider()) }
+
+    val startupActivityLog by lazy { StartupActivityLog() }
+
+    val startupStateProvider by lazy { ComponentsLambda19(this)() as StartupStateProvider }
 
     val distributionSettings by lazy { DefaultDistributionSettings(settings) }
 

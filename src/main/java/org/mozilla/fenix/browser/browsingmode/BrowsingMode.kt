@@ -1,5 +1,7 @@
 package org.mozilla.fenix.browser.browsingmode
 
+import org.mozilla.fenix.components.AppStore
+import org.mozilla.fenix.components.appstate.AppAction
 import org.mozilla.fenix.utils.Settings
 
 /**
@@ -24,15 +26,18 @@ interface BrowsingModeManager {
 }
 
 /**
- * Keeps the mode in memory and remembers it in settings for the next start.
+ * Keeps the mode, tells the app store of each change and remembers it in settings for the next
+ * start.
  */
 class DefaultBrowsingModeManager(
     initialMode: BrowsingMode,
     private val settings: Settings,
+    private val appStore: AppStore,
 ) : BrowsingModeManager {
     override var mode: BrowsingMode = initialMode
         set(value) {
             field = value
+            appStore.dispatch(AppAction.ModeChange(value))
             settings.lastKnownMode = value
         }
 }

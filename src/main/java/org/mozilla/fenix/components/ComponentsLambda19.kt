@@ -2,6 +2,7 @@ package org.mozilla.fenix.components
 
 import androidx.compose.material3.SwipeToDismissBoxState
 import androidx.compose.material3.SwipeToDismissBoxValue
+import androidx.compose.ui.unit.Density
 import org.mozilla.fenix.perf.StartupStateProvider
 
 // Several lambda bodies share this class; classId selects which one runs.
@@ -33,7 +34,7 @@ class ComponentsLambda19 : Function0<Any?> {
                 val function = captured as Function1<SwipeToDismissBoxValue, Boolean>
                 // Each call creates a new state starting at Settled, with the captured function
                 // passed to it.
-                return SwipeToDismissBoxState(SwipeToDismissBoxValue.Settled, function)
+                return SwipeToDismissBoxState(SwipeToDismissBoxValue.Settled, Density(1f), function) { it / 2 }
             }
         }
     }

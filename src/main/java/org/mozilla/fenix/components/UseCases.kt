@@ -1,0 +1,15 @@
+package org.mozilla.fenix.components
+
+import mozilla.components.browser.state.store.BrowserStore
+import mozilla.components.feature.search.SearchUseCases
+import mozilla.components.feature.session.SessionUseCases
+import mozilla.components.feature.tabs.TabsUseCases
+
+/**
+ * The use cases that act on the browser store.
+ */
+class UseCases(private val store: BrowserStore) {
+    val tabsUseCases by lazy { TabsUseCases(store) }
+    val sessionUseCases by lazy { SessionUseCases(store) }
+    val searchUseCases by lazy { SearchUseCases(store) }
+}

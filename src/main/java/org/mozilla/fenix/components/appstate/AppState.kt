@@ -1,0 +1,11 @@
+package org.mozilla.fenix.components.appstate
+
+import mozilla.components.lib.state.State
+import org.mozilla.fenix.browser.browsingmode.BrowsingMode
+
+/**
+ * The app-wide state kept in the [org.mozilla.fenix.components.AppStore].
+ */
+data class AppState(
+    val mode: BrowsingMode = BrowsingMode.Normal,
+) : State

@@ -1,0 +1,8 @@
+package org.mozilla.fenix.onboarding
+
+import android.content.Context
+
+/**
+ * Keeps track of the app's onboarding.
+ */
+class FenixOnboarding(val context: Context)
