@@ -2,10 +2,16 @@ package org.mozilla.fenix
 
 import android.app.Application
 import org.mozilla.fenix.components.Components
+import org.mozilla.fenix.nimbus.FxNimbus
 
 /**
  * The app's Application: the process-wide owner of what the activities share.
  */
 open class FenixApplication : Application() {
     val components by lazy { Components(this) }
+
+    override fun onCreate() {
+        super.onCreate()
+        FxNimbus.initialize { components.nimbus.sdk }
+    }
 }

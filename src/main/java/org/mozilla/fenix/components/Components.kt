@@ -18,6 +18,8 @@ import org.mozilla.fenix.utils.Settings
 class Components(val context: Context) {
     val settings: Settings by lazy { ComponentsLambda13(this)() as Settings }
 
+    val nimbus by lazy { NimbusComponents(context) }
+
     val core by lazy { Core(context) }
 
     val useCases by lazy { UseCases(core.store) }

@@ -22,7 +22,7 @@ class DefaultBottomToolbar(
     /**
      * Read once on first access and cached. A missing "enabled" key gives the default false.
      */
-    private val enabled: Boolean by lazy { _variables.getBool("enabled") ?: _defaults.enabled }
+    val enabled: Boolean by lazy { _variables.getBool("enabled") ?: _defaults.enabled }
     
     override fun toJSONObject(): JSONObject = JSONObject(
                mapOf("enabled" to enabled)

@@ -22,7 +22,7 @@ class DefaultExpandedToolbar(
     /**
      * Evaluated once, on first access. Changes to the variables after that are not seen.
      */
-    private val enabled: Boolean by lazy { _variables.getBool("enabled") ?: _defaults.enabled }
+    val enabled: Boolean by lazy { _variables.getBool("enabled") ?: _defaults.enabled }
     
     override fun toJSONObject(): JSONObject = JSONObject(
                mapOf("enabled" to enabled)

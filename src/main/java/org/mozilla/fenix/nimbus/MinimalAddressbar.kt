@@ -5,8 +5,10 @@ import org.mozilla.experiments.nimbus.Variables
 import org.mozilla.experiments.nimbus.internal.FMLFeatureInterface
 
 /**
- * Feature Variables class for feature: minimalAddressbar. No built file reads one of its variables yet.
+ * Feature Variables class for feature: minimalAddressbar. Off unless the variables turn it on.
  */
 class MinimalAddressbar(val _variables: Variables) : FMLFeatureInterface {
-    override fun toJSONObject() = JSONObject()
+    val atBottomWhileEnteringText: Boolean by lazy { _variables.getBool("at-bottom-while-entering-text") ?: false }
+
+    override fun toJSONObject() = JSONObject(mapOf("at-bottom-while-entering-text" to atBottomWhileEnteringText))
 }

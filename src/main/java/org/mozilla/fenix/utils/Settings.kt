@@ -2,6 +2,8 @@ package org.mozilla.fenix.utils
 
 import android.content.Context
 import android.content.SharedPreferences
+import kotlin.properties.ReadWriteProperty
+import kotlin.reflect.KProperty
 import org.mozilla.fenix.browser.browsingmode.BrowsingMode
 
 /**
@@ -18,9 +20,35 @@ class Settings(val appContext: Context) {
      */
     val isAutofillSupported: Boolean by lazy { AutomotiveUnavailableLambda(this)() as Boolean }
 
+    var continuousOnboardingFeatureEnabled by featureFlagPreference(
+        "pref_key_continuous_onboarding_feature_enabled",
+        ContinuousOnboardingLambda(0),
+    )
+
+    var customReviewPromptUiEnabled by featureFlagPreference(
+        "pref_key_custom_review_prompt_ui_enabled",
+        CustomReviewPromptLambda(0),
+    )
+
+    var isSearchOptimizationEnabled by featureFlagPreference(
+        "pref_key_search_optimization_enabled",
+        SearchOptimizationCreditcardsLambda(0),
+    )
+
     var lastKnownMode: BrowsingMode
         get() = BrowsingMode.fromBoolean(preferences.getBoolean(LAST_KNOWN_MODE_PRIVATE, false))
         set(value) = preferences.edit().putBoolean(LAST_KNOWN_MODE_PRIVATE, value.isPrivate).apply()
+
+    /**
+     * A boolean kept under [key]; until it is set, [default] (an experiment's value) decides.
+     */
+    private fun featureFlagPreference(key: String, default: () -> Any?) = object : ReadWriteProperty<Any, Boolean> {
+        override fun getValue(thisRef: Any, property: KProperty<*>) =
+            if (preferences.contains(key)) preferences.getBoolean(key, false) else default() as Boolean
+
+        override fun setValue(thisRef: Any, property: KProperty<*>, value: Boolean) =
+            preferences.edit().putBoolean(key, value).apply()
+    }
 
     companion object {
         const val FENIX_PREFERENCES = "fenix_preferences"
