@@ -32,7 +32,7 @@ internal fun ColumnScope.DejavuContextualMenuItems(
         // until either changes.
         val onClick = remember(onSelect, option) { { onSelect(option) } }
         DejavuMenuItem(
-            label = stringResource(labelRes),
+            text = stringResource(labelRes),
             onClick = onClick,
         )
     }

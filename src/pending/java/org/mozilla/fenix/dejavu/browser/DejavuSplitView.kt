@@ -109,7 +109,7 @@ fun SplitDivider(
             DejavuDropdownMenu(
                 menuOpen,
                 { menuOpen = false },
-                null,
+                Modifier,
                 DpOffset.Zero,
             ) {
                 // The orientation entry appears only when one is given; Close is always listed.

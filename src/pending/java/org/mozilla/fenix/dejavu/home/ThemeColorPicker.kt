@@ -95,7 +95,7 @@ internal fun ThemeColorDialog(colors: List<Int>, onConfirm: (List<Int>) -> Unit,
 
     DejavuDialog(
         title = stringResource(R.string.dejavu_workspace_theme_custom),
-        onDismiss = onDismiss,
+        onDismissRequest = onDismiss,
         content = {
             LazyColumn(verticalArrangement = Arrangement.spacedBy(12.dp)) {
                 item {
@@ -148,7 +148,7 @@ internal fun ThemeColorDialog(colors: List<Int>, onConfirm: (List<Int>) -> Unit,
                 item { HexField(stops[selected]) { stops[selected] = it; edit(selected) } }
             }
         },
-        actions = {
+        buttons = {
             TextButton(onClick = onDismiss) { Text(stringResource(android.R.string.cancel)) }
             TextButton(onClick = { onConfirm(stops.toList()) }) { Text(stringResource(android.R.string.ok)) }
         },

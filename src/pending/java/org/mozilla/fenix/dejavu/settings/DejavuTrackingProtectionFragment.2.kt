@@ -160,11 +160,11 @@ fun CustomDnsDialog(
         onDismissRequest = onDismiss,
         buttons = {
             DejavuDialogButton(
-                text = stringResource(R.string.preference_doh_provider_custom_dialog_cancel),
+                label = stringResource(R.string.preference_doh_provider_custom_dialog_cancel),
                 onClick = onDismiss,
             )
             DejavuDialogButton(
-                text = stringResource(R.string.preference_doh_provider_custom_dialog_add),
+                label = stringResource(R.string.preference_doh_provider_custom_dialog_add),
                 onClick = {
                     try {
                         // The URL is trimmed before validation. onSubmit gets the string that

@@ -275,7 +275,7 @@ fun WelcomeFlow(
             ) {
                 if (index > 0) {
                     DejavuDialogButton(
-                        text = stringResource(R.string.dejavu_back),
+                        label = stringResource(R.string.dejavu_back),
                         onClick = { onPageChange(index - 1) },
                     )
                 }
@@ -283,7 +283,7 @@ fun WelcomeFlow(
                 // on the first page.
                 Spacer(Modifier.weight(1f))
                 DejavuDialogButton(
-                    text = stringResource(
+                    label = stringResource(
                         when {
                             // Checked before isLast, so a flow with a single page shows the start
                             // label rather than the done label.

@@ -46,7 +46,7 @@ internal fun TapIcon(
         val motion = IconMotions.motions[anim.icon] ?: return@LaunchedEffect
         outTap.value = anim
         progress.snapTo(0f)
-        progress.animateTo(1f, tween(motion.durationMillis, easing = LinearEasing))
+        progress.animateTo(1f, tween(motion.durationMillis.toInt(), easing = LinearEasing))
         // Reached only when the animation finishes, which brings back defaultIcon.
         outTap.value = null
     }
