@@ -6,7 +6,7 @@ import mozilla.components.browser.state.state.SessionState
 import org.mozilla.fenix.R
 import org.mozilla.fenix.dejavu.containers.DejavuContainerStorage
 import org.mozilla.fenix.dejavu.containers.TemporaryContainers
-import org.mozilla.fenix.dejavu.home.getPageUrl
+import org.mozilla.fenix.dejavu.home.pageUrl
 import org.mozilla.fenix.dejavu.settings.DejavuSettings
 import org.mozilla.fenix.dejavu.workspaces.PinnedItem
 import org.mozilla.fenix.dejavu.workspaces.WorkspaceRepository
@@ -19,7 +19,7 @@ import org.mozilla.fenix.ext.components
  */
 fun openClosedPin(context: Context, item: PinnedItem, selectTab: Boolean, onOpened: (String) -> Unit): String? {
     // An empty URL is treated like a missing one, so nothing opens and no dialog is shown.
-    val url = getPageUrl(item).takeIf { it.isNotEmpty() } ?: return null
+    val url = item.pageUrl.takeIf { it.isNotEmpty() } ?: return null
     // Only http and https URLs open directly. Any other scheme goes through the confirmation
     // dialog.
     val isWebUrl = url.startsWith("https://") || url.startsWith("http://")

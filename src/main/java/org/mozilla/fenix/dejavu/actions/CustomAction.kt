@@ -8,7 +8,7 @@ data class CustomAction(
     val name: String,
     val method: HttpMethod,
     val url: String,
-    val headers: ArrayList<CustomHeader>,
+    val headers: List<CustomHeader>,
     val body: String,
 ) {
     /**
@@ -17,3 +17,15 @@ data class CustomAction(
     companion object {
     }
 }
+
+/** The request method of a [CustomAction]; [hasBody] when the request carries a body. */
+enum class HttpMethod(val hasBody: Boolean) {
+    GET(false),
+    POST(true),
+    PUT(true),
+    PATCH(true),
+    DELETE(false),
+}
+
+/** One request header of a [CustomAction]. */
+data class CustomHeader(val name: String, val value: String)

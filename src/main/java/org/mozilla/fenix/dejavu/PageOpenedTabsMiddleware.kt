@@ -5,7 +5,7 @@ import mozilla.components.browser.state.action.TabListAction
 import mozilla.components.browser.state.state.BrowserState
 import mozilla.components.lib.state.Store
 import org.mozilla.fenix.dejavu.workspaces.WorkspaceRepository
-import org.mozilla.fenix.dejavu.workspaces.WorkspaceRepositoryLambda13
+import org.mozilla.fenix.dejavu.workspaces.WorkspaceRepositoryExternalSyntheticLambda13
 
 /**
  * After a normal (non-private) tab opened from another tab and already backed
@@ -27,7 +27,7 @@ class PageOpenedTabsMiddleware : (Store<BrowserState, BrowserAction>, (BrowserAc
             // recorded.
             if (tab.parentId != null && tab.engineState.engineSession != null && !tab.content.private) {
                 // Does nothing if no repository instance exists yet.
-                WorkspaceRepository.instance?.mutate(WorkspaceRepositoryLambda13(tab.id), false)
+                WorkspaceRepository.instance?.mutate(WorkspaceRepositoryExternalSyntheticLambda13(tab.id), false)
             }
         }
     }

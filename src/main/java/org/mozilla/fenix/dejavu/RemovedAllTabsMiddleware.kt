@@ -6,6 +6,7 @@ import mozilla.components.browser.state.state.BrowserState
 import mozilla.components.lib.state.Store
 import org.mozilla.fenix.dejavu.workspaces.WorkspaceRepository
 import org.mozilla.fenix.dejavu.workspaces.WorkspaceRepositoryLambda16
+import org.mozilla.fenix.dejavu.workspaces.WorkspaceState
 
 /**
  * When all (normal) tabs are removed, forgets the synced copies of the
@@ -32,7 +33,7 @@ class RemovedAllTabsMiddleware(private val forgetTabs: (List<String?>) -> Unit) 
             forgetTabs(unpinned.map { current.syncIdOf(it.id) })
             // The set collapses duplicates when several tabs resolve to the same pin.
             val pinIds = pinned.mapNotNull { current.pinOf(it.id)?.id }.toHashSet()
-            repo.mutate(WorkspaceRepositoryLambda16(pinIds), false)
+            repo.mutate({ WorkspaceRepositoryLambda16(pinIds, 0)(it) as WorkspaceState }, false)
         }
         // Forwarded last, after the reads and updates above.
         next(action)

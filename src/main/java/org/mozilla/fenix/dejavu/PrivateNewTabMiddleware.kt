@@ -42,7 +42,7 @@ class PrivateNewTabMiddleware : (Store<BrowserState, BrowserAction>, (BrowserAct
             // Cleared before forwarding, so a later add cannot consume the same choice again.
             NewTabContainerChoice.choice = null // consumed
 
-            val cleared = action.tab.copy(content = action.tab.content.copy(title = null))
+            val cleared = action.tab.copy(content = action.tab.content.copy(title = ""))
             // The select flag is kept, and the title is the only change from the original action.
             next(TabListAction.AddTabAction(cleared, action.select))
         } else {

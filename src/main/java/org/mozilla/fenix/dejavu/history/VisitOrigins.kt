@@ -32,7 +32,7 @@ class VisitOrigins(private val file: File) {
     /**
      * Reads the file at most once, merging it under whatever was recorded before the first load.
      */
-    private fun load() {
+    fun load() {
         if (loaded) return
         // A missing or malformed file gives null, so nothing is restored but the map is still
         // marked loaded.
