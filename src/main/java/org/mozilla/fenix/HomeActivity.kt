@@ -27,5 +27,7 @@ open class HomeActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         browsingModeManager = DefaultBrowsingModeManager(settings().lastKnownMode, settings(), components.appStore)
         setContentView(R.layout.activity_home)
+        setSupportActionBar(findViewById(R.id.navigationToolbar))
+        supportActionBar?.hide()
     }
 }

@@ -1,6 +1,7 @@
 package org.mozilla.fenix.ext
 
 import androidx.annotation.IdRes
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.NavDirections
@@ -23,3 +24,17 @@ fun NavController.nav(@IdRes id: Int?, directions: NavDirections, options: NavOp
 
 fun Fragment.nav(@IdRes id: Int?, directions: NavDirections, options: NavOptions? = null) =
     findNavController().nav(id, directions, options)
+
+/**
+ * Shows the activity's toolbar with [title], for screens that have one.
+ */
+fun Fragment.showToolbar(title: String) {
+    (requireActivity() as AppCompatActivity).supportActionBar?.apply {
+        this.title = title
+        show()
+    }
+}
+
+fun Fragment.hideToolbar() {
+    (requireActivity() as AppCompatActivity).supportActionBar?.hide()
+}
