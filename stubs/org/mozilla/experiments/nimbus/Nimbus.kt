@@ -7,6 +7,9 @@ import android.content.Context
 import org.json.JSONObject
 
 open class Nimbus(val context: Context, var featureValues: JSONObject = JSONObject()) : FeaturesInterface {
+    /** The experiments on offer, with whether this client is enrolled; none until some are given. */
+    var availableExperiments: List<AvailableExperiment> = emptyList()
+
     init {
         NullVariables.instance.context = context
     }
@@ -14,3 +17,5 @@ open class Nimbus(val context: Context, var featureValues: JSONObject = JSONObje
     override fun getVariables(featureId: String): Variables =
         JSONVariables(context, featureValues.optJSONObject(featureId) ?: JSONObject())
 }
+
+data class AvailableExperiment(val slug: String, val userFacingName: String, val enrolled: Boolean)
