@@ -18,4 +18,18 @@ object FxSuggestNimbus {
     fun invalidateCachedValues() = features.awesomebarSuggestionProvider.withCachedValue(null)
 }
 
-class AwesomebarSuggestionProvider(val _variables: Variables)
+class AwesomebarSuggestionProvider(val _variables: Variables) {
+    val _defaults = Defaults()
+
+    /** No suggestion type is on unless an experiment turns it on. */
+    data class Defaults(val availableSuggestionTypes: Map<SuggestionType, Boolean> = emptyMap())
+}
+
+/** The kinds of suggestion; the tree names none of them. */
+enum class SuggestionType {
+    ;
+
+    companion object {
+        fun enumValue(value: String): SuggestionType? = entries.find { it.name.lowercase().replace('_', '-') == value }
+    }
+}

@@ -3,10 +3,14 @@ package org.mozilla.fenix.components
 import android.content.Context
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import mozilla.components.concept.integrity.IntegrityClient
+import mozilla.components.lib.publicsuffixlist.PublicSuffixList
 import mozilla.components.support.base.android.DefaultProcessInfoProvider
 import org.mozilla.fenix.components.appstate.AppState
+import org.mozilla.fenix.components.bookmarks.SettingsBackedLastSavedFolderCache
 import org.mozilla.fenix.distributions.DefaultDistributionSettings
 import org.mozilla.fenix.onboarding.FenixOnboarding
+import org.mozilla.fenix.perf.AppLinkIntentLaunchTypeProvider
 import org.mozilla.fenix.perf.AppStartReasonProvider
 import org.mozilla.fenix.perf.StartupActivityLog
 import org.mozilla.fenix.perf.StartupStateProvider
@@ -43,6 +47,20 @@ class Components(val context: Context) {
     val startupStateProvider by lazy { ComponentsLambda19(this)() as StartupStateProvider }
 
     val distributionSettings by lazy { DefaultDistributionSettings(settings) }
+
+    val appLinkIntentLaunchTypeProvider by lazy { ComponentsLambda20(this, 0)() as AppLinkIntentLaunchTypeProvider }
+
+    val backgroundServices by lazy { BackgroundServices(context) }
+
+    val analytics by lazy { Analytics(context) }
+
+    val push by lazy { ComponentsLambda9(this, 0)() as Push }
+
+    val publicSuffixList by lazy { ComponentsLambda6(this, 0)() as PublicSuffixList }
+
+    val integrityClient by lazy { IntegrityClient(context) }
+
+    val lastSavedFolderCache by lazy { ComponentsLambda65(this)() }
 
     /**
      * The preference keys that settings search leaves out: those of features this device lacks.

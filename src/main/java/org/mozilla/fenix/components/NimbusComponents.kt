@@ -1,6 +1,7 @@
 package org.mozilla.fenix.components
 
 import android.content.Context
+import mozilla.components.service.nimbus.messaging.NimbusMessagingStorage
 import org.mozilla.experiments.nimbus.Nimbus
 
 /**
@@ -8,4 +9,6 @@ import org.mozilla.experiments.nimbus.Nimbus
  */
 class NimbusComponents(val context: Context) {
     val sdk: Nimbus by lazy { Nimbus(context) }
+
+    val messagingStorage by lazy { NimbusMessagingStorage(context) }
 }

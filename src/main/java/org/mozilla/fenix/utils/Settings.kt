@@ -30,6 +30,18 @@ class Settings(val appContext: Context) {
         CustomReviewPromptLambda(0),
     )
 
+    /**
+     * When the seventh-day onboarding was completed, or -1 while it is not.
+     */
+    val seventhDayOnboardingCompletedTimestamp: Long
+        get() = preferences.getLong("pref_key_seventh_day_onboarding_completed_timestamp", -1L)
+
+    /**
+     * Telemetry is on until the user turns it off.
+     */
+    val isTelemetryEnabled: Boolean
+        get() = preferences.getBoolean("pref_key_telemetry", true)
+
     var isSearchOptimizationEnabled by featureFlagPreference(
         "pref_key_search_optimization_enabled",
         SearchOptimizationCreditcardsLambda(0),

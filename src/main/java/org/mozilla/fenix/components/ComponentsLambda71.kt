@@ -2,7 +2,7 @@ package org.mozilla.fenix.components
 
 import android.appwidget.AppWidgetManager
 import android.content.Context
-import androidx.compose.material3.internal.AnchoredDraggableState
+import androidx.compose.foundation.gestures.AnchoredDraggableState
 import org.mozilla.fenix.ext.application
 import org.mozilla.fenix.media.MediaSessionService
 import org.mozilla.gecko.search.SearchWidgetProvider
@@ -25,7 +25,7 @@ class ComponentsLambda71(val receiver: Any?, val classId: Byte) : Function0<Any?
                 val anchoredDraggableState = receiver as AnchoredDraggableState<Any?>
                 // Resolution order is the explicit dragTarget first, then the anchor nearest the
                 // offset, then currentValue.
-                var value = anchoredDraggableState.dragTarget
+                var value = anchoredDraggableState.run { targetValue.takeIf { isAnimationRunning } }
                 if (value == null) {
                     val offset = anchoredDraggableState.offset
                     if (!offset.isNaN()) {

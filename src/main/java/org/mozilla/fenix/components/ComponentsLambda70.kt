@@ -1,7 +1,7 @@
 package org.mozilla.fenix.components
 
 import android.content.Context
-import androidx.compose.material3.internal.AnchoredDraggableState
+import androidx.compose.foundation.gestures.AnchoredDraggableState
 import org.mozilla.fenix.ext.application
 import org.mozilla.fenix.media.MediaSessionService
 
@@ -15,13 +15,13 @@ class ComponentsLambda70(val receiver: Any?, val classId: Byte) : Function0<Any?
                 val anchoredDraggableState = receiver as AnchoredDraggableState<Any?>
                 // An active drag target wins; otherwise the target is computed from the current
                 // offset with zero velocity.
-                var value = anchoredDraggableState.dragTarget
+                var value = anchoredDraggableState.run { targetValue.takeIf { isAnimationRunning } }
                 if (value == null) {
                     val offset = anchoredDraggableState.offset
                     // A NaN offset cannot be resolved against anchors, so the settled currentValue
                     // is returned as is.
                     value = if (!offset.isNaN()) {
-                        anchoredDraggableState.computeTarget(offset, 0.0f, anchoredDraggableState.currentValue)
+                        anchoredDraggableState.targetValue
                     } else {
                         anchoredDraggableState.currentValue
                     }

@@ -1,6 +1,6 @@
 package org.mozilla.fenix.components
 
-import androidx.compose.material3.internal.AnchoredDraggableState
+import androidx.compose.foundation.gestures.AnchoredDraggableState
 
 class ComponentsLambda74(val receiver: Any?, val classId: Byte) : Function0<Any?> {
 
