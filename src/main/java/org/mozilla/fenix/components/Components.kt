@@ -7,7 +7,6 @@ import mozilla.components.concept.integrity.IntegrityClient
 import mozilla.components.lib.publicsuffixlist.PublicSuffixList
 import mozilla.components.support.base.android.DefaultProcessInfoProvider
 import org.mozilla.fenix.components.appstate.AppState
-import org.mozilla.fenix.components.bookmarks.SettingsBackedLastSavedFolderCache
 import org.mozilla.fenix.distributions.DefaultDistributionSettings
 import org.mozilla.fenix.onboarding.FenixOnboarding
 import org.mozilla.fenix.perf.AppLinkIntentLaunchTypeProvider
