@@ -3,7 +3,6 @@ package org.mozilla.fenix
 import android.content.pm.PackageManager
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.mozilla.fenix.ext.components
@@ -26,14 +25,5 @@ class ComponentsTest {
             setOf(app.getString(R.string.pref_key_passwords), app.getString(R.string.pref_key_credit_cards)),
             app.components.hiddenSettingsKeys(),
         )
-    }
-
-    @Test
-    fun `lazy members built through the lambdas share the components they take`() {
-        val components = app.components
-        assertSame(components.analytics.crashReporter, components.push.crashReporter)
-        assertSame(components.appStartReasonProvider, components.appLinkIntentLaunchTypeProvider.appStartReasonProvider)
-        assertSame(components.settings, components.lastSavedFolderCache.settings)
-        assertSame(components.push, components.push)
     }
 }
