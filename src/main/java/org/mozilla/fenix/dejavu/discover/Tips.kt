@@ -32,7 +32,7 @@ object Tips {
      * The tip being shown, if any.
      */
     var shown by mutableStateOf<Tip?>(null)
-        private set
+        internal set
 
 
     /**
