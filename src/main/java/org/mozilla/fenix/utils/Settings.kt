@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
+import mozilla.components.concept.engine.Engine
 import org.mozilla.fenix.browser.browsingmode.BrowsingMode
 
 /**
@@ -38,6 +39,61 @@ class Settings(val appContext: Context) {
     var lastKnownMode: BrowsingMode
         get() = BrowsingMode.fromBoolean(preferences.getBoolean(LAST_KNOWN_MODE_PRIVATE, false))
         set(value) = preferences.edit().putBoolean(LAST_KNOWN_MODE_PRIVATE, value.isPrivate).apply()
+
+    var isFirstNimbusRun by preference("pref_key_is_first_nimbus_run", true)
+    var nimbusExperimentsFetched by preference("pref_key_nimbus_experiments_fetched", false)
+
+    // The install referrer's campaign fields.
+    var utmSource by preference("pref_key_install_referrer_utm_source", "")
+    var utmMedium by preference("pref_key_install_referrer_utm_medium", "")
+    var utmCampaign by preference("pref_key_install_referrer_utm_campaign", "")
+    var utmTerm by preference("pref_key_install_referrer_utm_term", "")
+    var utmContent by preference("pref_key_install_referrer_utm_content", "")
+
+    var numberOfAppLaunches by preference("pref_key_times_app_opened", 0)
+    var showContileFeature by preference("pref_key_enable_contile", true)
+    var showTopSitesFeature by preference("pref_key_show_top_sites", true)
+    var showPocketSponsoredStories by preference("pref_key_pocket_sponsored_stories", true)
+    var showPocketRecommendationsFeature by preference("pref_key_pocket_homescreen_recommendations", true)
+
+    /** The ids of the installed add-ons, separated by commas. */
+    var installedAddonsList by preference("pref_key_installed_addons_list", "")
+    var hasAcceptedTermsOfService by preference("pref_key_terms_accepted", false)
+    var useStrictTrackingProtection by preference("pref_key_tracking_protection_strict_default", false)
+    var shouldEnableGlobalPrivacyControl by preference("pref_key_privacy_enable_global_privacy_control", false)
+    var shouldUseHttpsOnly by preference("pref_key_https_only", false)
+    var shouldUseHttpsOnlyInPrivateTabsOnly by preference("pref_key_https_only_in_private_tabs", false)
+    var isAiBlocked by preference("pref_key_ai_blocked", false)
+
+    fun getHttpsOnlyMode() = when {
+        !shouldUseHttpsOnly -> Engine.HttpsOnlyMode.DISABLED
+        shouldUseHttpsOnlyInPrivateTabsOnly -> Engine.HttpsOnlyMode.ENABLED_PRIVATE_ONLY
+        else -> Engine.HttpsOnlyMode.ENABLED
+    }
+
+    fun getDohSettingsMode() = Engine.DohSettingsMode.valueOf(
+        preferences.getString("pref_key_doh_settings_mode", null) ?: Engine.DohSettingsMode.DEFAULT.name,
+    )
+
+    /**
+     * A value kept under [key], [default] until it is set: a boolean, an int or a string.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> preference(key: String, default: T) = object : ReadWriteProperty<Any, T> {
+        override fun getValue(thisRef: Any, property: KProperty<*>) = when (default) {
+            is Boolean -> preferences.getBoolean(key, default)
+            is Int -> preferences.getInt(key, default)
+            else -> preferences.getString(key, default as String)
+        } as T
+
+        override fun setValue(thisRef: Any, property: KProperty<*>, value: T) = preferences.edit().apply {
+            when (value) {
+                is Boolean -> putBoolean(key, value)
+                is Int -> putInt(key, value)
+                else -> putString(key, value as String)
+            }
+        }.apply()
+    }
 
     /**
      * A boolean kept under [key]; until it is set, [default] (an experiment's value) decides.
