@@ -15,5 +15,9 @@ class MetricsRecordedTest {
 
         assertEquals(selected + 1, TabStrip.selectTab.recorded.size)
         assertEquals(mapOf("link" to "learn-more"), GenaiAiControls.featureLinkClick.recorded.last())
+
+        Vpn.settingsPageTapped.record(Vpn.SettingsPageTappedExtra("Menu"))
+        assertEquals(mapOf("source" to "Menu"), Vpn.settingsPageTapped.recorded.last())
+        assertEquals(listOf("baseline", "first-session", "metrics"), FirstSession.installSource.meta.sendInPings)
     }
 }
