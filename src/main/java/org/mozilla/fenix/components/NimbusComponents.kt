@@ -5,6 +5,7 @@ import java.io.File
 import mozilla.appservices.remotesettings.RemoteSettingsService
 import mozilla.components.concept.engine.preferences.Branch
 import mozilla.components.concept.engine.preferences.SetBrowserPreference
+import mozilla.components.service.nimbus.messaging.NimbusMessagingStorage
 import org.mozilla.experiments.nimbus.Nimbus
 import org.mozilla.experiments.nimbus.internal.GeckoPrefHandler
 import org.mozilla.fenix.dejavu.home.HomeDialogsLambda28
@@ -28,4 +29,6 @@ class NimbusComponents(val context: Context) {
             { throw it },
         )
     }
+
+    val messagingStorage by lazy { NimbusMessagingStorage(context) }
 }
