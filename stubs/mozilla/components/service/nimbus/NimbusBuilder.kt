@@ -7,6 +7,5 @@ import org.mozilla.experiments.nimbus.NimbusAppInfo
 import org.mozilla.experiments.nimbus.NimbusServerSettings
 
 class NimbusBuilder(context: Context) : AbstractNimbusBuilder<NimbusApi>(context) {
-    override fun newNimbus(appInfo: NimbusAppInfo, serverSettings: NimbusServerSettings?) =
-        NimbusApi(context).also { it.appInfo = appInfo }
+    override fun newNimbus(appInfo: NimbusAppInfo, serverSettings: NimbusServerSettings?) = NimbusApi(context)
 }

@@ -24,6 +24,7 @@ abstract class AbstractNimbusBuilder<T : Nimbus>(val context: Context) {
 
     /** Builds the SDK and hands it to the feature manifest, whose engine preferences it then applies. */
     fun build(appInfo: NimbusAppInfo, serverSettings: NimbusServerSettings?): T = newNimbus(appInfo, serverSettings).also { nimbus ->
+        nimbus.appInfo = appInfo
         nimbus.prefs = sharedPreferences
         nimbus.errorReporter = errorReporter
         nimbus.recordedContext = recordedContext
