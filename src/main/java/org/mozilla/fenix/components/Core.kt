@@ -13,20 +13,51 @@ import mozilla.components.feature.pwa.WebAppShortcutManager
 import mozilla.components.feature.top.sites.TopSitesStorage
 import mozilla.components.lib.state.Middleware
 import mozilla.components.service.pocket.PocketStoriesService
+import org.mozilla.fenix.dejavu.ClosingPinnedTabsMiddleware
+import org.mozilla.fenix.dejavu.PageOpenedTabsMiddleware
+import org.mozilla.fenix.dejavu.PrivateNewTabMiddleware
+import org.mozilla.fenix.dejavu.SilentlyClosedTabsMiddleware
+import org.mozilla.fenix.dejavu.WorkspaceContainerMiddleware
+import org.mozilla.fenix.dejavu.containers.DejavuContainerStorage
+import org.mozilla.fenix.dejavu.containers.TemporaryContainerMiddleware
+import org.mozilla.fenix.dejavu.containers.TemporaryContainers
+import org.mozilla.fenix.dejavu.history.ClosedTabOrigins
+import org.mozilla.fenix.dejavu.history.ClosedTabOriginsMiddleware
+import org.mozilla.fenix.dejavu.history.VisitOrigins
+import org.mozilla.fenix.dejavu.history.VisitOriginsMiddleware
+import org.mozilla.fenix.dejavu.isVisited
+import org.mozilla.geckoview.GeckoRuntime
 
 /**
  * The browser's core: the web engine, the browser store, the HTTP client and the storages.
  */
 class Core(private val context: Context) {
 
-    val engine: Engine by lazy { GeckoEngine() }
+    val geckoRuntime: GeckoRuntime by lazy { GeckoRuntime() }
+
+    val engine: Engine by lazy { GeckoEngine(geckoRuntime) }
 
     val client: Client by lazy { HttpURLConnectionClient() }
 
     /**
      * The middlewares that see every browser action, in order.
      */
-    val middlewares: List<Middleware<BrowserState, BrowserAction>> by lazy { emptyList() }
+    val middlewares: List<Middleware<BrowserState, BrowserAction>> by lazy {
+        listOf(
+            PrivateNewTabMiddleware(),
+            WorkspaceContainerMiddleware(context),
+            PageOpenedTabsMiddleware(),
+            ClosingPinnedTabsMiddleware(),
+            SilentlyClosedTabsMiddleware(),
+            ClosedTabOriginsMiddleware(
+                ClosedTabOrigins.get(context),
+                { DejavuContainerStorage.get(context).isTemporary(it) },
+                { TemporaryContainers.create(it, DejavuContainerStorage.get(context)) },
+            ),
+            VisitOriginsMiddleware(VisitOrigins.get(context)) { isVisited(context, it) },
+            TemporaryContainerMiddleware(context),
+        )
+    }
 
     val store: BrowserStore by lazy { BrowserStore(middleware = middlewares) }
 
