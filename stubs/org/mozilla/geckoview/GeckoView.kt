@@ -17,6 +17,12 @@ class GeckoView(context: Context) : FrameLayout(context) {
         this.session = session
         session.display = GeckoDisplay(this)
     }
+
+    /** Stops showing the session; it no longer draws here. */
+    fun releaseSession() {
+        session?.display = null
+        session = null
+    }
 }
 
 class GeckoSession {

@@ -6,7 +6,9 @@ import android.content.Context
 import android.util.AttributeSet
 import mozilla.components.concept.engine.preferences.BrowserPreference
 import mozilla.components.concept.engine.preferences.SetBrowserPreference
+import mozilla.components.concept.engine.webextension.InstallationMethod
 import mozilla.components.concept.engine.webextension.WebExtension
+import mozilla.components.concept.engine.webextension.WebExtensionInstallException
 
 abstract class Engine {
     abstract val settings: Settings
@@ -31,6 +33,14 @@ abstract class Engine {
 
     /** Names of the preferences that a policy fixes, so the user can't change them. */
     abstract fun getManagedPrefKeys(): Set<String>
+
+    /** Installs the add-on at [url]. */
+    abstract fun installWebExtension(
+        url: String,
+        installationMethod: InstallationMethod,
+        onSuccess: (WebExtension) -> Unit,
+        onError: (WebExtensionInstallException) -> Unit,
+    )
 
     abstract fun uninstallWebExtension(
         ext: WebExtension,

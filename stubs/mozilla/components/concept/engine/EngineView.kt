@@ -11,6 +11,9 @@ interface EngineView {
     /** Shows [session] in this view. */
     fun render(session: EngineSession)
 
+    /** Stops showing the session that it shows, if any. */
+    fun release()
+
     /** Hands [onFinish] a picture of what the view shows, or null when there is none. */
     fun captureThumbnail(onFinish: (Bitmap?) -> Unit)
 

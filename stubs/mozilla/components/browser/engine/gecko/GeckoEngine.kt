@@ -17,7 +17,9 @@ import mozilla.components.concept.engine.Settings
 import mozilla.components.concept.engine.preferences.Branch
 import mozilla.components.concept.engine.preferences.BrowserPreference
 import mozilla.components.concept.engine.preferences.SetBrowserPreference
+import mozilla.components.concept.engine.webextension.InstallationMethod
 import mozilla.components.concept.engine.webextension.WebExtension
+import mozilla.components.concept.engine.webextension.WebExtensionInstallException
 import org.mozilla.geckoview.GeckoRuntime
 import org.mozilla.geckoview.GeckoSession
 import org.mozilla.geckoview.GeckoView
@@ -56,6 +58,14 @@ class GeckoEngine(val runtime: GeckoRuntime = GeckoRuntime()) : Engine() {
     /** No policy applies to this engine. */
     override fun getManagedPrefKeys(): Set<String> = emptySet()
 
+    /** Fetches nothing from the network, so an install from [url] fails as a network failure. */
+    override fun installWebExtension(
+        url: String,
+        installationMethod: InstallationMethod,
+        onSuccess: (WebExtension) -> Unit,
+        onError: (WebExtensionInstallException) -> Unit,
+    ) = onError(WebExtensionInstallException.NetworkFailure())
+
     override fun uninstallWebExtension(ext: WebExtension, onSuccess: () -> Unit, onError: (String, Throwable) -> Unit) =
         onError(ext.id, IllegalStateException("This engine runs no add-ons"))
 }
@@ -84,6 +94,8 @@ class GeckoEngineView(context: Context) : FrameLayout(context), EngineView {
     override fun asView(): View = this
 
     override fun render(session: EngineSession) = geckoView.setSession((session as GeckoEngineSession).geckoSession)
+
+    override fun release() = geckoView.releaseSession()
 
     override fun captureThumbnail(onFinish: (Bitmap?) -> Unit) {
         val display = geckoView.session?.display ?: return onFinish(null)

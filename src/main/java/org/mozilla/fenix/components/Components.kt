@@ -4,6 +4,7 @@ import android.content.Context
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import mozilla.components.concept.integrity.IntegrityClient
+import mozilla.components.feature.addons.AddonManager
 import mozilla.components.lib.publicsuffixlist.PublicSuffixList
 import mozilla.components.support.base.android.DefaultProcessInfoProvider
 import org.mozilla.fenix.components.appstate.AppState
@@ -26,6 +27,8 @@ class Components(val context: Context) {
     val core by lazy { Core(context) }
 
     val useCases by lazy { UseCases(core.store) }
+
+    val addonManager by lazy { AddonManager(core.store, core.engine) }
 
     val appStore by lazy { AppStore(AppState(mode = settings.lastKnownMode)) }
 

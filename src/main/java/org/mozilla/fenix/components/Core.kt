@@ -18,6 +18,8 @@ import org.mozilla.fenix.dejavu.PageOpenedTabsMiddleware
 import org.mozilla.fenix.dejavu.PrivateNewTabMiddleware
 import org.mozilla.fenix.dejavu.SilentlyClosedTabsMiddleware
 import org.mozilla.fenix.dejavu.WorkspaceContainerMiddleware
+import org.mozilla.fenix.dejavu.browser.SplitViewMiddleware
+import org.mozilla.fenix.dejavu.browser.UBlockOriginPromptMiddleware
 import org.mozilla.fenix.dejavu.containers.DejavuContainerStorage
 import org.mozilla.fenix.dejavu.containers.TemporaryContainerMiddleware
 import org.mozilla.fenix.dejavu.containers.TemporaryContainers
@@ -55,6 +57,8 @@ class Core(private val context: Context) {
                 { TemporaryContainers.create(it, DejavuContainerStorage.get(context)) },
             ),
             VisitOriginsMiddleware(VisitOrigins.get(context)) { isVisited(context, it) },
+            SplitViewMiddleware(),
+            UBlockOriginPromptMiddleware(),
             TemporaryContainerMiddleware(context),
         )
     }

@@ -138,17 +138,4 @@ fun SplitDivider(
     }
 }
 
-/** Finds the first [GeckoView] in [view]'s hierarchy, depth first. */
-fun findGeckoView(view: View): GeckoView? = when (view) {
-    is GeckoView -> view
-    is ViewGroup -> view.iterator().asSequence()
-        .map {
-            // The sequence is lazy, so the search stops at the first child subtree holding a
-            // GeckoView.
-            findGeckoView(it)
-        }
-        .firstOrNull {
-            it != null
-        }
-    else -> null
-}
+// findGeckoView went to src/main (same file name): SplitViewMiddleware needs it while this file waits for MoreMenuItem.

@@ -40,7 +40,7 @@ class SplitViewMiddleware : Middleware<BrowserState, BrowserAction> {
         val newId = store.state.selectedTabId
         if (oldId != newId) {
             shown.previousSelectedTabId = oldId
-            shown.mainSessionAtSwitch = shown.mainEngineView.asView().findGeckoView()?.session
+            shown.mainSessionAtSwitch = findGeckoView(shown.mainEngineView.asView())?.session
             // The newly selected tab is the one shown in the split pane.
             if (newId != null && newId == shown.shownTabId)
                 shown.releaseEngine()

@@ -12,7 +12,7 @@ import mozilla.components.concept.engine.EngineView
  * Hosts the split pane's engine view and reports taps on it.
  */
 @SuppressLint("ViewConstructor")
-internal class SplitPane(context: Context, private val engineView: EngineView, private val onPageTapped: () -> Unit) :
+internal class SplitPane(context: Context, val engineView: EngineView, private val onPageTapped: () -> Unit) :
     FrameLayout(context) {
 
     private var downX = 0f

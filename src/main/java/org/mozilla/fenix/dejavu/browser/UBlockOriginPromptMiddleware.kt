@@ -29,6 +29,7 @@ class UBlockOriginPromptMiddleware :
      */
     override fun invoke(next: Store<BrowserState, BrowserAction>, dispatch: (BrowserAction) -> Unit, action: BrowserAction) {
         // Only inspect prompt updates; every other action passes straight through.
+        // Mended: the add-on id and URL below were given another way than the ones the welcome installs.
         val prompt = (action as? WebExtensionAction.UpdatePromptRequestWebExtensionAction)?.promptRequest
         when (prompt) {
             is WebExtensionPromptRequest.AfterInstallation.Permissions.Required -> {
@@ -36,9 +37,9 @@ class UBlockOriginPromptMiddleware :
                 // Both the id and the download URL must match; a null extension or any mismatch
                 // lets the prompt through.
                 if (now() < UBlockOrigin.quietUntil && ext != null &&
-                    ext.id == "uBlock0@addon-author.example" &&
+                    ext.id == "uBlock0@raymondhill.net" &&
                     ext.getMetadata()?.downloadUrl ==
-                    "https://addons.mozilla.org/android/downloads/latest/uBlock0@addon-author.example/latest.xpi"
+                    "https://addons.mozilla.org/android/downloads/latest/uBlock0@raymondhill.net/latest.xpi"
                 ) {
                     // swallowed; the permissions are granted below
                 } else {
@@ -51,9 +52,9 @@ class UBlockOriginPromptMiddleware :
             is WebExtensionPromptRequest.AfterInstallation.PostInstallation -> {
                 val ext = prompt.extension
                 if (now() < UBlockOrigin.quietUntil && ext != null &&
-                    ext.id == "uBlock0@addon-author.example" &&
+                    ext.id == "uBlock0@raymondhill.net" &&
                     ext.getMetadata()?.downloadUrl ==
-                    "https://addons.mozilla.org/android/downloads/latest/uBlock0@addon-author.example/latest.xpi"
+                    "https://addons.mozilla.org/android/downloads/latest/uBlock0@raymondhill.net/latest.xpi"
                 ) {
                     // swallowed: the post-install prompt is not shown
                 } else {
@@ -69,9 +70,9 @@ class UBlockOriginPromptMiddleware :
                 // Short-circuits: the flag is read and cleared only inside the quiet window, for a
                 // network failure with no extension.
                 val shouldSwallow = now() < UBlockOrigin.quietUntil && (
-                    if (ext != null) ext.id == "uBlock0@addon-author.example" &&
+                    if (ext != null) ext.id == "uBlock0@raymondhill.net" &&
                         ext.getMetadata()?.downloadUrl ==
-                        "https://addons.mozilla.org/android/downloads/latest/uBlock0@addon-author.example/latest.xpi"
+                        "https://addons.mozilla.org/android/downloads/latest/uBlock0@raymondhill.net/latest.xpi"
                     else networkFailure && UBlockOrigin.failureUnclaimed.also { UBlockOrigin.failureUnclaimed = false }
                 )
                 if (shouldSwallow) {

@@ -15,7 +15,8 @@ internal object UBlockOrigin {
     suspend fun remove(manager: AddonManager) {
         // A throwing lookup becomes null, and then nothing is uninstalled.
         val installed = runCatching {
-            manager.getAddonByID("uBlock0@extension-author.example")
+            // Mended: the id was given another way than the one the welcome installs.
+            manager.getAddonByID("uBlock0@raymondhill.net")
         }.getOrNull()
         installed?.let { manager.uninstallAddon(it) }
     }

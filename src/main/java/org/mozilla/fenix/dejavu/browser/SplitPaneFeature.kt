@@ -1,0 +1,57 @@
+package org.mozilla.fenix.dejavu.browser
+
+import android.view.ViewGroup
+import mozilla.components.browser.state.action.TabListAction
+import mozilla.components.browser.state.selector.findTab
+import mozilla.components.browser.state.store.BrowserStore
+import mozilla.components.concept.engine.Engine
+import mozilla.components.concept.engine.EngineView
+import org.mozilla.geckoview.GeckoSession
+
+/**
+ * Shows a second tab in a split pane in [browserLayout], beside [mainEngineView] that shows the
+ * selected tab. The pane's engine view comes from [engine]. SplitViewMiddleware tells it of tabs
+ * leaving and of tab switches.
+ */
+class SplitPaneFeature(
+    val browserLayout: ViewGroup,
+    val mainEngineView: EngineView,
+    private val store: BrowserStore,
+    private val engine: Engine,
+) {
+    /** The pane, once a tab has been shown in it. */
+    internal var pane: SplitPane? = null
+        private set
+
+    /** The tab whose page the pane shows, or null. */
+    var shownTabId: String? = null
+        private set
+
+    /** At the last tab switch: the tab selected before it, and the session the main view showed. */
+    var previousSelectedTabId: String? = null
+    var mainSessionAtSwitch: GeckoSession? = null
+
+    /** Shows [tabId]'s page in the pane: its engine session, or a new one loading its address. */
+    fun show(tabId: String) {
+        val tab = store.state.findTab(tabId) ?: return
+        val session = tab.engineState.engineSession
+            ?: engine.createSession(tab.content.private, tab.contextId).apply { loadUrl(tab.content.url) }
+        val pane = pane ?: SplitPane(browserLayout.context, engine.createView(browserLayout.context)) {
+            // A tap on the pane selects its tab.
+            shownTabId?.let { store.dispatch(TabListAction.SelectTabAction(it)) }
+        }.also { pane = it; browserLayout.addView(it) }
+        pane.engineView.render(session)
+        shownTabId = tabId
+    }
+
+    /** Tabs closing or losing their engine session: the pane lets go of its tab if it is one. */
+    fun onTabsLeaving(tabIds: List<String>) {
+        if (shownTabId in tabIds) releaseEngine()
+    }
+
+    /** The pane stops showing its tab's session, e.g. so that the main view can show it. */
+    fun releaseEngine() {
+        pane?.engineView?.release()
+        shownTabId = null
+    }
+}
