@@ -3,12 +3,16 @@ package org.mozilla.fenix.components
 import android.content.Context
 import mozilla.components.feature.syncedtabs.commands.SyncedTabsCommands
 import mozilla.components.service.fxa.manager.FxaAccountManager
+import mozilla.components.support.utils.RunWhenReadyQueue
 
 /**
  * The services that run behind the screens: the account and what is sent to its other devices.
  */
 class BackgroundServices(context: Context) {
     val accountManager by lazy { FxaAccountManager(context) }
+
+    /** Tasks that wait for the account manager; the stand-in one is there at once. */
+    val accountManagerAvailableQueue by lazy { RunWhenReadyQueue().apply { ready() } }
 
     val syncedTabsCommands by lazy { SyncedTabsCommands(accountManager) }
 }

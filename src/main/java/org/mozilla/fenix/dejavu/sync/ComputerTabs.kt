@@ -5,5 +5,9 @@ class ComputerTabs(val workspaces: Set<String>, val ids: Set<String>, val since:
     companion object {
         @JvmField
         val NONE = ComputerTabs(emptySet(), emptySet(), 0L)
+
+        /** Before the first fetch. */
+        @JvmField
+        val FIRST_LOAD = ComputerTabs(emptySet(), emptySet(), -1L)
     }
 }

@@ -13,5 +13,5 @@ internal class PassReparentOperator(private val parentIds: LinkedHashSet<String>
      */
     override fun apply(
         it: PinnedItem,
-    ) = if (it.parentId in parentIds) it.copy(parentId = newParent.parentId, now = applier.now) else it
+    ) = if (it.parentId in parentIds) it.copy(parentId = newParent.parentId, updatedAt = applier.now) else it
 }

@@ -2,7 +2,7 @@ package org.mozilla.fenix.dejavu.sync
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private object LocalChangesCollector : FlowCollector<Unit> {
+internal object LocalChangesCollector : FlowCollector<Unit> {
     override suspend fun emit(value: Unit) {
         // Emitted values carry nothing; request only when local changes exist.
         if (DejavuSync.hasLocalChanges()) {

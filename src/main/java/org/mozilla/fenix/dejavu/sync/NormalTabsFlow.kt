@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import mozilla.components.browser.state.state.BrowserState
 
-private class NormalTabsFlow(
+internal class NormalTabsFlow(
     private val flow: Flow<BrowserState>,
 ) : Flow<List<List<Any?>>> {
     override suspend fun collect(collector: FlowCollector<List<List<Any?>>>) {

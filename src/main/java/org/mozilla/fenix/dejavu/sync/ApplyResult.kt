@@ -9,7 +9,7 @@ import org.mozilla.fenix.dejavu.workspaces.WorkspaceState
  */
 class ApplyResult(
     state: WorkspaceState,
-    val applied: ArrayList<String>,
-    val failed: ArrayList<String>,
-    val tabOps: ArrayList<String>
+    val applied: ArrayList<SpacesRecord>,
+    val failed: ArrayList<SpacesRecord>,
+    val tabOps: ArrayList<TabOp>
 )

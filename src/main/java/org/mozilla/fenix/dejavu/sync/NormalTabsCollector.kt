@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import mozilla.components.browser.state.selector.normalTabs
 import mozilla.components.browser.state.state.BrowserState
 
-private class NormalTabsCollector(
+internal class NormalTabsCollector(
     private val collector: FlowCollector<List<List<Any?>>>,
 ) : FlowCollector<BrowserState> {
     override suspend fun emit(value: BrowserState) {

@@ -9,7 +9,7 @@ import org.mozilla.fenix.dejavu.workspaces.WorkspaceState
 internal class PinnedSplitsUpdater(private val data: SpacesSyncData) : (WorkspaceState) -> Pair<WorkspaceState, Unit> {
     override fun invoke(s: WorkspaceState): Pair<WorkspaceState, Unit> {
         // Only non-folder pin ids can anchor a split tab.
-        val livePins = s.pins.filterNot { it.isFolder() }.map { it.id }.toSet()
+        val livePins = s.pins.filterNot { it.isFolder }.map { it.id }.toSet()
         val liveSplits = data.server.values
             .mapNotNull {
                 val d = (if (it.kind == "split" && it.isSynced()) it.data else null)
@@ -23,7 +23,7 @@ internal class PinnedSplitsUpdater(private val data: SpacesSyncData) : (Workspac
                 // is dropped.
                 val tabs = d.strings("tabs")?.takeIf { it.size == 2 && it.all { g -> g in livePins } }
                     ?: return@mapNotNull null
-                PinnedSplit(id = it.id, tabs = tabs, orientation = orientation)
+                PinnedSplit(id = it.id, pinIds = tabs, orientation = orientation)
             }
 
         // An equal list keeps the same state instance instead of copying it.

@@ -2,7 +2,7 @@ package org.mozilla.fenix.dejavu.sync
 
 import kotlinx.coroutines.delay
 
-private suspend fun retrySoonIfUnreachableDelay(wait: Long) {
+internal suspend fun retrySoonIfUnreachableDelay(wait: Long) {
     delay(wait)
     val job = DejavuSync.pollJob
     // Skip the retry once the poll job is gone or cancelled.

@@ -67,7 +67,7 @@ class SpacesSyncEngineLambda4(private val captured0: Any, private val captured1:
                         val splitIds = run.splitMembers.values.flatten().toSet()
                         serverChildren
                             .filter { it !in kept && it !in incoming && it !in splitIds }
-                            .mapNotNull { childId -> before.pins.firstOrNull { it.id == childId && !it.isFolder() } }
+                            .mapNotNull { childId -> before.pins.firstOrNull { it.id == childId && !it.isFolder } }
                             .filter { item ->
                                 val tabBody = server[item.id]?.takeIf { it.kind == "tab" && it.isSynced() }?.data
                                 // Only pins with a synced server tab record and a syncable URL can
@@ -203,7 +203,7 @@ class SpacesSyncEngineLambda4(private val captured0: Any, private val captured1:
                         else -> {
                             // A folder naming itself as parent is treated as top-level.
                             val parentId = string(body, "parentFolderId")?.takeIf { it != rec.id }
-                            val newParent = parentId?.let { p -> run.pins.firstOrNull { it.id == p && it.isFolder() } }
+                            val newParent = parentId?.let { p -> run.pins.firstOrNull { it.id == p && it.isFolder } }
                             // Placement fails when the parent folder is absent or is one of this
                             // folder's descendants, which would form a loop.
                             val unplaced = when {
@@ -238,7 +238,7 @@ class SpacesSyncEngineLambda4(private val captured0: Any, private val captured1:
 
                                         // An existing non-folder pin with the same id makes the
                                         // folder record fail.
-                                        run.pins[rowAt].isFolder() -> {
+                                        run.pins[rowAt].isFolder -> {
                                             val row = run.pins[rowAt]
                                             val merged = row.copy(workspaceId = workspaceId, parentId = newParent?.id, title = name, icon = icon)
                                             if (merged != row) {
@@ -284,14 +284,14 @@ class SpacesSyncEngineLambda4(private val captured0: Any, private val captured1:
                 // A deleted folder removes only descendants that are incoming or synced or deleted
                 // on the server; the rest are lifted to the folder's own parent.
                 tombstones.forEach { rec ->
-                    val head = run.pins.firstOrNull { it.id == rec.id && it.isFolder() }
+                    val head = run.pins.firstOrNull { it.id == rec.id && it.isFolder }
                     if (head != null) {
                         val branch = run.descendants(head.id)
                         val bare = branch.filter { id -> id in incoming || server[id]?.let { it.isSynced() || it.deleted } == true }
                         val reaped = bare.toSet()
                         reaped.forEach { id ->
                             run.pins.firstOrNull { it.id == id }?.let { item ->
-                                if (item.isFolder()) run.pins.remove(item) else run.removeTab(id)
+                                if (item.isFolder) run.pins.remove(item) else run.removeTab(id)
                             }
                         }
                         // Children of the removed folder and of any reaped subfolder are
@@ -327,7 +327,7 @@ class SpacesSyncEngineLambda4(private val captured0: Any, private val captured1:
                 // Tabs dropped from containers that were applied get unpinned and, if needed, reopened locally.
                 val carriedAway = wouldOrphan.filterKeys { id -> accountedFor.any { it.id == id } }.values.flatten()
                 carriedAway.forEach { item ->
-                    val live = run.pins.firstOrNull { it.id == item.id && !it.isFolder() }
+                    val live = run.pins.firstOrNull { it.id == item.id && !it.isFolder }
                     if (live != null) {
                         val lid = live.id
                         val needLabel = run.tabTitles
@@ -360,7 +360,7 @@ class SpacesSyncEngineLambda4(private val captured0: Any, private val captured1:
                 }
                 // The active id falls back to the first workspace when its workspace was removed.
                 val keptActive = run.activeId.takeIf { id -> working.any { it.id == id } } ?: working.first().id
-                val reconciled = run.original.copy(workspaces = working, pins = run.pins, activeId = keptActive, assignments = run.assignments, tabTitles = run.tabTitles, tabSyncIds = run.tabSyncIds)
+                val reconciled = run.original.copy(workspaces = working, pins = run.pins, activeWorkspaceId = keptActive, assignments = run.assignments, tabTitles = run.tabTitles, tabSyncIds = run.tabSyncIds)
                 val heldBack = run.failed
                 val result = ApplyResult(reconciled, accountedFor, heldBack, run.tabOps)
                 // The sync branch returns here; the pager branch falls through to Unit.
@@ -376,9 +376,9 @@ class SpacesSyncEngineLambda4(private val captured0: Any, private val captured1:
                 val flingDestinationPageOffset = approachPageOffset.roundToInt()
                 // Example: offset 2400 with page size 1000 gives 2.4, rounded to 2; from page 5
                 // the target is 7, clamped to the valid page range.
-                val flingApproachTargetPage = state.coerceInPageRange(state.currentPage + flingDestinationPageOffset)
+                val flingApproachTargetPage = (state.currentPage + flingDestinationPageOffset).coerceIn(0, (state.pageCount - 1).coerceAtLeast(0))
                 // The target page is stored on the pager state rather than scrolled to here.
-                state.programmaticScrollTargetPage = flingApproachTargetPage
+                state.javaClass.getDeclaredMethod("setProgrammaticScrollTargetPage", Int::class.java).apply { isAccessible = true }.invoke(state, flingApproachTargetPage)
             }
         }
         return Unit

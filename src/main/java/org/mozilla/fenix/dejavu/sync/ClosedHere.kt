@@ -3,7 +3,7 @@ package org.mozilla.fenix.dejavu.sync
 /**
  * Holds mirrored devices, commands per client id, a marked count and a change flag.
  */
-class ClosedHere(
+internal class ClosedHere(
     val devices: List<MirroredDevice>,
     /** Commands keyed by client id. */
     val commands: Map<String, List<String>>,

@@ -5,7 +5,7 @@ import org.json.JSONObject
 /**
  * One sync record, decrypted: a live record is `{ id, kind, data }`, a tombstone is `{ id, deleted: true }`.
  */
-internal class SpacesRecord(val id: String?, val kind: String?, val data: JSONObject?, val deleted: Boolean) {
+class SpacesRecord(val id: String, val kind: String?, val data: JSONObject?, val deleted: Boolean) {
 
     /** The stored blob: a tombstone is exactly `{id, deleted:true}`; a live record is `{id, kind, data}`. */
     fun toCleartext(): JSONObject = if (deleted) {
@@ -42,8 +42,8 @@ internal class SpacesRecord(val id: String?, val kind: String?, val data: JSONOb
      * Whether this live record is synced: folder/layout/container/space records always, tab/split records unless
      * `pinned` is `false`; tombstones and other kinds never.
      */
-    val isSynced: Boolean
-        get() = !deleted && when (kind) {
+    fun isSynced(): Boolean =
+        !deleted && when (kind) {
             // For tab and split, a missing pinned counts as pinned, because only an explicit false
             // excludes them.
             null -> false

@@ -3,5 +3,5 @@ package org.mozilla.fenix.dejavu.sync
 import org.mozilla.fenix.dejavu.workspaces.WorkspaceState
 
 // Only signals that one of the combined sources changed; the values themselves are ignored.
-private suspend fun onWorkspaceChanges(state: WorkspaceState, first: List<*>, second: List<*>) {
+internal suspend fun onWorkspaceChanges(state: WorkspaceState, first: List<*>, second: List<*>) {
 }

@@ -18,6 +18,19 @@ import mozilla.components.concept.sync.AccountObserver
 import mozilla.components.support.base.log.logger.Logger
 
 import org.mozilla.fenix.ext.application
+import org.mozilla.fenix.ext.components
+import org.mozilla.fenix.dejavu.containers.ContainerRecord
+import org.mozilla.fenix.dejavu.containers.DejavuContainerStorage
+import org.mozilla.fenix.dejavu.workspaces.WorkspaceState
+import mozilla.components.browser.state.state.TabSessionState
+import mozilla.components.concept.sync.SyncStatusObserver
+import mozilla.components.lib.state.ext.flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.filterNotNull
+import java.io.IOException
 
 /**
  * Owns the sync engines for the DejàVu spaces feature and schedules them off app
@@ -44,17 +57,10 @@ object DejavuSync {
     private var accountManagerReady = false
     private var computerTabs = ComputerTabs.FIRST_LOAD
 
-    private val _status = kotlinx.coroutines.flow.MutableStateFlow(
+    internal val _status = kotlinx.coroutines.flow.MutableStateFlow(
         DejavuSyncStatus(
             syncing = false,
-            syncAllowed = initialSyncStatus().isAllowed,
             signedIn = false,
-            hasSpace = false,
-            gen = 0,
-            lastSpaceSync = null,
-            pendingChanges = null,
-            computerTabs = ComputerTabs.FIRST_LOAD,
-            readablePages = emptyList(),
         ),
     )
     val status: kotlinx.coroutines.flow.StateFlow<DejavuSyncStatus> = _status
@@ -120,8 +126,8 @@ object DejavuSync {
      */
     fun install(
         app: Context,
-        store: SpacesSyncStore,
-        firefoxStore: FirefoxSyncStore,
+        store: SpacesSyncStore = SpacesSyncStore(app),
+        firefoxStore: FirefoxSyncStore = FirefoxSyncStore(app),
     ) {
         // Returns early once the engines exist.
         if (engine != null) return
@@ -167,4 +173,98 @@ object DejavuSync {
         }
     }
 
+    /** Set by the turn-on control: the next sync turns spaces sync on at the server. */
+    @Volatile
+    var turnOnRequested = false
+
+    /** Watches local changes while signed in; retries wait for it. */
+    @Volatile
+    internal var pollJob: Job? = null
+
+    /** The account's own syncs: when one ends, spaces and tabs follow. */
+    private val syncObserver = object : SyncStatusObserver {
+        override fun onIdle() = request()
+    }
+
+    /** Asks for a sync; [manual] when the user asked for it. */
+    fun request(manual: Boolean = false) {
+        requests.trySend(manual)
+    }
+
+    fun syncNow() = request(true)
+
+    /** Keeps the synced copies of the tabs [ids] (their sync ids) out of what is sent next: they are deleted. */
+    fun forgetTabs(context: Context, ids: Collection<String?>) {
+        val known = ids.filterNotNull()
+        if (known.isEmpty()) return
+        (local ?: DejavuSpacesData(context)).forget(known)
+        scope.launch { delayedRequest() }
+    }
+
+    /** Drops [ids] (all when null) from the tabs forgotten. */
+    fun stopForgetting(app: Context, ids: Collection<String>?) {
+        (local ?: DejavuSpacesData(app)).stopForgetting(ids)
+    }
+
+    fun setNormalTabs(context: Context, on: Boolean) {
+        (local ?: DejavuSpacesData(context)).normalTabs = on
+        _status.update { it.copy(normalTabs = on) }
+        request()
+    }
+
+    /** Whether spaces sync has something local to send. */
+    suspend fun hasLocalChanges(): Boolean {
+        val engine = engine ?: return false
+        if (!_status.value.signedIn || local?.source != DejavuSyncSource.ZEN || engine.tokens.token == null) return false
+        return engine.outgoing().isNotEmpty()
+    }
+
+    /** A local edit while sync is on. */
+    suspend fun onLocalChange(state: WorkspaceState, containers: List<ContainerRecord>?, tabs: List<TabSessionState>) {
+        if (hasLocalChanges()) request()
+    }
+
+    private suspend fun runRequest(manual: Boolean) = mutex.withLock {
+        val data = local ?: return@withLock
+        val engine = engine ?: return@withLock
+        if (!accountManagerReady || !_status.value.signedIn || !data.enabled) return@withLock
+        if (!manual && engine.clock.millis() < engine.backoffUntil) return@withLock
+        if (pollJob?.isActive != true) pollJob = scope.launch { watch(data) }
+        _status.update { it.copy(syncing = true, enabled = data.enabled, normalTabs = data.normalTabs, source = data.source) }
+        val problem = try {
+            when (data.source) {
+                null -> {
+                    val found = scanner?.scan()
+                    _status.update { it.copy(found = found, askSource = true) }
+                    DejavuSyncProblem.CHOOSE
+                }
+                DejavuSyncSource.ZEN -> when (engine.sync(turnOnRequested)) {
+                    SpacesSyncResult.NotSetUp -> DejavuSyncProblem.NOT_SET_UP
+                    SpacesSyncResult.NotTurnedOn -> DejavuSyncProblem.NOT_TURNED_ON
+                    is SpacesSyncResult.NeedsUpdate -> DejavuSyncProblem.NEEDS_UPDATE
+                    else -> null.also { turnOnRequested = false }
+                }
+                DejavuSyncSource.FIREFOX -> firefoxEngine?.sync()?.let { tabs ->
+                    computerTabs = tabs
+                    DejavuSyncProblem.NO_FIREFOX.takeIf { tabs.workspaces.isEmpty() }
+                }
+            }
+        } catch (e: SyncHttpException) {
+            if (e.status == 401) DejavuSyncProblem.SIGN_IN_REQUIRED else DejavuSyncProblem.SERVER
+        } catch (e: IOException) {
+            logger.warn("Sync server unreachable", e)
+            scope.launch { retrySoonIfUnreachableDelay(60_000L) }
+            DejavuSyncProblem.OFFLINE
+        }
+        val now = System.currentTimeMillis()
+        _status.update { it.copy(syncing = false, problem = problem, lastSynced = if (problem == null) now else it.lastSynced) }
+    }
+
+    /** Asks for a sync when the workspaces, containers or open tabs change and something is to be sent. */
+    private suspend fun watch(data: DejavuSpacesData) {
+        val tabs = NormalTabsFlow(data.app.components.core.store.flow()).distinctUntilChanged()
+        val containers = DejavuContainerStorage.get(data.app).records.filterNotNull()
+        combine(data.repository.state, containers, tabs) { s, c, t -> onWorkspaceChanges(s, c, t) }
+            .drop(1).debounce(3_000L).collect(LocalChangesCollector)
+    }
 }

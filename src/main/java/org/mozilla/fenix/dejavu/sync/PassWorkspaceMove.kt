@@ -12,5 +12,5 @@ internal class PassWorkspaceMove(private val workspaceId: String, private val ta
      */
     override fun apply(
         p: PinnedItem,
-    ) = if (p.workspaceId == workspaceId) p.copy(workspaceId = targetWorkspaceId, now = applier.now) else p
+    ) = if (p.workspaceId == workspaceId) p.copy(workspaceId = targetWorkspaceId, updatedAt = applier.now) else p
 }
