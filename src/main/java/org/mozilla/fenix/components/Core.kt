@@ -1,6 +1,8 @@
 package org.mozilla.fenix.components
 
 import android.content.Context
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import mozilla.components.browser.engine.gecko.GeckoEngine
 import mozilla.components.browser.storage.sync.PlacesHistoryStorage
 import mozilla.components.browser.state.action.BrowserAction
@@ -16,6 +18,7 @@ import mozilla.components.service.pocket.PocketStoriesService
 import org.mozilla.fenix.dejavu.ClosingPinnedTabsMiddleware
 import org.mozilla.fenix.dejavu.PageOpenedTabsMiddleware
 import org.mozilla.fenix.dejavu.PrivateNewTabMiddleware
+import org.mozilla.fenix.dejavu.RemovedAllTabsMiddleware
 import org.mozilla.fenix.dejavu.SilentlyClosedTabsMiddleware
 import org.mozilla.fenix.dejavu.WorkspaceContainerMiddleware
 import org.mozilla.fenix.dejavu.containers.DejavuContainerStorage
@@ -25,6 +28,8 @@ import org.mozilla.fenix.dejavu.history.ClosedTabOrigins
 import org.mozilla.fenix.dejavu.history.ClosedTabOriginsMiddleware
 import org.mozilla.fenix.dejavu.history.VisitOrigins
 import org.mozilla.fenix.dejavu.history.VisitOriginsMiddleware
+import org.mozilla.fenix.dejavu.dejavuBrowserMiddlewareSetup
+import org.mozilla.fenix.dejavu.forgetSyncedTabs
 import org.mozilla.fenix.dejavu.isVisited
 import org.mozilla.geckoview.GeckoRuntime
 
@@ -56,10 +61,13 @@ class Core(private val context: Context) {
             ),
             VisitOriginsMiddleware(VisitOrigins.get(context)) { isVisited(context, it) },
             TemporaryContainerMiddleware(context),
+            RemovedAllTabsMiddleware { forgetSyncedTabs(context, it) },
         )
     }
 
-    val store: BrowserStore by lazy { BrowserStore(middleware = middlewares) }
+    val store: BrowserStore by lazy {
+        BrowserStore(middleware = middlewares).also { MainScope().launch { dejavuBrowserMiddlewareSetup(context) { isVisited(context, it) } } }
+    }
 
     val historyStorage by lazy { PlacesHistoryStorage(context) }
 

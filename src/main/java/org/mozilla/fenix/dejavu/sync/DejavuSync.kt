@@ -197,17 +197,17 @@ object DejavuSync {
     fun forgetTabs(context: Context, ids: Collection<String?>) {
         val known = ids.filterNotNull()
         if (known.isEmpty()) return
-        (local ?: DejavuSpacesData(context)).forget(known)
+        DejavuSpacesData(context).forget(known)
         scope.launch { delayedRequest() }
     }
 
     /** Drops [ids] (all when null) from the tabs forgotten. */
     fun stopForgetting(app: Context, ids: Collection<String>?) {
-        (local ?: DejavuSpacesData(app)).stopForgetting(ids)
+        DejavuSpacesData(app).stopForgetting(ids)
     }
 
     fun setNormalTabs(context: Context, on: Boolean) {
-        (local ?: DejavuSpacesData(context)).normalTabs = on
+        DejavuSpacesData(context).normalTabs = on
         _status.update { it.copy(normalTabs = on) }
         request()
     }
