@@ -1,5 +1,5 @@
 // Stand-in for the components library's observer registry: keeps observers, each while its
-// lifecycle owner lives, and tells them what happened.
+// lifecycle owner lives.
 package mozilla.components.support.base.observer
 
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -18,6 +18,4 @@ class ObserverRegistry<T> {
             }
         })
     }
-
-    fun notifyObservers(block: T.() -> Unit) = observers.forEach(block)
 }

@@ -22,13 +22,9 @@ class DejavuSpacesData(context: Context) {
     val repository: WorkspaceRepository get() = WorkspaceRepository.get(app)
     private val store get() = app.components.core.store
 
-    /** Whether sync is on. */
-    val enabled: Boolean get() = prefs.getBoolean("enabled", true)
-
     /** The chosen source; null until one is chosen. */
-    var source: DejavuSyncSource?
+    val source: DejavuSyncSource?
         get() = prefs.getString("source", null)?.let { s -> DejavuSyncSource.entries.firstOrNull { it.name == s } }
-        set(value) = prefs.edit().putString("source", value?.name).apply()
 
     var normalTabs: Boolean
         get() = prefs.getBoolean("normal_tabs", false)

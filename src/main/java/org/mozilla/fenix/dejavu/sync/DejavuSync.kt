@@ -227,10 +227,10 @@ object DejavuSync {
     private suspend fun runRequest(manual: Boolean) = mutex.withLock {
         val data = local ?: return@withLock
         val engine = engine ?: return@withLock
-        if (!accountManagerReady || !_status.value.signedIn || !data.enabled) return@withLock
+        if (!accountManagerReady || !_status.value.signedIn || !_status.value.isOn) return@withLock
         if (!manual && engine.clock.millis() < engine.backoffUntil) return@withLock
         if (pollJob?.isActive != true) pollJob = scope.launch { watch(data) }
-        _status.update { it.copy(syncing = true, enabled = data.enabled, normalTabs = data.normalTabs, source = data.source) }
+        _status.update { it.copy(syncing = true, normalTabs = data.normalTabs, source = data.source) }
         val problem = try {
             when (data.source) {
                 null -> {
@@ -255,6 +255,10 @@ object DejavuSync {
             logger.warn("Sync server unreachable", e)
             scope.launch { retrySoonIfUnreachableDelay(60_000L) }
             DejavuSyncProblem.OFFLINE
+        } catch (e: Exception) {
+            if (e is kotlinx.coroutines.CancellationException) throw e
+            logger.warn("Sync failed", e)
+            DejavuSyncProblem.SERVER
         }
         val now = System.currentTimeMillis()
         _status.update { it.copy(syncing = false, problem = problem, lastSynced = if (problem == null) now else it.lastSynced) }

@@ -32,7 +32,7 @@ class FirefoxTabsEngine(
     }
 
     /** Shows [fetched]'s desktop computers, each with its tabs as pins, in place of those shown before. */
-    fun show(fetched: FirefoxSyncData): ComputerTabs {
+    private fun show(fetched: FirefoxSyncData): ComputerTabs {
         val byId = fetched.tabs.associateBy { it.id }
         val names = HashMap<String, Int>()
         val computers = fetched.clients.filter { it.deviceKind == SyncedDevice.DESKTOP }.mapNotNull { client ->
