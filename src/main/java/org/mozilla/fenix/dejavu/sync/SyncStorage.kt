@@ -26,6 +26,7 @@ class SyncHttpException(val status: Int) : Exception("HTTP $status")
 /** One pass of talk with the storage server over [http], as [token] allows. */
 internal class SyncStorage(private val http: SyncHttp, private val token: SyncToken, private val onBackoff: (Long) -> Unit = {}) {
     private var keys: CollectionKeys? = null
+    private var metaPayload = JSONObject()
 
     fun send(method: String, path: String, body: String? = null): SyncResponse {
         val url = token.endpoint.trimEnd('/') + "/" + path
@@ -48,14 +49,13 @@ internal class SyncStorage(private val http: SyncHttp, private val token: SyncTo
         val response = send("GET", "storage/meta/global")
         if (response.status == 404) return null
         if (!response.ok) throw SyncHttpException(response.status)
-        val payload = JSONObject(JSONObject(response.body).getString("payload"))
+        val payload = JSONObject(JSONObject(response.body).getString("payload")).also { metaPayload = it }
         return MetaGlobal(payload.optJSONObject("engines") ?: JSONObject(), strings(payload, "declined").orEmpty().toSet())
     }
 
-    /** Writes meta/global back with [engines] and [declined]. */
+    /** Writes meta/global back as it was read, with [meta]'s engines and declined ones. */
     fun putMetaGlobal(meta: MetaGlobal) {
-        val payload = JSONObject().put("syncID", newSyncId()).put("storageVersion", 5)
-            .put("engines", meta.engines).put("declined", JSONArray(meta.declined))
+        val payload = metaPayload.put("engines", meta.engines).put("declined", JSONArray(meta.declined))
         val response = send("PUT", "storage/meta/global", JSONObject().put("id", "global").put("payload", payload.toString()).toString())
         if (!response.ok) throw SyncHttpException(response.status)
     }
@@ -117,6 +117,4 @@ internal class SyncStorage(private val http: SyncHttp, private val token: SyncTo
         val signature = Base64.encodeToString(mac.doFinal(normalized.toByteArray()), Base64.NO_WRAP)
         return "Hawk id=\"${token.id}\", ts=\"$ts\", nonce=\"$nonce\", mac=\"$signature\""
     }
-
-    private fun newSyncId() = Base64.encodeToString(ByteArray(9).also { SecureRandom().nextBytes(it) }, Base64.URL_SAFE or Base64.NO_WRAP)
 }
