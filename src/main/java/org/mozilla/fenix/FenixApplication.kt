@@ -1,7 +1,10 @@
 package org.mozilla.fenix
 
 import android.app.Application
+import kotlinx.coroutines.launch
 import org.mozilla.fenix.components.Components
+import org.mozilla.fenix.dejavu.dejavuBrowserMiddlewareSetup
+import org.mozilla.fenix.dejavu.isVisited
 import org.mozilla.fenix.nimbus.FxNimbus
 
 /**
@@ -13,5 +16,6 @@ open class FenixApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         FxNimbus.initialize { components.nimbus.sdk }
+        components.applicationScope.launch { dejavuBrowserMiddlewareSetup(this@FenixApplication) { isVisited(this@FenixApplication, it) } }
     }
 }

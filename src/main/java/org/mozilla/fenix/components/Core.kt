@@ -1,8 +1,6 @@
 package org.mozilla.fenix.components
 
 import android.content.Context
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.launch
 import mozilla.components.browser.engine.gecko.GeckoEngine
 import mozilla.components.browser.storage.sync.PlacesHistoryStorage
 import mozilla.components.browser.state.action.BrowserAction
@@ -28,7 +26,6 @@ import org.mozilla.fenix.dejavu.history.ClosedTabOrigins
 import org.mozilla.fenix.dejavu.history.ClosedTabOriginsMiddleware
 import org.mozilla.fenix.dejavu.history.VisitOrigins
 import org.mozilla.fenix.dejavu.history.VisitOriginsMiddleware
-import org.mozilla.fenix.dejavu.dejavuBrowserMiddlewareSetup
 import org.mozilla.fenix.dejavu.forgetSyncedTabs
 import org.mozilla.fenix.dejavu.isVisited
 import org.mozilla.geckoview.GeckoRuntime
@@ -53,6 +50,7 @@ class Core(private val context: Context) {
             WorkspaceContainerMiddleware(context),
             PageOpenedTabsMiddleware(),
             ClosingPinnedTabsMiddleware(),
+            RemovedAllTabsMiddleware { forgetSyncedTabs(context, it) },
             SilentlyClosedTabsMiddleware(),
             ClosedTabOriginsMiddleware(
                 ClosedTabOrigins.get(context),
@@ -61,13 +59,10 @@ class Core(private val context: Context) {
             ),
             VisitOriginsMiddleware(VisitOrigins.get(context)) { isVisited(context, it) },
             TemporaryContainerMiddleware(context),
-            RemovedAllTabsMiddleware { forgetSyncedTabs(context, it) },
         )
     }
 
-    val store: BrowserStore by lazy {
-        BrowserStore(middleware = middlewares).also { MainScope().launch { dejavuBrowserMiddlewareSetup(context) { isVisited(context, it) } } }
-    }
+    val store: BrowserStore by lazy { BrowserStore(middleware = middlewares) }
 
     val historyStorage by lazy { PlacesHistoryStorage(context) }
 
