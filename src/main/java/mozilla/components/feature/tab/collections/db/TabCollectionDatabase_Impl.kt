@@ -119,7 +119,7 @@ public class TabCollectionDatabase_Impl : TabCollectionDatabase() {
     return InvalidationTracker(this, _shadowTablesMap, _viewTables, "tab_collections", "tabs")
   }
 
-  protected override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> {
+  public override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> {
     val _autoMigrationSpecsSet: MutableSet<KClass<out AutoMigrationSpec>> = mutableSetOf<KClass<out AutoMigrationSpec>>()
     return _autoMigrationSpecsSet
   }

@@ -6,7 +6,7 @@ import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.coroutines.createFlow
 import androidx.room.util.appendPlaceholders
-import androidx.room.util.columnIndexOf
+import androidx.room.util.getColumnIndex
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performBlocking
 import androidx.room.util.performSuspending
@@ -135,7 +135,7 @@ public class TabCollectionDao_Impl(
       _argIndex++
     }
     try {
-      val _itemKeyIndex: Int = columnIndexOf(_stmt, "tab_collection_id")
+      val _itemKeyIndex: Int = getColumnIndex(_stmt, "tab_collection_id")
       // If the key column is absent, the lists are left empty.
       if (_itemKeyIndex == -1) {
         return

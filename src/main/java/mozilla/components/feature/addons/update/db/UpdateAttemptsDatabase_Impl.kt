@@ -31,7 +31,7 @@ class UpdateAttemptsDatabase_Impl : UpdateAttemptsDatabase() {
     }
 
     override fun createOpenDelegate(): RoomOpenDelegateMarker {
-        return `UpdateAttemptsDatabase_Impl$createOpenDelegate$_openDelegate$1`(this)
+        return UpdateAttemptsDatabaseOpenDelegate(this)
     }
 
     override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> {
