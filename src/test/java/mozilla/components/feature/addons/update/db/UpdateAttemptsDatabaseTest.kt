@@ -1,13 +1,14 @@
 package mozilla.components.feature.addons.update.db
 
 import android.content.Context
-import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.mozilla.fenix.utils.AutofillAttemptDaoLambda
+import org.mozilla.fenix.utils.SearchOptimizationAttemptsLambda
 import org.robolectric.RobolectricTestRunner
 import kotlin.concurrent.thread
 
@@ -16,8 +17,9 @@ class UpdateAttemptsDatabaseTest {
     @Test
     fun `an update attempt written through the DAO reads back, replaced by the next one for the add-on`() {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        // Built as the app builds it; Room finds UpdateAttemptsDatabase_Impl by name.
-        val db = Room.databaseBuilder(context, UpdateAttemptsDatabase::class.java, "addons_updater_attempts_database").build()
+        // Built by the app's own lambda through Room, which finds UpdateAttemptsDatabase_Impl by name.
+        val db = SearchOptimizationAttemptsLambda(context, 1).invoke() as UpdateAttemptsDatabase
+        assertSame(db, SearchOptimizationAttemptsLambda(context, 1).invoke())
         val dao = AutofillAttemptDaoLambda(db, 1).invoke() as UpdateAttemptDao
         var read: List<UpdateAttemptEntity?> = emptyList()
         // Room refuses blocking queries on the main thread, which the test runs on.
@@ -29,6 +31,7 @@ class UpdateAttemptsDatabaseTest {
             read = listOf(stored, dao.getUpdateAttemptFor("ublock@addon"))
         }.join()
         db.close()
+        UpdateAttemptsDatabase.instance = null
 
         assertEquals(UpdateAttemptEntity("ublock@addon", 2L, 1, "failed", "trace"), read[0])
         assertNull(read[1])
