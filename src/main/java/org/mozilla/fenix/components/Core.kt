@@ -16,6 +16,7 @@ import mozilla.components.service.pocket.PocketStoriesService
 import org.mozilla.fenix.dejavu.ClosingPinnedTabsMiddleware
 import org.mozilla.fenix.dejavu.PageOpenedTabsMiddleware
 import org.mozilla.fenix.dejavu.PrivateNewTabMiddleware
+import org.mozilla.fenix.dejavu.RemovedAllTabsMiddleware
 import org.mozilla.fenix.dejavu.SilentlyClosedTabsMiddleware
 import org.mozilla.fenix.dejavu.WorkspaceContainerMiddleware
 import org.mozilla.fenix.dejavu.browser.SplitViewMiddleware
@@ -27,6 +28,7 @@ import org.mozilla.fenix.dejavu.history.ClosedTabOrigins
 import org.mozilla.fenix.dejavu.history.ClosedTabOriginsMiddleware
 import org.mozilla.fenix.dejavu.history.VisitOrigins
 import org.mozilla.fenix.dejavu.history.VisitOriginsMiddleware
+import org.mozilla.fenix.dejavu.forgetSyncedTabs
 import org.mozilla.fenix.dejavu.isVisited
 import org.mozilla.geckoview.GeckoRuntime
 
@@ -50,6 +52,7 @@ class Core(private val context: Context) {
             WorkspaceContainerMiddleware(context),
             PageOpenedTabsMiddleware(),
             ClosingPinnedTabsMiddleware(),
+            RemovedAllTabsMiddleware { forgetSyncedTabs(context, it) },
             SilentlyClosedTabsMiddleware(),
             ClosedTabOriginsMiddleware(
                 ClosedTabOrigins.get(context),

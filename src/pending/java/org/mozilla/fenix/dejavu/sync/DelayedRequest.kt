@@ -1,9 +1,0 @@
-package org.mozilla.fenix.dejavu.sync
-
-import kotlinx.coroutines.delay
-
-private suspend fun delayedRequest() {
-    // Requests only after a fixed five-second wait; cancellation skips it.
-    delay(5_000L)
-    DejavuSync.request()
-}

@@ -1,7 +1,0 @@
-package org.mozilla.fenix.dejavu.sync
-
-import org.mozilla.fenix.dejavu.workspaces.WorkspaceState
-
-// Only signals that one of the combined sources changed; the values themselves are ignored.
-private suspend fun onWorkspaceChanges(state: WorkspaceState, first: List<*>, second: List<*>) {
-}
