@@ -37,7 +37,7 @@ data class Request(
     /** Whether stored cookies go with the request; the client keeps no cookies, so none do. */
     val cookiePolicy: CookiePolicy = CookiePolicy.INCLUDE,
 ) {
-    enum class Method { GET, HEAD, POST, PUT, DELETE, OPTIONS, TRACE }
+    enum class Method { GET, HEAD, POST, PUT, PATCH, DELETE, OPTIONS, TRACE }
 
     enum class CookiePolicy { INCLUDE, OMIT }
 
