@@ -12,7 +12,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.mozilla.fenix.HomeActivity
-import org.mozilla.fenix.dejavu.menu.DejavuTabCommands
+import org.mozilla.fenix.components.menu.store.MenuStore
+import org.mozilla.fenix.dejavu.menu.MenuActions
+import org.mozilla.fenix.dejavu.menu.MoreMenuEntry
+import org.mozilla.fenix.dejavu.menu.RunCustomAction
 import org.mozilla.fenix.dejavu.settings.DejavuSettings
 import org.mozilla.fenix.dejavu.workspaces.PinSource
 import org.mozilla.fenix.dejavu.workspaces.WorkspaceRepository
@@ -23,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** A custom action run on a tab sends the request built from that tab and says it was sent. */
+/** A custom action run from the More menu on a tab sends the request built from that tab and says it was sent. */
 @RunWith(RobolectricTestRunner::class)
 class CustomActionRunTest {
     @Test
@@ -59,8 +62,10 @@ class CustomActionRunTest {
                 listOf(CustomHeader("X-Tab", "{title} ({container})")),
                 "{\"folder\":\"{folder_path}\",\"title\":\"{title}\"}",
             )
-            DejavuTabCommands(activity, components, repository, DejavuSettings[activity], tab)
-                .runCustomAction(action, repository.state.value)
+            val menu = MenuActions(
+                activity, components, MenuStore(), repository, DejavuSettings[activity], tab, activity.navController, {}, null,
+            )
+            RunCustomAction(menu, MoreMenuEntry.Custom(action), repository.state.value)()
             val end = System.currentTimeMillis() + 5000
             while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))

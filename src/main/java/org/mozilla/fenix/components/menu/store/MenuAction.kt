@@ -1,0 +1,6 @@
+package org.mozilla.fenix.components.menu.store
+
+import mozilla.components.lib.state.Action
+
+/** An action dispatched to the [MenuStore]. */
+sealed interface MenuAction : Action

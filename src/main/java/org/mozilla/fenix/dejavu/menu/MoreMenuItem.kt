@@ -1,0 +1,19 @@
+package org.mozilla.fenix.dejavu.menu
+
+/** A built-in entry of the More menu; [key] is what layouts store. */
+enum class MoreMenuItem {
+    BACK,
+    READER_VIEW,
+    SHARE,
+    BOOKMARK_PAGE,
+    SPLIT_VIEW,
+    SPLIT_TOP_AND_BOTTOM,
+    SPLIT_SIDE_BY_SIDE,
+    PIN_TAB,
+    ESSENTIAL_TAB,
+    RESET_PINNED_URL,
+    REPLACE_PINNED_URL,
+    ;
+
+    val key: String get() = name.lowercase()
+}
