@@ -2,6 +2,7 @@ package org.mozilla.fenix.components
 
 import android.content.Context
 import mozilla.components.browser.engine.gecko.GeckoEngine
+import mozilla.components.browser.storage.sync.PlacesBookmarksStorage
 import mozilla.components.browser.storage.sync.PlacesHistoryStorage
 import mozilla.components.browser.state.action.BrowserAction
 import mozilla.components.browser.state.state.BrowserState
@@ -69,6 +70,8 @@ class Core(private val context: Context) {
     val store: BrowserStore by lazy { BrowserStore(middleware = middlewares) }
 
     val historyStorage by lazy { PlacesHistoryStorage(context) }
+
+    val bookmarksStorage by lazy { PlacesBookmarksStorage(context) }
 
     val topSitesStorage by lazy { TopSitesStorage(context) }
 
