@@ -63,7 +63,7 @@ fun TemporaryContainerIcon(
     taps: IconTaps = rememberIconTaps(),
 ) {
     TapIcon(
-        res = R.drawable.dejavu_ic_temporary_container_24,
+        defaultIcon = R.drawable.dejavu_ic_temporary_container_24,
         taps = taps,
         tint = MaterialTheme.colorScheme.onSurfaceVariant,
         modifier = modifier.size(size),
