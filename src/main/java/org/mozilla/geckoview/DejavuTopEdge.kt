@@ -2,7 +2,8 @@ package org.mozilla.geckoview
 
 import android.graphics.Bitmap
 
-fun captureRow(view: GeckoView, row: Int, targetWidth: Int): GeckoResult<Bitmap>? {
+fun GeckoView.captureRow(row: Int, targetWidth: Int): GeckoResult<Bitmap>? {
+    val view = this
     val session = view.session ?: return null
     val display = session.display ?: return null
     // A zero height would make the coerceIn range below empty, which throws.
@@ -16,4 +17,4 @@ fun captureRow(view: GeckoView, row: Int, targetWidth: Int): GeckoResult<Bitmap>
     return display.screenshot().source(0, y, rectWidth, rectHeight).size(targetWidth, 1).capture()
 }
 
-fun captureTopEdge(view: GeckoView, targetWidth: Int): GeckoResult<Bitmap>? = captureRow(view, 0, targetWidth)
+fun GeckoView.captureTopEdge(targetWidth: Int): GeckoResult<Bitmap>? = captureRow(0, targetWidth)
