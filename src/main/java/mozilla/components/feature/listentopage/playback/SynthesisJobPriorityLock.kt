@@ -16,7 +16,7 @@ class SynthesisJobPriorityLock {
         }
     }
 
-    private var holder: Handle? = null
+    internal var holder: Handle? = null
 
     /**
      * Granted unless the current holder's intent compares higher than [intent]; a granted

@@ -37,9 +37,9 @@ internal class ObservePlaybackCollector(
             val total = queue.chunks.size
             val queueProgressMapper = ProgressMapper(
                 chunkCount = total,
-                durationOf = { queue.durationOf(it) },
-                lengthOf = { queue.lengthOf(it) },
-                speechRate = queue.speechRate,
+                measuredDurationOf = { queue.durationOf(it) },
+                charactersIn = { queue.lengthOf(it) },
+                configured = queue.speechRate,
             )
             val last = if (middleware.seeked) {
                 // After a seek, drop the last position so the playhead may move backward.
@@ -164,7 +164,7 @@ internal class ObservePlaybackCollector(
                 val queue = middleware.synthesisQueue
                 val last = store.state.articleProgress
                 val durations = last.chunkDurationsMs
-                val pos = chunkPositionAt(last.positionMs, durations)
+                val pos = last.positionMs chunkPositionAt durations
                 if (queue != null && pos != null) {
                     val idx = pos.chunkIndex
                     // Attempts are counted per chunk. An error on a different chunk resets the
