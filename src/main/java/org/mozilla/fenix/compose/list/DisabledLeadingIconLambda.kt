@@ -7,7 +7,7 @@ package org.mozilla.fenix.compose.list
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.ListItemColors
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
 
@@ -18,9 +18,10 @@ class DisabledLeadingIconLambda(
     val contentDescription: String,
     val enabled: Boolean,
     val leadingIcon: Boolean,
-) : Function3<RowScope, Composer, Int, Unit> {
-    override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
-        if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+) {
+    @Composable
+    operator fun invoke(scope: RowScope) {
+        run {
             // An item that is not enabled never shows the icon, whatever leadingIcon holds.
             val showIcon = enabled && leadingIcon
             // Disabled items take their colour from colors rather than from tint.
@@ -29,16 +30,12 @@ class DisabledLeadingIconLambda(
             } else {
                 colors.disabledLeadingIconColor
             }
-            ListItemKt.IconListItemBeforeIcon_Bx497Mc(
+            IconListItemBeforeIcon(
                 showIcon,
                 shrinkViewport,
                 contentDescription,
                 iconColor,
-                composer,
-                64,
             )
-        } else {
-            composer.skipToGroupEnd()
         }
     }
 }

@@ -8,7 +8,7 @@ package org.mozilla.fenix.compose.list
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.ListItemColors
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
 
@@ -20,10 +20,11 @@ class DisabledTrailingIconLambda(
     val visibilityState: Painter,
     val contentDescription: String,
     val trailingIconOnClick: (() -> Unit)?,
-    val trailingContent: ((Composer, Int) -> Unit)?,
-) : Function3<RowScope, Composer, Int, Unit> {
-    override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
-        if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+    val trailingContent: (@Composable () -> Unit)?,
+) {
+    @Composable
+    operator fun invoke(scope: RowScope) {
+        run {
             // tint applies only while the item is enabled; otherwise
             // colors.disabledTrailingIconColor is used.
             val iconColor = if (enabled) {
@@ -31,7 +32,7 @@ class DisabledTrailingIconLambda(
             } else {
                 colors.disabledTrailingIconColor
             }
-            ListItemKt.IconListItemAfterIcon_FHprtrg(
+            IconListItemAfterIcon(
                 leadingIcon,
                 enabled,
                 visibilityState,
@@ -39,12 +40,7 @@ class DisabledTrailingIconLambda(
                 iconColor,
                 trailingIconOnClick,
                 trailingContent,
-                composer,
-                512,
             )
-        } else {
-            // Reached when shouldExecute allows skipping, which keeps what the last run emitted.
-            composer.skipToGroupEnd()
         }
     }
 }

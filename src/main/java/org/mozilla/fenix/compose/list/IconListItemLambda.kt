@@ -7,8 +7,7 @@ package org.mozilla.fenix.compose.list
 
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material3.ListItemColors
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.RecomposeScopeImplKt
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
@@ -37,27 +36,23 @@ class IconListItemLambda(
     val trailingIcon: Painter,
     val onCheckedChange: String,
     val colorTint: (() -> Unit)?,
-    val contentColor: ((Composer, Int) -> Unit)?,
+    val contentColor: (@Composable () -> Unit)?,
     val changed: Int,
     val changed1: Int,
     val changed2: Int,
     val defaults: Int,
-) : Function2<Composer, Int, Unit> {
+) {
     /**
      * Only the low eight bits survive this conversion. Values from -128 to 127 come back unchanged
      * through toInt below, while larger ones wrap, so 300 becomes 44.
      */
     val alertFooter: Byte = alertFooter.toByte()
 
-    override fun invoke(composer: Composer, changedFlags: Int) {
-        // Bit 0 is set on the first word only, marking the restarted call as forced; changed1 and
-        // changed2 are remapped as they are.
-        val updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed or 1)
-        val updateChangedFlags1 = RecomposeScopeImplKt.updateChangedFlags(changed1)
-        val updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(changed2)
+    @Composable
+    operator fun invoke() {
         // The argument order must match the target's parameters exactly, because many neighbouring
         // parameters share a type, such as the several Strings and Booleans.
-        ListItemKt.IconListItem_XfM40Ao(
+        IconListItem(
             headline,
             modifier,
             selectableModifier,
@@ -79,11 +74,6 @@ class IconListItemLambda(
             onCheckedChange,
             colorTint,
             contentColor,
-            composer,
-            updateChangedFlags,
-            updateChangedFlags1,
-            updateChangedFlags2,
-            defaults,
         )
     }
 }

@@ -7,8 +7,7 @@
 package org.mozilla.fenix.compose.list
 
 import androidx.compose.material3.ListItemColors
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.RecomposeScopeImplKt
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
@@ -33,25 +32,21 @@ class SelectableIconListItemLambda(
     val trailingIconOnClick: String,
     val trailingDownloadIconColor: Color,
     val trailingIcon: Painter,
-    val trailingContent: ((Composer, Int) -> Unit)?,
+    val trailingContent: (@Composable () -> Unit)?,
     val changed: Int,
     val changed1: Int,
     val defaults: Int,
-) : Function2<Composer, Int, Unit> {
+) {
     /**
      * Kept as a Boolean and sent back as 1 or 0, so any non-zero input is normalised: 5 becomes
      * true and is passed on as 1.
      */
     val option: Boolean = option != 0
 
-    override fun invoke(composer: Composer, changedFlags: Int) {
-        // Only the first flag word gets bit 0 set, marking the restarted call as forced; this is
-        // the same bit the row lambdas here hand to shouldExecute. The second word is only
-        // remapped.
-        val updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed or 1)
-        val updateChangedFlags1 = RecomposeScopeImplKt.updateChangedFlags(changed1)
+    @Composable
+    operator fun invoke() {
         // The defaults mask goes through exactly as captured.
-        ListItemKt.SelectableIconListItem_QKznDTY(
+        SelectableIconListItem(
             headline,
             selected,
             modifier,
@@ -69,10 +64,6 @@ class SelectableIconListItemLambda(
             trailingDownloadIconColor,
             trailingIcon,
             trailingContent,
-            composer,
-            updateChangedFlags,
-            updateChangedFlags1,
-            defaults,
         )
     }
 }
