@@ -19,6 +19,10 @@ public class Aar {
         Path out = base.resolve(main ? "target/classes" : "target/test-classes");
         List<Path> list = new ArrayList<>();
         if (Files.isDirectory(aars)) try (var s = Files.list(aars)) { s.filter(p -> p.toString().endsWith(".aar")).sorted().forEach(list::add); }
+        // A version left behind by an earlier build loses to the newer one.
+        Map<String, Path> newest = new TreeMap<>();
+        for (Path aar : list) newest.merge(aar.getFileName().toString().replaceAll("-\\d[^-]*(-[a-z0-9]+)?\\.aar$", ""), aar, (a, b) -> newer(a, b));
+        list = new ArrayList<>(newest.values());
         String stamp = list.toString() + (main ? inputsStamp() : "");
         Path stampFile = base.resolve("target/aar/" + args[0] + ".stamp");
         if (Files.exists(stampFile) && Files.readString(stampFile).equals(stamp) && Files.exists(out.resolve("META-INF/aar.done"))) return;
@@ -56,6 +60,20 @@ public class Aar {
         Files.createDirectories(out.resolve("META-INF"));
         Files.writeString(out.resolve("META-INF/aar.done"), "");
         Files.writeString(stampFile, stamp);
+    }
+
+    static Path newer(Path a, Path b) {
+        String[] x = version(a), y = version(b);
+        for (int i = 0; i < Math.min(x.length, y.length); i++) {
+            int c = x[i].matches("\\d+") && y[i].matches("\\d+") ? Integer.compare(Integer.parseInt(x[i]), Integer.parseInt(y[i])) : x[i].compareTo(y[i]);
+            if (c != 0) return c > 0 ? a : b;
+        }
+        return x.length >= y.length ? a : b;
+    }
+
+    static String[] version(Path aar) {
+        Matcher m = Pattern.compile("-(\\d[^-]*(-[a-z0-9]+)?)\\.aar$").matcher(aar.getFileName().toString());
+        return m.find() ? m.group(1).split("[.-]") : new String[0];
     }
 
     static String inputsStamp() throws IOException {
