@@ -6,6 +6,7 @@ import mozilla.components.browser.storage.sync.PlacesHistoryStorage
 import mozilla.components.browser.state.action.BrowserAction
 import mozilla.components.browser.state.state.BrowserState
 import mozilla.components.browser.state.store.BrowserStore
+import mozilla.components.browser.icons.BrowserIcons
 import mozilla.components.concept.engine.Engine
 import mozilla.components.concept.fetch.Client
 import mozilla.components.concept.fetch.HttpURLConnectionClient
@@ -75,4 +76,6 @@ class Core(private val context: Context) {
     val webAppShortcutManager by lazy { WebAppShortcutManager(context) }
 
     val pocketStoriesService by lazy { PocketStoriesService(context) }
+
+    val icons by lazy { BrowserIcons(context, client) }
 }

@@ -5,12 +5,43 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.findNavController
+import org.mozilla.fenix.dejavu.home.DejavuHomeScreenTheme
+import org.mozilla.fenix.dejavu.home.PageGenieBackStackListener
+import org.mozilla.fenix.dejavu.home.PageGenieWatchCallbacks
 
 /**
  * The home screen, the start destination of the navigation graph.
  */
 class HomeFragment : Fragment() {
+    private val genieWatch = PageGenieWatchCallbacks()
+    private var genieBackStack: PageGenieBackStackListener? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Pages opened from the home's buttons genie in and back out of them.
+        parentFragmentManager.registerFragmentLifecycleCallbacks(genieWatch, false)
+        (parentFragment as? NavHostFragment)?.let { host ->
+            genieBackStack = PageGenieBackStackListener(host).also(parentFragmentManager::addOnBackStackChangedListener)
+        }
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        ComposeView(requireContext())
+        ComposeView(requireContext()).apply {
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            val clickHandler = HomeFragmentClickHandler { findNavController() }
+            val initializer = HomeFragmentHomepageInitializer(context)
+            setContent {
+                DejavuHomeScreenTheme(this, findNavController(), initializer, clickHandler) {}
+            }
+        }
+
+    override fun onDestroy() {
+        parentFragmentManager.unregisterFragmentLifecycleCallbacks(genieWatch)
+        genieBackStack?.let(parentFragmentManager::removeOnBackStackChangedListener)
+        super.onDestroy()
+    }
 }

@@ -1,7 +1,7 @@
 package org.mozilla.fenix.dejavu.home
 
 // What the sidebar is currently aiming at while dragging.
-internal sealed interface DropTarget {
+sealed interface DropTarget {
     // The "Essentials" zone.
     data object Essentials : DropTarget
 

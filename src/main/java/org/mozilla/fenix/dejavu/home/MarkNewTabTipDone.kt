@@ -7,7 +7,7 @@ import org.mozilla.fenix.dejavu.discover.Tips
 /**
  * Marks the new tab tip as done, then sets the flag.
  */
-private class MarkNewTabTipDone(private val state: MutableState<Boolean>) : () -> Unit {
+internal class MarkNewTabTipDone(private val state: MutableState<Boolean>) : () -> Unit {
     override fun invoke() {
         // The tip is recorded as done before the flag is set to true.
         Tips.done(Tip.NEW_TAB)

@@ -3,7 +3,7 @@ package org.mozilla.fenix.dejavu.home
 import androidx.compose.runtime.MutableState
 import org.mozilla.fenix.dejavu.containers.ContainerPick
 
-private class WorkspacePageLambda29(
+internal class WorkspacePageLambda29(
     private val menuOpen: MutableState<Boolean>,
     private val onSelected: (ContainerPick) -> Unit,
 ) : () -> Unit {

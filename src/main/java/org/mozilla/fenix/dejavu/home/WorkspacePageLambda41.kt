@@ -2,7 +2,7 @@ package org.mozilla.fenix.dejavu.home
 
 import androidx.compose.runtime.MutableState
 
-private class WorkspacePageLambda41(
+internal class WorkspacePageLambda41(
     private val onDismiss: () -> Unit,
     private val menuOpen: MutableState<Boolean>,
 ) : () -> Unit {

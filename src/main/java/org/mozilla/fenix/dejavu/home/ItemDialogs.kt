@@ -1,0 +1,190 @@
+package org.mozilla.fenix.dejavu.home
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.pluralStringResource
+import androidx.compose.ui.res.stringResource
+import org.mozilla.fenix.R
+import org.mozilla.fenix.dejavu.containers.ContainerIcon
+import org.mozilla.fenix.dejavu.containers.ContainerRecord
+import org.mozilla.fenix.dejavu.ui.DejavuButtonStyle
+import org.mozilla.fenix.dejavu.ui.DejavuDialog
+import org.mozilla.fenix.dejavu.ui.DejavuDialogButton
+import org.mozilla.fenix.dejavu.workspaces.WorkspaceState
+
+/**
+ * The dialogs that edit pinned items and tabs: moving them to a workspace or folder, a new folder,
+ * their container, deleting and renaming. Each edit goes to [editor], then [onDismiss] runs.
+ */
+@Composable
+fun ItemDialogs(
+    dialog: HomeDialog,
+    workspaces: WorkspaceState,
+    containersById: Map<String, ContainerRecord>,
+    editor: TabEditor,
+    onDismiss: () -> Unit,
+) {
+    when (dialog) {
+        is HomeDialog.MoveToWorkspace -> HomeDialogsKtLambda2(R.string.dejavu_tab_action_move_to_workspace, onDismiss) {
+            // Essentials belong to no workspace, so their own workspace is offered too.
+            val essentials = dialog.targets.pins.any { it.essential }
+            workspaces.workspaces
+                .filter { (it.id != dialog.workspaceId || essentials) && it.device == null }
+                .forEach { workspace ->
+                    PickerRow(
+                        title = workspace.name,
+                        onTap = remember(workspace) { HomeDialogsLambda29(editor, dialog, workspace, onDismiss) },
+                        trailing = { WorkspaceGlyph(workspace.icon) },
+                    )
+                }
+        }()
+        is HomeDialog.MoveToFolder -> {
+            val naming = remember { mutableStateOf(false) }
+            if (naming.value) {
+                NameDialog(
+                    R.string.dejavu_action_new_folder,
+                    "",
+                    CreateFolderInWorkspaceAction(editor, dialog, onDismiss),
+                    onDismiss,
+                    false,
+                    R.string.dejavu_folder_name,
+                )
+            } else {
+                // Folders being moved can't take themselves or anything below them, and only the
+                // workspace's own folders are offered.
+                val moved = dialog.targets.folders.flatMapTo(HashSet()) { workspaces.descendantIds(it.id) + it.id } +
+                    workspaces.pins.filter { it.workspaceId != dialog.workspaceId }.map { it.id }
+                HomeDialogsKtLambda11(
+                    workspaces,
+                    stringResource(R.string.dejavu_tab_action_move_to_folder),
+                    moved,
+                    MoveToFolderAction(editor, dialog, onDismiss),
+                    onDismiss,
+                    { naming.value = true },
+                )()
+            }
+        }
+        is HomeDialog.NewFolder -> NameDialog(
+            R.string.dejavu_action_new_folder,
+            "",
+            CreateFolderAction(editor, dialog, onDismiss),
+            onDismiss,
+            false,
+            R.string.dejavu_folder_name,
+        )
+        is HomeDialog.ChangeContainer -> HomeDialogsKtLambda2(R.string.dejavu_link_open_in_container, onDismiss) {
+            PickerRow(
+                stringResource(R.string.dejavu_new_tab_no_container),
+                HomeDialogsKtLambda12(editor, dialog, onDismiss),
+                trailing = HomeDialogsLambdas.noContainerIcon,
+            )
+            PickerRow(
+                stringResource(R.string.dejavu_new_tab_temporary_container),
+                HomeDialogsKtLambda14(editor, dialog, onDismiss),
+                trailing = HomeDialogsLambdas.temporaryContainerIcon,
+            )
+            containersById.values.filterNot { it.showsAsTemporary }.forEach { record ->
+                PickerRow(record.name, ContainerChangeAction(record, editor, dialog, onDismiss)) { ContainerIcon(record) }
+            }
+            DialogDivider()
+            PickerRow(stringResource(R.string.dejavu_manage_containers), HomeDialogsKtLambda13(onDismiss, editor)) {}
+        }()
+        is HomeDialog.DeleteItems -> DejavuDialog(
+            title = stringResource(R.string.dejavu_delete),
+            onDismissRequest = onDismiss,
+            buttons = {
+                DejavuDialogButton(stringResource(R.string.dejavu_cancel), onDismiss)
+                DejavuDialogButton(
+                    stringResource(R.string.dejavu_delete),
+                    DeleteItemsAction(editor, dialog.targets, onDismiss),
+                    DejavuButtonStyle.Danger,
+                )
+            },
+        ) {
+            Text(pluralStringResource(R.plurals.dejavu_delete_items_message, dialog.targets.size, dialog.targets.size))
+        }
+        is HomeDialog.RenameTab -> NameDialog(
+            R.string.dejavu_tab_action_rename,
+            dialog.title,
+            RenameTabAction(editor, dialog, onDismiss),
+            onDismiss,
+            false,
+            R.string.dejavu_name,
+        )
+        is HomeDialog.RenameFolder -> NameDialog(
+            R.string.dejavu_tab_action_rename,
+            dialog.folder.title,
+            RenameFolderAction(editor, dialog, onDismiss),
+            onDismiss,
+            false,
+            R.string.dejavu_folder_name,
+        )
+        // The workspace dialogs are HomeDialogs' own.
+        is HomeDialog.EditWorkspace, is HomeDialog.DeleteWorkspace -> Unit
+    }
+}
+
+/** A workspace's glyph, as a picker row icon. */
+@Composable
+private fun WorkspaceGlyph(icon: String?) {
+    org.mozilla.fenix.dejavu.sync.workspaceIconText(icon)?.let { Text(it) }
+}
+
+/**
+ * Asks for a name, starting from [initial]; saving hands the trimmed name to [onConfirm]. Save is
+ * off for a blank name unless [allowBlankName]. The field is labelled [fieldLabel].
+ */
+@Composable
+fun NameDialog(
+    title: Int,
+    initial: String,
+    onConfirm: (String) -> Unit,
+    onDismiss: () -> Unit,
+    allowBlankName: Boolean,
+    fieldLabel: Int,
+) {
+    val name = remember { mutableStateOf(initial) }
+    DejavuDialog(
+        title = stringResource(title),
+        onDismissRequest = onDismiss,
+        buttons = { HomeDialogsLambda3(onDismiss, onConfirm, allowBlankName, name)() },
+        content = NameFieldLambda(fieldLabel, name),
+    )
+}
+
+/**
+ * Picks a folder of the workspace, or the top level ([onSelect] gets null), leaving out the
+ * folders in [excluded]; [onNewFolder] asks for a new one instead.
+ */
+@Composable
+fun FolderPickerDialog(
+    state: WorkspaceState,
+    title: String,
+    excluded: Set<String>,
+    onSelect: (String?) -> Unit,
+    onDismiss: () -> Unit,
+    onNewFolder: () -> Unit,
+) {
+    val entries = ArrayList<PinnedEntry>()
+    fun walk(parentId: String?, depth: Int) {
+        state.pins.filter { it.isFolder && it.parentId == parentId && it.id !in excluded && !it.essential }
+            .forEach {
+                entries += PinnedEntry(it, depth)
+                walk(it.id, depth + 1)
+            }
+    }
+    walk(null, 1)
+    DejavuDialog(
+        title = title,
+        onDismissRequest = onDismiss,
+        buttons = { DejavuDialogButton(stringResource(R.string.dejavu_cancel), onDismiss) },
+    ) {
+        Column(Modifier.verticalScroll(rememberScrollState())) { HomeDialogsKtLambda10(onSelect, entries, onNewFolder, state)() }
+    }
+}
