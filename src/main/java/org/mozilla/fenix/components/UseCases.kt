@@ -12,4 +12,5 @@ class UseCases(private val store: BrowserStore) {
     val tabsUseCases by lazy { TabsUseCases(store) }
     val sessionUseCases by lazy { SessionUseCases(store) }
     val searchUseCases by lazy { SearchUseCases(store) }
+    val fenixBrowserUseCases by lazy { org.mozilla.fenix.components.usecases.FenixBrowserUseCases(tabsUseCases) }
 }

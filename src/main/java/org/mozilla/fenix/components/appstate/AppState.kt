@@ -8,4 +8,5 @@ import org.mozilla.fenix.browser.browsingmode.BrowsingMode
  */
 data class AppState(
     val mode: BrowsingMode = BrowsingMode.Normal,
+    val supportedMenuNotifications: Set<SupportedMenuNotifications> = emptySet(),
 ) : State

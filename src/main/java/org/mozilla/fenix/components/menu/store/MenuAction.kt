@@ -1,6 +1,23 @@
 package org.mozilla.fenix.components.menu.store
 
+import mozilla.components.compose.menu.store.MenuEvent
 import mozilla.components.lib.state.Action
 
 /** An action dispatched to the [MenuStore]. */
-sealed interface MenuAction : Action
+sealed interface MenuAction : Action {
+    data object MoveToNonPrivateTab : MenuAction
+    data object OpenInApp : MenuAction
+    data object OnSummarizationMenuExposed : MenuAction
+
+    /** Opens a screen from the menu; the menu item provider that handles it navigates. */
+    sealed interface Navigate : MenuAction, MenuEvent {
+        data object Downloads : Navigate
+        data object History : Navigate
+        data object IPProtectionSettings : Navigate
+        data object WebCompatReporter : Navigate
+        data object ManageExtensions : Navigate
+        data object DiscoverMoreExtensions : Navigate
+        data object Summarizer : Navigate
+        data object Stop : Navigate
+    }
+}

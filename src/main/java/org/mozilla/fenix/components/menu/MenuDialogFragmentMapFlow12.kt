@@ -2,7 +2,7 @@ package org.mozilla.fenix.components.menu
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.ReadonlyStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import mozilla.components.feature.addons.Addon
 import org.mozilla.fenix.components.menu.store.MenuState
 
@@ -10,7 +10,7 @@ import org.mozilla.fenix.components.menu.store.MenuState
  * Emits one Addon? per collected MenuState; nulls pass through and repeated values are not
  * removed.
  */
-class MenuDialogFragmentMapFlow12(private val flow: ReadonlyStateFlow<MenuState>) : Flow<Addon?> {
+class MenuDialogFragmentMapFlow12(private val flow: StateFlow<MenuState>) : Flow<Addon?> {
     override suspend fun collect(collector: FlowCollector<Addon?>) {
         flow.collect(MenuDialogFragmentMapCollector12<MenuState>(collector))
     }

@@ -2,7 +2,7 @@ package org.mozilla.fenix.components.menu
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.ReadonlyStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 import org.mozilla.fenix.components.menu.store.IPProtectionMenuState
 import org.mozilla.fenix.components.menu.store.MenuState
@@ -15,7 +15,7 @@ import org.mozilla.fenix.components.menu.store.MenuState
  *
  * @property source The upstream flow of [MenuState] to derive the IPProtectionMenuState from.
  */
-class IPProtectionMenuStateFlow(private val source: ReadonlyStateFlow<MenuState>) : Flow<IPProtectionMenuState> {
+class IPProtectionMenuStateFlow(private val source: StateFlow<MenuState>) : Flow<IPProtectionMenuState> {
     /**
      * Never completes normally. The current MenuState is emitted first, and every later changed
      * MenuState re-emits ipProtectionMenuState even when that field itself did not change.

@@ -1,6 +1,6 @@
 package org.mozilla.fenix.downloads
 
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.navigation.ActionOnlyNavDirections
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -25,7 +25,7 @@ import mozilla.components.ui.icons.R as iconsR
  */
 class DownloadsMenuItemProvider(
     appStore: AppStore,
-    lifecycleScope: LifecycleCoroutineScopeImpl,
+    lifecycleScope: LifecycleCoroutineScope,
 ) : MenuItemProvider {
     /**
      * Rebuilds the item only when the Downloads badge flag flips, not on every app state change.

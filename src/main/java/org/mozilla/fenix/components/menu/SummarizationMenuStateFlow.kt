@@ -2,7 +2,7 @@ package org.mozilla.fenix.components.menu
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.ReadonlyStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 import org.mozilla.fenix.components.menu.store.MenuState
 import org.mozilla.fenix.components.menu.store.SummarizationMenuState
@@ -15,7 +15,7 @@ import org.mozilla.fenix.components.menu.store.SummarizationMenuState
  *
  * @property source The upstream flow of [MenuState] to derive the SummarizationMenuState from.
  */
-class SummarizationMenuStateFlow(private val source: ReadonlyStateFlow<MenuState>) : Flow<SummarizationMenuState> {
+class SummarizationMenuStateFlow(private val source: StateFlow<MenuState>) : Flow<SummarizationMenuState> {
     /**
      * Never completes normally. The source skips equal MenuStates, but a changed MenuState with
      * the same summarizationMenuState still re-emits that unchanged value downstream.

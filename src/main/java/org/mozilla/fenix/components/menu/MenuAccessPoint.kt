@@ -1,0 +1,7 @@
+package org.mozilla.fenix.components.menu
+
+/** Where the menu was opened from. */
+enum class MenuAccessPoint {
+    Browser,
+    Home,
+}

@@ -1,0 +1,13 @@
+package org.mozilla.fenix.dejavu.menu
+
+import android.content.Context
+import androidx.activity.ComponentDialog
+
+/** The menu opened from the browser's bar. */
+object DejavuMenu {
+    /** What the menu opens to. */
+    enum class Opening { MENU }
+
+    /** The dialog that holds the floating menu; back goes through its dispatcher. */
+    class FloatingMenuDialog(context: Context) : ComponentDialog(context)
+}
