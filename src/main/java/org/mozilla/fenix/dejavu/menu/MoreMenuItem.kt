@@ -13,6 +13,9 @@ enum class MoreMenuItem {
     ESSENTIAL_TAB,
     RESET_PINNED_URL,
     REPLACE_PINNED_URL,
+    Elm,
+    Lumen,
+    Oak,
     ;
 
     val key: String get() = name.lowercase()

@@ -1,5 +1,7 @@
 package org.mozilla.fenix.dejavu.menu
 
+import org.mozilla.fenix.dejavu.actions.CustomAction
+
 /** Stored order of the actions bar's entries. */
 internal object ActionsBarLayout {
     /** The default order of the actions bar. */
@@ -21,12 +23,12 @@ internal object ActionsBarLayout {
         key == MoreMenuEntry.Search.key
 
     /** Resolves a stored key; keys other than home and search go to [MoreMenuLayout.entryOf]. */
-    fun entryOf(key: String, catalog: List<MoreMenuItem>): MoreMenuEntry =
+    fun entryOf(key: String, customActions: List<CustomAction>): MoreMenuEntry? =
         when {
             // Home and search exist only on the bar and not in the menu catalog. They are matched
             // here before the lookup falls back to the menu layout.
             key == MoreMenuEntry.Home.key -> MoreMenuEntry.Home
             key == MoreMenuEntry.Search.key -> MoreMenuEntry.Search
-            else -> MoreMenuLayout.entryOf(key, catalog)
+            else -> MoreMenuLayout.entryOf(key, customActions)
         }
 }
