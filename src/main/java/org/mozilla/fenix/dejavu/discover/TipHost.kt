@@ -66,18 +66,15 @@ fun TipHost(screen: TipScreen, enabled: Boolean, modifier: Modifier = Modifier, 
     val tip = Tips.shown?.takeIf { it == due }
     val target = tip?.let { Tips.targetOf(it) }
     val origin = remember { mutableStateOf(Offset.Zero) }
-    val progress by rememberInfiniteTransition(label = "tipGesture").animateFloat(
-        initialValue = 0f,
-        targetValue = 1f,
-        animationSpec = infiniteRepeatable(tween(1600, easing = LinearEasing), RepeatMode.Restart),
-        label = "tipGestureProgress",
-    )
+    // The finger only animates while it is drawn: a running animation keeps asking for frames.
+    val drawsGesture = target != null && showsGesture && !target.drawsItself
+    val progress = if (drawsGesture) gestureProgress() else 0f
     val finger = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.3f)
     Box(
         modifier
             .onGloballyPositioned { origin.value = it.positionInWindow() }
             .drawBehind {
-                if (target == null || !showsGesture || target.drawsItself) return@drawBehind
+                if (target == null || !drawsGesture) return@drawBehind
                 val (dx, dy) = when (val g = target.gesture) {
                     is TipGesture.Swipe -> g.dx.toPx() to g.dy.toPx()
                     is TipGesture.Drag -> 0f to g.dy.toPx()
@@ -134,6 +131,14 @@ fun TipHost(screen: TipScreen, enabled: Boolean, modifier: Modifier = Modifier, 
         }
     }
 }
+
+@Composable
+private fun gestureProgress(): Float = rememberInfiniteTransition(label = "tipGesture").animateFloat(
+    initialValue = 0f,
+    targetValue = 1f,
+    animationSpec = infiniteRepeatable(tween(1600, easing = LinearEasing), RepeatMode.Restart),
+    label = "tipGestureProgress",
+).value
 
 /** Closes [tip] for this session without marking it seen. */
 private fun dismiss(tip: Tip) {
