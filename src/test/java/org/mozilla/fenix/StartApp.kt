@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.AccessibilityAction
 import androidx.compose.ui.semantics.SemanticsNode
 import java.io.File
 import org.junit.Test
@@ -58,7 +59,9 @@ class StartApp {
     }
 
     private fun printNode(node: SemanticsNode, depth: Int, out: StringBuilder) {
-        val props = node.config.joinToString(", ") { (key, value) -> "${key.name}=$value" }
+        val props = node.config.joinToString(", ") { (key, value) ->
+            if (value is AccessibilityAction<*> || value is Function<*> || key.name.startsWith("IndexForKey")) key.name else "${key.name}=$value"
+        }
         out.append("  ".repeat(depth)).append("Node #${node.id} ${node.boundsInRoot}")
             .append(if (props.isEmpty()) "" else " $props").append('\n')
         node.children.forEach { printNode(it, depth + 1, out) }
