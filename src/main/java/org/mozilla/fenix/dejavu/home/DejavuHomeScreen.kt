@@ -12,6 +12,9 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.runtime.withFrameNanos
+import kotlinx.coroutines.flow.filter
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalConfiguration
@@ -140,8 +143,16 @@ fun DejavuHome(
     val latestTabs = rememberUpdatedState(tabs) as androidx.compose.runtime.MutableState<List<TabSessionState>>
     val dragged by pagerState.interactionSource.collectIsDraggedAsState()
     LaunchedEffect(dragged) { if (dragged) swiped.value = true }
-    LaunchedEffect(pagerState.settledPage) { WorkspaceSettledEffect(latestState.value, pagerState, interactor, swiped)() }
+    // A page settled on by a swipe makes its workspace the active one; a page that only moved
+    // with its workspace, as another one is added before it, does not.
+    LaunchedEffect(pagerState) {
+        snapshotFlow { pagerState.isScrollInProgress }.filter { !it && swiped.value }.collect {
+            WorkspaceSettledEffect(latestState.value, pagerState, latestInteractor.value, swiped)()
+        }
+    }
     LaunchedEffect(workspaceState.activeWorkspaceId, workspaceState.workspaces.size) {
+        // Two frames let the pager first follow its pages' keys to where the workspaces now are.
+        repeat(2) { withFrameNanos {} }
         ActiveWorkspaceScrollEffect(workspaceState, pagerState, privateIndex, followedActive)()
     }
     LaunchedEffect(tabs, workspaceState) { SelectionPruneEffect(tabs, workspaceState, selection)() }

@@ -1,0 +1,162 @@
+package org.mozilla.fenix.home
+
+import android.content.Context
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
+import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.performTouchInput
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.runner.RunWith
+import org.mozilla.fenix.HomeActivity
+import org.mozilla.fenix.dejavu.containers.DejavuContainerStorage
+import org.mozilla.fenix.dejavu.history.ClosedTabOrigins
+import org.mozilla.fenix.dejavu.history.VisitOrigins
+import org.mozilla.fenix.dejavu.home.themePresets
+import org.mozilla.fenix.dejavu.settings.DejavuSettings
+import org.mozilla.fenix.dejavu.workspaces.WorkspaceRepository
+import org.mozilla.fenix.dejavu.workspaces.WorkspaceTheme
+import org.mozilla.fenix.dejavu.workspaces.WorkspaceWallpapers
+import org.mozilla.fenix.ext.components
+import org.robolectric.RobolectricTestRunner
+
+/** The home screen, from HomeActivity, as a user works it. */
+@RunWith(RobolectricTestRunner::class)
+class HomeScreenTest {
+    private val app: Context get() = ApplicationProvider.getApplicationContext()
+    private val repository get() = WorkspaceRepository.get(app)
+
+    // The app's singletons follow each test's new Application, as after a restart.
+    @get:Rule(order = 0)
+    val fresh = object : ExternalResource() {
+        override fun before() = forgetSingletons()
+    }
+
+    @get:Rule(order = 1)
+    val rule = createAndroidComposeRule<HomeActivity>()
+
+    private fun forgetSingletons() = listOf(
+        WorkspaceRepository::class.java, DejavuContainerStorage::class.java, DejavuSettings::class.java,
+        ClosedTabOrigins::class.java, VisitOrigins::class.java, WorkspaceWallpapers::class.java,
+    ).forEach { it.getDeclaredField("instance").apply { isAccessible = true }.set(null, null) }
+
+    private fun openTab(title: String) =
+        app.components.useCases.tabsUseCases.addTab("https://example.org/$title", selectTab = false, title = title)
+
+    @Test
+    fun `the home shows the active workspace with its tabs`() {
+        openTab("Alpha")
+        rule.waitForIdle()
+
+        rule.onNodeWithText("Home").assertIsDisplayed()
+        rule.onNodeWithText("Alpha").assertIsDisplayed()
+        rule.onNodeWithContentDescription("Home").assertIsDisplayed()
+    }
+
+    @Test
+    fun `selecting another workspace in the bar shows its page`() {
+        val home = repository.state.value.activeWorkspaceId
+        val alpha = openTab("Alpha")
+        rule.waitForIdle()
+        val work = repository.addWorkspace("Work", "\uD83D\uDCBC", WorkspaceTheme.Gold)
+        repository.assignTab(openTab("Beta"), work)
+        rule.waitForIdle()
+        rule.onNodeWithText("Beta").assertIsDisplayed()
+
+        rule.onNodeWithContentDescription("Home").performClick()
+        rule.waitForIdle()
+
+        rule.onNodeWithText("Alpha").assertIsDisplayed()
+        assertEquals(home, repository.state.value.activeWorkspaceId)
+        assertEquals(home, repository.state.value.workspaceOf(alpha))
+    }
+
+    @Test
+    fun `a workspace made from the workspace menu shows in the bar and lasts a restart`() {
+        rule.onNodeWithContentDescription("Workspace menu").performClick()
+        rule.onNodeWithText("Add workspace").performClick()
+        rule.onNode(hasSetTextAction()).performTextReplacement("Reading")
+        rule.onAllNodesWithContentDescription("Color")[1].performClick()
+        rule.onNodeWithText("Wallpaper").performClick()
+        rule.onNodeWithContentDescription("Wallpaper 1").performClick()
+        rule.waitUntil(10_000) { rule.onAllNodesWithText("Intensity").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("Create").performClick()
+        rule.waitForIdle()
+
+        rule.onNodeWithContentDescription("Reading").assertIsDisplayed()
+        val reading = repository.state.value.workspaces.single { it.name == "Reading" }
+        val wallpaper = WorkspaceWallpapers.get(app).wallpapers.value[reading.id]
+        assertNotNull(wallpaper)
+        // A wallpaper's own colours take the place of the theme's.
+        assertEquals(wallpaper!!.colors.ifEmpty { themePresets[1].colors }, reading.theme?.colors)
+
+        forgetSingletons()
+        rule.activityRule.scenario.recreate()
+        rule.waitForIdle()
+
+        rule.onNodeWithContentDescription("Reading").assertIsDisplayed()
+        assertEquals(wallpaper.file, WorkspaceWallpapers.get(app).wallpapers.value[reading.id]?.file)
+    }
+
+    @Test
+    fun `a workspace is renamed and deleted`() {
+        repository.addWorkspace("Work", "\uD83D\uDCBC", WorkspaceTheme.Gold)
+        rule.waitForIdle()
+
+        rule.onNodeWithText("Work").performClick()
+        rule.onNode(hasSetTextAction()).performTextReplacement("Errands")
+        rule.onNodeWithText("Save").performClick()
+        rule.waitForIdle()
+        rule.onNodeWithContentDescription("Errands").assertIsDisplayed()
+
+        rule.onNodeWithContentDescription("Workspace menu").performClick()
+        rule.onNodeWithText("Delete workspace").performClick()
+        rule.onNodeWithText("Delete").performClick()
+        rule.waitForIdle()
+
+        assertTrue(rule.onAllNodesWithContentDescription("Errands").fetchSemanticsNodes().isEmpty())
+        assertEquals(listOf("Home"), repository.state.value.workspaces.map { it.name })
+    }
+
+    @Test
+    fun `a folder made from the item dialogs holds the moved tab`() {
+        val alpha = openTab("Alpha")
+        rule.waitForIdle()
+
+        rule.onNodeWithText("Alpha").performTouchInput { longClick() }
+        rule.onNodeWithText("New folder").performScrollTo().performClick()
+        rule.onNode(hasSetTextAction()).performTextReplacement("Reading list")
+        rule.onNodeWithText("Save").performClick()
+        rule.waitForIdle()
+
+        rule.onNodeWithText("Reading list").assertIsDisplayed()
+        val pins = repository.state.value.pins
+        val folder = pins.single { it.isFolder }
+        assertEquals("Reading list", folder.title)
+        assertEquals(folder.id, pins.single { it.tabId == alpha }.parentId)
+    }
+
+    @Test
+    fun `an empty name in the workspace editor keeps the old one`() {
+        rule.onNodeWithText("Home").performClick()
+        rule.onNode(hasSetTextAction()).performTextReplacement("")
+        rule.onNodeWithText("Save").performClick()
+        rule.waitForIdle()
+
+        rule.onNodeWithText("Home").assertIsDisplayed()
+        assertEquals(listOf("Home"), repository.state.value.workspaces.map { it.name })
+    }
+}
