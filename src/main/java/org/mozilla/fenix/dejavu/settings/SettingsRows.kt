@@ -28,11 +28,11 @@ import mozilla.components.compose.base.theme.defaultTypography
  */
 @Composable
 internal fun SettingsChoiceRow(
-    label: String,
-    chosen: Boolean,
-    onSelect: () -> Unit,
+    text: String,
+    selected: Boolean,
+    onClick: () -> Unit,
     modifier: Modifier,
-    content: (@Composable () -> Unit)? = null,
+    leading: (@Composable () -> Unit)? = null,
 ) {
     // The whole row is the selectable target with the radio role. The RadioButton gets a null
     // onClick, so it is not a second click target and a tap anywhere on the row selects it.
@@ -41,8 +41,8 @@ internal fun SettingsChoiceRow(
             .fillMaxWidth()
             .heightIn(min = 48.dp)
             .selectable(
-                selected = chosen,
-                onClick = onSelect,
+                selected = selected,
+                onClick = onClick,
                 role = Role.RadioButton,
             )
             .padding(start = 8.dp, end = 16.dp),
@@ -51,20 +51,20 @@ internal fun SettingsChoiceRow(
     ) {
         // The radio owns just its 48dp leading spot, followed by a fixed 16dp gap.
         RadioButton(
-            selected = chosen,
+            selected = selected,
             onClick = null,
             modifier = Modifier.width(48.dp),
         )
         Spacer(Modifier.width(16.dp))
         // The extra 12dp gap is added only with content, so rows without content keep their labels
         // at the same offset.
-        if (content != null) {
-            content()
+        if (leading != null) {
+            leading()
             Spacer(Modifier.width(12.dp))
         }
         // The 12dp vertical padding lets a label that wraps grow the row past its 48dp minimum.
         Text(
-            text = label,
+            text = text,
             style = MaterialTheme.typography.bodyLarge,
             color = MaterialTheme.colorScheme.onSurface,
             modifier = Modifier.padding(vertical = 12.dp),
@@ -79,7 +79,7 @@ internal fun SettingsChoiceRow(
 @Composable
 internal fun SettingsHeader(
     label: String,
-    modifier: Modifier,
+    modifier: Modifier = Modifier,
 ) {
     // The 72dp start matches a choice row's 8dp padding, 48dp radio and 16dp gap. This lines
     // header text up with labels in choice rows that have no content.
@@ -100,7 +100,7 @@ internal fun SettingsHeader(
 @Composable
 internal fun SettingsHint(
     label: String,
-    modifier: Modifier,
+    modifier: Modifier = Modifier,
 ) {
     Text(
         text = label,

@@ -22,7 +22,7 @@ import org.mozilla.fenix.theme.FirefoxTheme
  * Base for settings pages drawn in Compose. The toolbar title is defaultTitle unless getTitle is
  * overridden.
  */
-internal abstract class DejavuComposeFragment(val defaultTitle: Int) : Fragment(), SystemInsetsPaddedFragment {
+abstract class DejavuComposeFragment(val defaultTitle: Int) : Fragment(), SystemInsetsPaddedFragment {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).apply {
             // Dispose the composition when the view tree's lifecycle is destroyed.

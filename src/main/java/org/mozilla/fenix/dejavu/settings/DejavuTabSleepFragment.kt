@@ -52,7 +52,7 @@ class DejavuTabSleepFragment : DejavuComposeFragment(R.string.dejavu_settings_ta
                 }
                 // If the stored value is not in SLEEP_CHOICES, no row is shown as selected.
                 SettingsChoiceRow(
-                    title = label,
+                    text = label,
                     selected = sleepMinutes == minutes,
                     onClick = {
                         settings._tabSleepMinutes.value = minutes
@@ -66,7 +66,7 @@ class DejavuTabSleepFragment : DejavuComposeFragment(R.string.dejavu_settings_ta
             // Each pair is destructured into the limit and its label resource. 0 means no limit.
             AWAKE_LIMITS.forEachIndexed { index, (count, labelRes) ->
                 SettingsChoiceRow(
-                    title = stringResource(labelRes),
+                    text = stringResource(labelRes),
                     selected = awakeLimit == count,
                     onClick = {
                         settings._awakeTabLimit.value = count
