@@ -76,6 +76,7 @@ class Settings(val appContext: Context) {
     var shouldUseHttpsOnly by preference("pref_key_https_only", false)
     var shouldUseHttpsOnlyInPrivateTabsOnly by preference("pref_key_https_only_in_private_tabs", false)
     var isAiBlocked by preference("pref_key_ai_blocked", false)
+    var openLinksInAPrivateTab by preference("pref_key_open_links_in_a_private_tab", false)
 
     fun getHttpsOnlyMode() = when {
         !shouldUseHttpsOnly -> Engine.HttpsOnlyMode.DISABLED

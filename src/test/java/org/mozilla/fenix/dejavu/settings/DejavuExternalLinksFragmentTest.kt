@@ -1,0 +1,38 @@
+package org.mozilla.fenix.dejavu.settings
+
+import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.mozilla.fenix.HomeActivity
+import org.mozilla.fenix.R
+import org.mozilla.fenix.dejavu.containers.ContainerPick
+import org.mozilla.fenix.ext.settings
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class DejavuExternalLinksFragmentTest {
+    @get:Rule
+    val rule = createAndroidComposeRule<HomeActivity>()
+
+    @Test
+    fun `the external links page saves the private tab switch and the container choice`() {
+        rule.runOnUiThread { rule.activity.navController.navigate(R.id.dejavu_external_links_graph) }
+        rule.waitForIdle()
+        val activity = rule.activity
+
+        rule.onNodeWithText(activity.getString(R.string.dejavu_external_links_private)).performClick()
+        rule.onNodeWithText(activity.getString(R.string.dejavu_new_temporary_container)).performScrollTo().performClick()
+        rule.waitForIdle()
+
+        assertTrue(activity.settings().openLinksInAPrivateTab)
+        val settings = DejavuSettings[activity]
+        assertEquals(ContainerPick.Temporary, settings.externalLinkContainer.value)
+        assertEquals(ContainerPick.Temporary.key, settings.prefs.getString("external_link_container", null))
+    }
+}
