@@ -12,12 +12,15 @@ import androidx.compose.foundation.selection.selectable
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.ListItemColors
+import androidx.compose.material3.ListItemDefaults
+import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.painter.ColorPainter
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.unit.dp
 
@@ -28,26 +31,26 @@ import androidx.compose.ui.unit.dp
 @Composable
 fun IconListItem(
     label: String,
-    modifier: Modifier,
-    selectableModifier: Modifier,
-    colors: ListItemColors,
-    maxLabelLines: Int,
-    description: String?,
-    maxDescriptionLines: Int,
-    enabled: Boolean,
-    disabledAlpha: Float,
-    onClick: (() -> Unit)?,
-    beforeIconTint: Color,
-    beforeIconPainter: Painter,
-    beforeIconDescription: String,
-    showBeforeIcon: Boolean,
-    showAfterIcon: Boolean,
-    afterIconTint: Color,
-    contentPadding: PaddingValues,
-    afterIconPainter: Painter,
-    afterIconDescription: String,
-    onAfterIconClick: (() -> Unit)?,
-    afterContent: (@Composable () -> Unit)?,
+    modifier: Modifier = Modifier,
+    selectableModifier: Modifier = Modifier,
+    colors: ListItemColors = ListItemDefaults.colors(),
+    maxLabelLines: Int = 1,
+    description: String? = null,
+    maxDescriptionLines: Int = 1,
+    enabled: Boolean = true,
+    disabledAlpha: Float = 0.38f,
+    onClick: (() -> Unit)? = null,
+    beforeIconTint: Color = LocalContentColor.current,
+    beforeIconPainter: Painter = ColorPainter(Color.Transparent),
+    beforeIconDescription: String = "",
+    showBeforeIcon: Boolean = true,
+    showAfterIcon: Boolean = false,
+    afterIconTint: Color = LocalContentColor.current,
+    contentPadding: PaddingValues = PaddingValues(),
+    afterIconPainter: Painter = ColorPainter(Color.Transparent),
+    afterIconDescription: String = "",
+    onAfterIconClick: (() -> Unit)? = null,
+    afterContent: (@Composable () -> Unit)? = null,
 ) {
     ListItemRow(
         label, description, maxLabelLines, maxDescriptionLines, colors, enabled, disabledAlpha,

@@ -72,7 +72,7 @@ class DejavuContainersFragment : DejavuComposeFragment(R.string.dejavu_settings_
                 SwitchListItem(
                     label = stringResource(R.string.dejavu_temporary_by_default),
                     checked = temporaryContainersByDefault,
-                    modifier = Modifier.settingsCard(index = 0, itemCount = 2),
+                    modifier = settingsCard(0, 2),
                     maxLabelLines = Int.MAX_VALUE,
                     description = stringResource(R.string.dejavu_temporary_by_default_summary),
                     maxDescriptionLines = Int.MAX_VALUE,
@@ -84,7 +84,7 @@ class DejavuContainersFragment : DejavuComposeFragment(R.string.dejavu_settings_
                 SwitchListItem(
                     label = stringResource(R.string.dejavu_essentials_per_container),
                     checked = essentialsPerContainer,
-                    modifier = Modifier.settingsCard(index = 1, itemCount = 2),
+                    modifier = settingsCard(1, 2),
                     maxLabelLines = Int.MAX_VALUE,
                     description = stringResource(R.string.dejavu_essentials_per_container_summary),
                     maxDescriptionLines = Int.MAX_VALUE,
@@ -99,17 +99,17 @@ class DejavuContainersFragment : DejavuComposeFragment(R.string.dejavu_settings_
             ) { index, record ->
                 IconListItem(
                     label = record.name,
-                    icon = painterResource(getDrawable(record.icon)),
-                    iconTint = getColor(record.color),
-                    modifier = Modifier.settingsCard(index = index, itemCount = itemCount),
+                    beforeIconPainter = painterResource(record.icon.getDrawable()),
+                    beforeIconTint = record.color.getColor(),
+                    modifier = settingsCard(index, itemCount),
                     onClick = { editing = record },
                 )
             }
             item {
                 IconListItem(
                     label = stringResource(R.string.dejavu_container_add),
-                    icon = painterResource(iconsR.drawable.mozac_ic_plus_24),
-                    modifier = Modifier.settingsCard(index = itemCount - 1, itemCount = itemCount),
+                    beforeIconPainter = painterResource(iconsR.drawable.mozac_ic_plus_24),
+                    modifier = settingsCard(itemCount - 1, itemCount),
                     onClick = { showEditor = true },
                 )
             }
@@ -129,11 +129,11 @@ class DejavuContainersFragment : DejavuComposeFragment(R.string.dejavu_settings_
                             // A null id means the editor was opened from the "add" row, so the
                             // container is created instead of updated.
                             if (contextId == null) {
-                                addContainer(name, color, icon, drawables)
+                                addContainer(name, color, icon)
                             } else {
                                 renameContainer(contextId, name)
                                 recolorContainer(contextId, color)
-                                reiconContainer(contextId, icon, drawables)
+                                reiconContainer(contextId, icon)
                                 // The block's result is what `mutate` keeps, so the edit branch
                                 // hands back the receiver after applying the three changes.
                                 this
