@@ -6,6 +6,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import org.mozilla.fenix.browser.browsingmode.BrowsingModeManager
 import org.mozilla.fenix.browser.browsingmode.DefaultBrowsingModeManager
+import org.mozilla.fenix.dejavu.settings.DejavuPreferenceCards
 import org.mozilla.fenix.ext.components
 import org.mozilla.fenix.ext.settings
 
@@ -25,6 +26,7 @@ open class HomeActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        supportFragmentManager.registerFragmentLifecycleCallbacks(DejavuPreferenceCards(), true)
         browsingModeManager = DefaultBrowsingModeManager(settings().lastKnownMode, settings(), components.appStore)
         setContentView(R.layout.activity_home)
         setSupportActionBar(findViewById(R.id.navigationToolbar))

@@ -77,6 +77,13 @@ class Settings(val appContext: Context) {
     var shouldUseHttpsOnlyInPrivateTabsOnly by preference("pref_key_https_only_in_private_tabs", false)
     var isAiBlocked by preference("pref_key_ai_blocked", false)
     var openLinksInAPrivateTab by preference("pref_key_open_links_in_a_private_tab", false)
+    var closeTabsAfterOneDay by preference("pref_key_close_tabs_after_one_day", false)
+    var closeTabsAfterOneWeek by preference("pref_key_close_tabs_after_one_week", false)
+    var closeTabsAfterOneMonth by preference("pref_key_close_tabs_after_one_month", false)
+    var openLinksInExternalApp by preference("pref_key_open_links_in_apps", "pref_key_open_links_in_apps_never")
+    var alwaysOpenTheHomepageWhenOpeningTheApp by preference("pref_key_start_on_home_always", false)
+    var openHomepageAfterFourHoursOfInactivity by preference("pref_key_start_on_home_after_four_hours", true)
+    var alwaysOpenTheLastTabWhenOpeningTheApp by preference("pref_key_start_on_home_never", false)
 
     fun getHttpsOnlyMode() = when {
         !shouldUseHttpsOnly -> Engine.HttpsOnlyMode.DISABLED
