@@ -11,6 +11,9 @@ import mozilla.components.browser.icons.compose.IconLoaderState
 import mozilla.components.concept.fetch.Client
 
 class BrowserIcons(private val context: Context, private val httpClient: Client) {
+    /** Starts loading the icon of [request]; nothing is fetched, so nothing is kept. */
+    fun loadIcon(request: IconRequest) = Unit
+
     /** Loads the icon of [url] and shows [content] for the state of the load. */
     @Composable
     fun LoadableImage(url: String, isPrivate: Boolean = false, content: @Composable IconLoaderScope.() -> Unit) {

@@ -76,6 +76,11 @@ class Settings(val appContext: Context) {
     var shouldUseHttpsOnly by preference("pref_key_https_only", false)
     var shouldUseHttpsOnlyInPrivateTabsOnly by preference("pref_key_https_only_in_private_tabs", false)
     var isAiBlocked by preference("pref_key_ai_blocked", false)
+    var shouldShowSearchSuggestions by preference("pref_key_show_search_suggestions", true)
+    var shouldUseLightTheme by preference("pref_key_light_theme", false)
+    var shouldUseDarkTheme by preference("pref_key_dark_theme", false)
+    var shouldUseOledTheme by preference("pref_key_oled_theme", false)
+    var shouldFollowDeviceTheme by preference("pref_key_follow_device_theme", false)
 
     fun getHttpsOnlyMode() = when {
         !shouldUseHttpsOnly -> Engine.HttpsOnlyMode.DISABLED

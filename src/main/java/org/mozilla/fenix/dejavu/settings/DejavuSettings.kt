@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.StateFlow
 import org.json.JSONArray
 import org.json.JSONObject
 import org.mozilla.fenix.dejavu.actions.ActionPlace
+import org.mozilla.fenix.dejavu.browser.BarsLayout
 import org.mozilla.fenix.dejavu.actions.CustomAction
 import org.mozilla.fenix.dejavu.actions.CustomHeader
 import org.mozilla.fenix.dejavu.actions.HttpMethod
@@ -43,6 +44,16 @@ class DejavuSettings(context: Context) {
 
     private val _welcomeSeen = MutableStateFlow(prefs.getBoolean("welcome_seen", false))
     val welcomeSeen: StateFlow<Boolean> = _welcomeSeen
+
+    private val _barsLayout = MutableStateFlow(
+        runCatching { BarsLayout.valueOf(prefs.getString("bars_layout", null)!!) }.getOrDefault(BarsLayout.BOTTOM),
+    )
+    val barsLayout: StateFlow<BarsLayout> = _barsLayout
+
+    fun setBarsLayout(value: BarsLayout) {
+        _barsLayout.value = value
+        prefs.edit().putString("bars_layout", value.name).apply()
+    }
 
     private val _homeSearchAtBottom = MutableStateFlow(prefs.getBoolean("home_search_at_bottom", false))
     val homeSearchAtBottom: StateFlow<Boolean> = _homeSearchAtBottom

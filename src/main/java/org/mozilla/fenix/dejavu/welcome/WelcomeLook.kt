@@ -39,8 +39,8 @@ class WelcomeLook(
                 val icon = workspace.icon
                 val newTheme = theme
                 // Replace the stored workspace with one carrying the new theme
-                repository.mutate({ workspaces ->
-                    workspaces.map { if (it.id == id) Workspace(id, name, containerId, icon, newTheme) else it }
+                repository.mutate({ state ->
+                    state.copy(workspaces = state.workspaces.map { if (it.id == id) it.copy(name = name, containerId = containerId, icon = icon, theme = newTheme) else it })
                 }, false)
             }
             // Marked as saved even when no workspace matches, so later saves skip it.
@@ -50,6 +50,17 @@ class WelcomeLook(
             wallpapers.set(workspaceId, wallpaper)
             savedWallpaper = wallpaper
         }
+    }
+
+    fun showTheme(theme: WorkspaceTheme) {
+        themeState.value = theme
+    }
+
+    fun showTheme(colors: List<Int>) =
+        showTheme(WorkspaceTheme(colors = colors, opacity = theme?.opacity ?: 0.35f, texture = theme?.texture ?: 0f))
+
+    fun setIntensity(intensity: Float) {
+        wallpaperState.value = wallpaper?.copy(intensity = intensity)
     }
 
     fun showWallpaper(wallpaper: WorkspaceWallpaper?) {

@@ -163,12 +163,12 @@ fun WelcomeFlow(
     // of this composition.
     val repository = remember {
         components.strictMode.allowViolation(
-            StrictMode.ThreadPolicy.Builder::permitDiskReads,
+            StrictMode::allowThreadDiskReads,
         ) { WorkspaceRepository(context) }
     }
     val wallpapers = remember {
         components.strictMode.allowViolation(
-            StrictMode.ThreadPolicy.Builder::permitDiskReads,
+            StrictMode::allowThreadDiskReads,
         ) { WorkspaceWallpapers(context) }
     }
 
@@ -198,7 +198,7 @@ fun WelcomeFlow(
             if (look.savedWallpaper == stored) return@LaunchedEffect
             // Both are set together so the look still counts as unchanged, and later stored
             // updates keep being adopted.
-            look.wallpaper = stored
+            look.wallpaperState.value = stored
             look.savedWallpaper = stored
         }
         val draftTheme = look.theme
@@ -264,7 +264,7 @@ fun WelcomeFlow(
                 },
                 label = "welcomePage",
             ) { target ->
-                WelcomePageContent(page = pages[target], look = look, onFinish = onFinish)
+                WelcomePageContent(page = pages[target], look = look, onSignIn = { onFinish(true) })
             }
             Row(
                 modifier = Modifier
@@ -321,23 +321,23 @@ internal fun Modifier.rise(order: Int): Modifier {
 
 /** The icon, title and body that open a page, each rising in turn. */
 @Composable
-fun PageHeader(@DrawableRes iconRes: Int, @StringRes titleRes: Int, @StringRes bodyRes: Int) {
+fun PageHeader(@DrawableRes icon: Int, @StringRes title: Int, @StringRes summary: Int) {
     Icon(
-        painter = painterResource(id = iconRes),
+        painter = painterResource(id = icon),
         contentDescription = null,
         modifier = Modifier.size(36.dp).rise(order = 0),
         tint = MaterialTheme.colorScheme.onSurface,
     )
     Spacer(Modifier.height(16.dp))
     Text(
-        text = stringResource(id = titleRes),
+        text = stringResource(id = title),
         modifier = Modifier.rise(order = 1),
         color = MaterialTheme.colorScheme.onSurface,
         style = MaterialTheme.typography.headlineSmall,
     )
     Spacer(Modifier.height(8.dp))
     Text(
-        text = stringResource(id = bodyRes),
+        text = stringResource(id = summary),
         modifier = Modifier.rise(order = 2),
         color = MaterialTheme.colorScheme.onSurfaceVariant,
         style = MaterialTheme.typography.bodyMedium,

@@ -18,9 +18,9 @@ class WelcomePagesKtExternalSyntheticLambda14(
         // All sizes are in twentieths of the canvas width; e.g. a 200 px wide sketch gives a unit
         // of 10 px.
         val unit = scope.size.width / 20.0f
-        WelcomeSketchesKt.statusBar(scope, colors)
+        scope.statusBar(colors)
         if (!layout.addressBarAtBottom) {
-            WelcomeSketchesKt.addressBar(scope, colors, 3.2f * unit)
+            scope.addressBar(colors, 3.2f * unit)
         }
         // Content starts below the status bar, and also below the top address bar when one is
         // drawn.
@@ -43,7 +43,7 @@ class WelcomePagesKtExternalSyntheticLambda14(
         )
         // Text lines below the block, as many as fit above the bottom bar
         var lineTop = 7.2f * step + contentTop
-        for (lineWidth in WelcomeSketchesKt.LINE_WIDTHS) {
+        for (lineWidth in LINE_WIDTHS) {
             val lineHeight = 0.9f * step
             if (lineTop + lineHeight > contentBottom) {
                 break
@@ -82,7 +82,7 @@ class WelcomePagesKtExternalSyntheticLambda14(
                 }
             }
             1 -> {}
-            2 -> WelcomeSketchesKt.addressBar(scope, colors, scope.size.height - unit * 4.0f)
+            2 -> scope.addressBar(colors, scope.size.height - unit * 4.0f)
             else -> throw NoWhenBranchMatchedException()
         }
         return Unit

@@ -17,7 +17,7 @@ import androidx.navigation.fragment.findNavController
 import org.mozilla.fenix.NavGraphDirections
 import org.mozilla.fenix.R
 import org.mozilla.fenix.components.accounts.FenixFxAEntryPoint
-import org.mozilla.fenix.dejavu.settings.dejavuSettings
+import org.mozilla.fenix.dejavu.settings.DejavuSettings
 import org.mozilla.fenix.ext.hideToolbar
 
 /**
@@ -74,7 +74,7 @@ class DejavuWelcomeFragment : Fragment() {
      */
     private fun finish(openSync: Boolean) {
         // Recorded before navigating, so the flow counts as seen whichever way it is left.
-        dejavuSettings().setWelcomeSeen()
+        DejavuSettings[requireContext()].setWelcomeSeen()
         // Clear the whole onboarding graph.
         val navController = findNavController()
         // Popped before navigating, so sync sign-in takes the onboarding's place on the back stack

@@ -123,7 +123,7 @@ fun AdsPage() {
         mutableStateOf(
             status == "due" || status != "declined" &&
                 context.application.components.core.store.state.extensions
-                    .containsKey("uBlock0@maintainer.example"),
+                    .containsKey("uBlock0@raymondhill.net"),
         )
     }
     PageHeader(
@@ -523,8 +523,8 @@ fun ThemeOption(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         when (choice) {
-            ThemeChoice.LIGHT -> PhoneSketch(light, selected, Modifier.fillMaxWidth()) { _, _ -> }
-            ThemeChoice.DARK -> PhoneSketch(dark, selected, Modifier.fillMaxWidth()) { _, _ -> }
+            ThemeChoice.LIGHT -> PhoneSketch(light, selected, Modifier.fillMaxWidth()) { }
+            ThemeChoice.DARK -> PhoneSketch(dark, selected, Modifier.fillMaxWidth()) { }
             ThemeChoice.DEVICE -> SplitPhoneSketch(light, dark, selected, Modifier.fillMaxWidth())
         }
         Spacer(Modifier.height(10.dp))

@@ -6,9 +6,8 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.launch
 import mozilla.components.concept.engine.webextension.InstallationMethod
 import org.mozilla.fenix.dejavu.browser.UBlockOrigin
-import org.mozilla.fenix.dejavu.browser.UBlockOriginInstallError
-import org.mozilla.fenix.dejavu.browser.UBlockOriginInstallSuccess
-import org.mozilla.fenix.dejavu.browser.UBlockOriginRemove
+import org.mozilla.fenix.dejavu.browser.UBlockOriginOnError
+import org.mozilla.fenix.dejavu.browser.UBlockOriginOnSuccess
 import org.mozilla.fenix.ext.application
 import org.mozilla.fenix.ext.components
 import org.mozilla.fenix.utils.InstallResultCallback
@@ -17,7 +16,7 @@ import org.mozilla.fenix.utils.InstallResultCallback
  * Returns a click handler. Tapping the option that is already selected does nothing: no prefs
  * write and no install.
  */
-private fun UBlockOriginToggleAction(
+internal fun UBlockOriginToggleAction(
     enabled: Boolean,
     context: Context,
     state: MutableState<Boolean>,
@@ -41,8 +40,8 @@ private fun UBlockOriginToggleAction(
                 context.components.addonManager.installAddon(
                     url = "https://addons.mozilla.org/android/downloads/latest/uBlock0@raymondhill.net/latest.xpi",
                     installationMethod = InstallationMethod.MANAGER,
-                    onSuccess = UBlockOriginInstallSuccess(prefs, context, snack),
-                    onError = UBlockOriginInstallError(snack),
+                    onSuccess = UBlockOriginOnSuccess(prefs, context, snack),
+                    onError = UBlockOriginOnError(snack),
                 )
             }
         } else {
@@ -52,7 +51,7 @@ private fun UBlockOriginToggleAction(
             if (context.components.core.store.state.extensions.containsKey("uBlock0@raymondhill.net")) {
                 val addonManager = context.application.components.addonManager
                 context.application.components.applicationScope.launch {
-                    UBlockOriginRemove(addonManager)
+                    UBlockOrigin.remove(addonManager)
                 }
             }
         }

@@ -32,14 +32,14 @@ val TITLE_WIDTHS = listOf(9f, 11f, 7f, 10f, 8f)
 @Composable
 fun PhoneSketch(
     colors: SketchColors,
-    checked: Boolean,
+    selected: Boolean,
     modifier: Modifier,
     screen: DrawScope.(SketchColors) -> Unit,
 ) {
-    // Animates from 0 to 1 over 250 ms when checked changes; the canvas redraws with each
+    // Animates from 0 to 1 over 250 ms when selected changes; the canvas redraws with each
     // intermediate value.
     val accent by animateFloatAsState(
-        targetValue = if (checked) 1f else 0f,
+        targetValue = if (selected) 1f else 0f,
         animationSpec = tween(250),
         label = "sketchEmphasis",
     )
