@@ -112,7 +112,7 @@ val ECHOES = listOf(
 @Composable
 fun AdsPage() {
     val context = LocalContext.current
-    var blocking by remember {
+    val blockingState = remember {
         // With no stored value, the state is "done" after an update and "due" otherwise. Since &&
         // binds tighter than ||, "due" always gives blocking, "declined" never does, and any other
         // value depends on whether the extension is installed.
@@ -126,6 +126,7 @@ fun AdsPage() {
                     .containsKey("uBlock0@raymondhill.net"),
         )
     }
+    val blocking by blockingState
     PageHeader(
         icon = iconsR.drawable.mozac_ic_shield_checkmark_24,
         title = R.string.dejavu_welcome_ads_title,
@@ -139,13 +140,7 @@ fun AdsPage() {
     ).forEachIndexed { index, (block, label, summary) ->
         ChoiceCard(
             selected = blocking == block,
-            onClick = {
-                blocking = block
-                context.getSharedPreferences("kaizen_settings", Context.MODE_PRIVATE)
-                    .edit()
-                    .putString("ublock_origin", if (block) "due" else "declined")
-                    .apply()
-            },
+            onClick = UBlockOriginToggleAction(block, context, blockingState),
             modifier = Modifier.rise(index + 3),
         ) {
             ChoiceText(label, summary)
