@@ -67,6 +67,8 @@ class WelcomeAdsPageTest {
     @Test
     fun `declining uBlock Origin records it, and choosing it tries an install that fails offline`() {
         val prefs = rule.activity.getSharedPreferences("kaizen_settings", Context.MODE_PRIVATE)
+        // As at app start; other tests in this JVM may have left a quiet window open.
+        UBlockOrigin.quietUntil = 0L
         rule.setContent { Column { AdsPage() } }
 
         rule.onNodeWithText("Allow ads").performClick()
