@@ -84,6 +84,11 @@ class Settings(val appContext: Context) {
     var alwaysOpenTheHomepageWhenOpeningTheApp by preference("pref_key_start_on_home_always", false)
     var openHomepageAfterFourHoursOfInactivity by preference("pref_key_start_on_home_after_four_hours", true)
     var alwaysOpenTheLastTabWhenOpeningTheApp by preference("pref_key_start_on_home_never", false)
+    var shouldShowSearchSuggestions by preference("pref_key_show_search_suggestions", true)
+    var shouldUseLightTheme by preference("pref_key_light_theme", false)
+    var shouldUseDarkTheme by preference("pref_key_dark_theme", false)
+    var shouldUseOledTheme by preference("pref_key_oled_theme", false)
+    var shouldFollowDeviceTheme by preference("pref_key_follow_device_theme", false)
 
     fun getHttpsOnlyMode() = when {
         !shouldUseHttpsOnly -> Engine.HttpsOnlyMode.DISABLED
