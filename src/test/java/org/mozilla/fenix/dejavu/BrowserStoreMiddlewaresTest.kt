@@ -21,12 +21,8 @@ import org.mozilla.fenix.FenixApplication
 import org.mozilla.fenix.dejavu.containers.ContainerColor
 import org.mozilla.fenix.dejavu.containers.DejavuContainerStorage
 import org.mozilla.fenix.dejavu.containers.TemporaryContainers
-import org.mozilla.fenix.dejavu.history.ClosedTabOrigins
-import org.mozilla.fenix.dejavu.history.VisitOrigins
-import org.mozilla.fenix.dejavu.settings.DejavuSettings
 import org.mozilla.fenix.dejavu.workspaces.PinSource
 import org.mozilla.fenix.dejavu.workspaces.WorkspaceRepository
-import org.mozilla.fenix.dejavu.workspaces.WorkspaceWallpapers
 import org.mozilla.fenix.ext.components
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -46,7 +42,7 @@ class BrowserStoreMiddlewaresTest {
     @Before
     fun setUp() {
         // Each test gets a new Application; the app's singletons must follow it.
-        forgetSingletons()
+        forgetDejavuSingletons()
         app = ApplicationProvider.getApplicationContext()
         repository = WorkspaceRepository.get(app)
         containers = DejavuContainerStorage.get(app)
@@ -128,7 +124,7 @@ class BrowserStoreMiddlewaresTest {
         val added = repository.addWorkspace("Travel", active.icon!!, active.theme!!)
         repository.mutate({ it }, true)
 
-        forgetSingletons()
+        forgetDejavuSingletons()
         val reloaded = WorkspaceRepository.get(app)
         val reloadedContainers = DejavuContainerStorage.get(app)
         runBlocking { reloadedContainers.load() }
@@ -149,15 +145,5 @@ class BrowserStoreMiddlewaresTest {
         repository.createFolder(null, parent, "Too deep", emptySet(), emptyList())
 
         assertEquals(before, repository.state.value)
-    }
-
-    private fun forgetSingletons() {
-        listOf(
-            WorkspaceRepository::class.java, DejavuContainerStorage::class.java, DejavuSettings::class.java,
-            ClosedTabOrigins::class.java, VisitOrigins::class.java, WorkspaceWallpapers::class.java,
-        ).forEach { owner ->
-            owner.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        }
-        SilentlyClosedTabs.tabIds.clear()
     }
 }

@@ -13,13 +13,14 @@ import org.junit.runner.RunWith
 import org.mozilla.fenix.HomeActivity
 import org.mozilla.fenix.R
 import org.mozilla.fenix.dejavu.containers.DejavuContainerStorage
+import org.mozilla.fenix.dejavu.forgetDejavuSingletons
 import org.mozilla.fenix.ext.components
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class DejavuContainersFragmentTest {
     @get:Rule
-    val rule = createAndroidComposeRule<HomeActivity>()
+    val rule = createAndroidComposeRule<HomeActivity>().also { forgetDejavuSingletons() }
 
     @Test
     fun `the containers page saves its switches and adds a container`() {

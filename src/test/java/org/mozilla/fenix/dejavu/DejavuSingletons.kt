@@ -1,0 +1,22 @@
+package org.mozilla.fenix.dejavu
+
+import org.mozilla.fenix.dejavu.containers.DejavuContainerStorage
+import org.mozilla.fenix.dejavu.history.ClosedTabOrigins
+import org.mozilla.fenix.dejavu.history.VisitOrigins
+import org.mozilla.fenix.dejavu.settings.DejavuSettings
+import org.mozilla.fenix.dejavu.workspaces.WorkspaceRepository
+import org.mozilla.fenix.dejavu.workspaces.WorkspaceWallpapers
+
+/**
+ * Each Robolectric test gets a new Application; the app's process-wide stores must follow it, so
+ * tests forget the ones an earlier test made.
+ */
+fun forgetDejavuSingletons() {
+    listOf(
+        WorkspaceRepository::class.java, DejavuContainerStorage::class.java, DejavuSettings::class.java,
+        ClosedTabOrigins::class.java, VisitOrigins::class.java, WorkspaceWallpapers::class.java,
+    ).forEach { owner ->
+        owner.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
+    SilentlyClosedTabs.tabIds.clear()
+}
