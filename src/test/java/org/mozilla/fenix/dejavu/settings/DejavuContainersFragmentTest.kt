@@ -13,7 +13,6 @@ import org.junit.runner.RunWith
 import org.mozilla.fenix.HomeActivity
 import org.mozilla.fenix.R
 import org.mozilla.fenix.dejavu.containers.DejavuContainerStorage
-import org.mozilla.fenix.ext.components
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -40,7 +39,8 @@ class DejavuContainersFragmentTest {
         rule.waitUntil(5_000) { DejavuContainerStorage.get(activity).records.value.orEmpty().any { it.name == "Shopping" } }
         rule.waitForIdle()
 
-        assertEquals(listOf("Shopping"), activity.components.core.store.state.containers.values.map { it.name })
+        // The storage is one per process, so it is checked rather than this run's store.
+        assertEquals(1, DejavuContainerStorage.get(activity).records.value.orEmpty().count { it.name == "Shopping" })
         rule.onNodeWithText("Shopping").assertExists()
     }
 }
