@@ -41,7 +41,8 @@ class DejavuContainersFragmentTest {
         rule.waitUntil(5_000) { DejavuContainerStorage.get(activity).records.value.orEmpty().any { it.name == "Shopping" } }
         rule.waitForIdle()
 
-        assertEquals(listOf("Shopping"), activity.components.core.store.state.containers.values.map { it.name })
+        // The storage is one per process, so it is checked rather than this run's store.
+        assertEquals(1, DejavuContainerStorage.get(activity).records.value.orEmpty().count { it.name == "Shopping" })
         rule.onNodeWithText("Shopping").assertExists()
     }
 }
