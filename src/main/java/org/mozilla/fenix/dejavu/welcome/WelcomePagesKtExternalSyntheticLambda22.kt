@@ -22,7 +22,7 @@ class WelcomePagesKtExternalSyntheticLambda22(
         if (look.wallpaper != null) {
             look.showWallpaper(null)
         }
-        look.theme = theme
+        look.showTheme(theme)
         this.mutableState.value = false
         return Unit
     }

@@ -6,4 +6,4 @@ import org.mozilla.fenix.dejavu.settings.DejavuSettings
  * Returns a click handler. The setting is written only when the lambda runs.
  */
 private fun SetHomeSearchAtBottomAction(settings: DejavuSettings, atBottom: Boolean) =
-    { settings.homeSearchAtBottom = atBottom }
+    { settings.setHomeSearchAtBottom(atBottom) }

@@ -10,7 +10,7 @@ class SetBarsLayoutLambda(
 ) : (() -> Unit) {
     override fun invoke() {
         // Only the setting is written; nothing is redrawn from here.
-        this.settings.barsLayout = this.layout
+        this.settings.setBarsLayout(this.layout)
     }
 
 }

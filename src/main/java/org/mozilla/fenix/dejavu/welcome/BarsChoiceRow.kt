@@ -24,7 +24,7 @@ private fun RowScope.BarsChoiceRow(
         colors = colors,
         selected = selected,
         modifier = Modifier.width(SKETCH_WIDTH),
-    ) { drawBarsSketch(layout, it) }
+    ) { WelcomePagesKtExternalSyntheticLambda14(layout)(this, it) }
     Spacer(Modifier.width(16.dp))
     ChoiceText(textRes, iconRes)
 }
