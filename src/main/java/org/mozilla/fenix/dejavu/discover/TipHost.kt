@@ -23,6 +23,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -66,12 +67,17 @@ fun TipHost(screen: TipScreen, enabled: Boolean, modifier: Modifier = Modifier, 
     val tip = Tips.shown?.takeIf { it == due }
     val target = tip?.let { Tips.targetOf(it) }
     val origin = remember { mutableStateOf(Offset.Zero) }
-    val progress by rememberInfiniteTransition(label = "tipGesture").animateFloat(
-        initialValue = 0f,
-        targetValue = 1f,
-        animationSpec = infiniteRepeatable(tween(1600, easing = LinearEasing), RepeatMode.Restart),
-        label = "tipGestureProgress",
-    )
+    // The finger moves only while it is drawn, so a host with nothing to show asks for no frames.
+    val progress by if (target != null && showsGesture && !target.drawsItself) {
+        rememberInfiniteTransition(label = "tipGesture").animateFloat(
+            initialValue = 0f,
+            targetValue = 1f,
+            animationSpec = infiniteRepeatable(tween(1600, easing = LinearEasing), RepeatMode.Restart),
+            label = "tipGestureProgress",
+        )
+    } else {
+        remember { mutableFloatStateOf(0f) }
+    }
     val finger = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.3f)
     Box(
         modifier

@@ -32,7 +32,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -74,6 +73,10 @@ import org.mozilla.fenix.dejavu.workspaces.PinnedItem
 import org.mozilla.fenix.dejavu.workspaces.Workspace
 import org.mozilla.fenix.dejavu.workspaces.WorkspaceState
 import org.mozilla.fenix.dejavu.workspaces.WorkspaceWallpaper
+
+/** A state holding the latest [value], for the callbacks that outlive a composition to read. */
+@Composable
+internal fun <T> rememberLatest(value: T): MutableState<T> = remember { mutableStateOf(value) }.apply { this.value = value }
 
 /** The index of the active workspace. */
 internal val WorkspaceState.activeIndex: Int get() = workspaces.indexOfFirst { it.id == activeWorkspaceId }.coerceAtLeast(0)
@@ -319,8 +322,8 @@ fun WorkspaceBar(
 ) {
     val lefts = remember { mutableStateMapOf<String, Float>() }
     val cellWidth = with(LocalDensity.current) { 44.dp.toPx() }
-    val latestWorkspaces = rememberUpdatedState(workspaces) as MutableState<List<Workspace>>
-    val latestOnMove = rememberUpdatedState(onMove) as MutableState<(String, Int) -> Unit>
+    val latestWorkspaces = rememberLatest(workspaces)
+    val latestOnMove = rememberLatest(onMove)
     val haptics = LocalHapticFeedback.current
     val scroll = rememberScrollState()
     val privateActive = hasPrivate && currentPage == workspaces.size

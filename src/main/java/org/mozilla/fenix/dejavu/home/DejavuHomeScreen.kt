@@ -11,7 +11,6 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.runtime.withFrameNanos
 import kotlinx.coroutines.flow.filter
@@ -138,9 +137,9 @@ fun DejavuHome(
     val dragStack = remember { DragStackState(scope) }
     val pour = remember { DataPour() }
     val dragAreas = remember { HashMap<String, PageDragArea>() }
-    val latestState = rememberUpdatedState(workspaceState) as androidx.compose.runtime.MutableState<WorkspaceState>
-    val latestInteractor = rememberUpdatedState(interactor) as androidx.compose.runtime.MutableState<DejavuHomeInteractor>
-    val latestTabs = rememberUpdatedState(tabs) as androidx.compose.runtime.MutableState<List<TabSessionState>>
+    val latestState = rememberLatest(workspaceState)
+    val latestInteractor = rememberLatest<DejavuHomeInteractor>(interactor)
+    val latestTabs = rememberLatest(tabs)
     val dragged by pagerState.interactionSource.collectIsDraggedAsState()
     LaunchedEffect(dragged) { if (dragged) swiped.value = true }
     // A page settled on by a swipe makes its workspace the active one; a page that only moved
