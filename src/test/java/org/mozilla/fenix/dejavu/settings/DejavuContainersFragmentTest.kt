@@ -9,6 +9,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.mozilla.fenix.HomeActivity
 import org.mozilla.fenix.R
@@ -18,7 +19,13 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class DejavuContainersFragmentTest {
-    @get:Rule
+    // The storage follows this test's Application, not one an earlier test (its home) started it with.
+    @get:Rule(order = 0)
+    val fresh = object : ExternalResource() {
+        override fun before() = DejavuContainerStorage::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
+
+    @get:Rule(order = 1)
     val rule = createAndroidComposeRule<HomeActivity>()
 
     @Test
