@@ -28,10 +28,10 @@ fun siblingTabs(browserState: BrowserState, workspaceState: WorkspaceState, pinn
             workspaceState.essentialsFor(workspace?.containerId, pinned)
         } else {
             // Only folders in the pin's own workspace count.
-            val folders = pins.filter { it.isFolder() && it.workspaceId == home }.mapTo(HashSet()) { it.id }
+            val folders = pins.filter { it.isFolder && it.workspaceId == home }.mapTo(HashSet()) { it.id }
             /* A parent that is not a folder of this workspace counts as the root. */
             fun grouping(parentId: String?) = parentId.takeIf { it != null && it in folders }
-            pins.filter { !it.isFolder() && it.workspaceId == home && grouping(it.parentId) == grouping(pin.parentId) }
+            pins.filter { !it.isFolder && it.workspaceId == home && grouping(it.parentId) == grouping(pin.parentId) }
         }
 
         chosen.mapNotNull { row ->
