@@ -18,15 +18,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
+import org.mozilla.fenix.dejavu.forgetDejavuSingletons
 import org.junit.Test
 import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.mozilla.fenix.HomeActivity
-import org.mozilla.fenix.dejavu.containers.DejavuContainerStorage
-import org.mozilla.fenix.dejavu.history.ClosedTabOrigins
-import org.mozilla.fenix.dejavu.history.VisitOrigins
 import org.mozilla.fenix.dejavu.home.themePresets
-import org.mozilla.fenix.dejavu.settings.DejavuSettings
 import org.mozilla.fenix.dejavu.workspaces.WorkspaceRepository
 import org.mozilla.fenix.dejavu.workspaces.WorkspaceTheme
 import org.mozilla.fenix.dejavu.workspaces.WorkspaceWallpapers
@@ -42,16 +39,11 @@ class HomeScreenTest {
     // The app's singletons follow each test's new Application, as after a restart.
     @get:Rule(order = 0)
     val fresh = object : ExternalResource() {
-        override fun before() = forgetSingletons()
+        override fun before() = forgetDejavuSingletons()
     }
 
     @get:Rule(order = 1)
     val rule = createAndroidComposeRule<HomeActivity>()
-
-    private fun forgetSingletons() = listOf(
-        WorkspaceRepository::class.java, DejavuContainerStorage::class.java, DejavuSettings::class.java,
-        ClosedTabOrigins::class.java, VisitOrigins::class.java, WorkspaceWallpapers::class.java,
-    ).forEach { it.getDeclaredField("instance").apply { isAccessible = true }.set(null, null) }
 
     private fun openTab(title: String) =
         app.components.useCases.tabsUseCases.addTab("https://example.org/$title", selectTab = false, title = title)
@@ -103,7 +95,7 @@ class HomeScreenTest {
         // A wallpaper's own colours take the place of the theme's.
         assertEquals(wallpaper!!.colors.ifEmpty { themePresets[1].colors }, reading.theme?.colors)
 
-        forgetSingletons()
+        forgetDejavuSingletons()
         rule.activityRule.scenario.recreate()
         rule.waitForIdle()
 

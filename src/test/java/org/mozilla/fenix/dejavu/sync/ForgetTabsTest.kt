@@ -9,9 +9,9 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.mozilla.fenix.dejavu.forgetDejavuSingletons
 import org.junit.runner.RunWith
 import org.mozilla.fenix.FenixApplication
-import org.mozilla.fenix.dejavu.containers.DejavuContainerStorage
 import org.mozilla.fenix.dejavu.workspaces.WorkspaceRepository
 import org.mozilla.fenix.ext.components
 import org.robolectric.RobolectricTestRunner
@@ -61,9 +61,7 @@ class ForgetTabsTest {
 
     @Test
     fun `removing all tabs sends deletions of their synced copies next`() = runBlocking {
-        listOf(WorkspaceRepository::class.java, DejavuContainerStorage::class.java).forEach {
-            it.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        }
+        forgetDejavuSingletons()
         val app = ApplicationProvider.getApplicationContext<FenixApplication>()
         val store = app.components.core.store
         val repository = WorkspaceRepository.get(app)
