@@ -12,6 +12,7 @@ import mozilla.components.concept.engine.Engine
 import mozilla.components.concept.fetch.Client
 import mozilla.components.concept.fetch.HttpURLConnectionClient
 import mozilla.components.feature.pwa.WebAppShortcutManager
+import mozilla.components.feature.recentlyclosed.RecentlyClosedTabsStorage
 import mozilla.components.feature.top.sites.TopSitesStorage
 import mozilla.components.lib.state.Middleware
 import mozilla.components.service.pocket.PocketStoriesService
@@ -81,4 +82,6 @@ class Core(private val context: Context) {
     val pocketStoriesService by lazy { PocketStoriesService(context) }
 
     val icons by lazy { BrowserIcons(context, client) }
+
+    val recentlyClosedTabsStorage = lazy { RecentlyClosedTabsStorage() }
 }

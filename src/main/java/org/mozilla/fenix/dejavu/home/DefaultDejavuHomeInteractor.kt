@@ -17,12 +17,10 @@ import kotlinx.coroutines.withContext
 import mozilla.components.browser.state.action.ContainerAction
 import mozilla.components.browser.state.action.ContentAction
 import mozilla.components.browser.state.action.EngineAction
-import mozilla.components.browser.state.action.RecentlyClosedAction
 import mozilla.components.browser.state.action.TabListAction
 import mozilla.components.browser.state.selector.findTab
 import mozilla.components.browser.state.state.ContainerState
 import mozilla.components.browser.state.state.TabSessionState
-import mozilla.components.browser.state.state.recover.RecoverableTab
 import mozilla.components.concept.fetch.MutableHeaders
 import mozilla.components.concept.fetch.Header
 import mozilla.components.concept.fetch.Request
@@ -37,7 +35,6 @@ import org.mozilla.fenix.dejavu.containers.ContainerColor
 import org.mozilla.fenix.dejavu.containers.ContainerPick
 import org.mozilla.fenix.dejavu.containers.DejavuContainerStorage
 import org.mozilla.fenix.dejavu.containers.TemporaryContainers
-import org.mozilla.fenix.dejavu.history.ClosedTabOrigins
 import org.mozilla.fenix.dejavu.settings.DejavuSettings
 import org.mozilla.fenix.dejavu.workspaces.PinPlacement
 import org.mozilla.fenix.dejavu.workspaces.PinSource
@@ -70,6 +67,7 @@ class DefaultDejavuHomeInteractor(
     private val wallpapers get() = WorkspaceWallpapers.get(context)
     private val containerStorage get() = DejavuContainerStorage.get(context)
     private val settings get() = DejavuSettings[context]
+    private val reopener by lazy { ClosedTabReopener(context, components, repository, scope) }
 
     private fun tab(id: String?): TabSessionState? = id?.let { store.state.findTab(it) }
 
@@ -132,14 +130,8 @@ class DefaultDejavuHomeInteractor(
 
     override fun onReopenClosedTab(): String? {
         val closed = store.state.closedTabs.firstOrNull() ?: return null
-        val workspaceId = ClosedTabOrigins.get(context).originOf(closed.id)?.workspaceId
-            ?.takeIf { id -> repository.state.value.workspaces.any { it.id == id } }
-        store.dispatch(TabListAction.RestoreAction(listOf(RecoverableTab(null, closed)), closed.id, TabListAction.RestoreAction.RestoreLocation.BEGINNING))
-        store.dispatch(RecentlyClosedAction.RemoveClosedTabAction(closed))
-        if (!closed.private) {
-            repository.assignTab(closed.id, workspaceId ?: repository.state.value.activeWorkspaceId)
-            workspaceId?.let(repository::selectWorkspace)
-        }
+        reopener.show(closed)
+        reopener.reopen(closed)
         return closed.id
     }
 

@@ -59,7 +59,9 @@ import androidx.compose.ui.input.pointer.pointerInput
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import mozilla.components.browser.state.state.TabSessionState
+import mozilla.components.lib.state.ext.observeAsComposableState
 import org.mozilla.fenix.R
+import org.mozilla.fenix.ext.components
 import org.mozilla.fenix.dejavu.actions.ActionPlace
 import org.mozilla.fenix.dejavu.actions.RowAction
 import org.mozilla.fenix.dejavu.actions.TabAction
@@ -368,7 +370,8 @@ fun WorkspaceBar(
                 }
             }
         }
-        BarIconButton(R.drawable.dejavu_ic_downloads_24, stringResource(R.string.dejavu_downloads), onDownloads, Modifier.then(genieButton(PageGenie.Button.DOWNLOADS)))
+        val downloads = androidx.compose.ui.platform.LocalContext.current.components.core.store.observeAsComposableState { it.asDownloadsStatus() }
+        DownloadsButton(downloads, onDownloads, Modifier.then(genieButton(PageGenie.Button.DOWNLOADS)))
         BarIconButton(R.drawable.dejavu_ic_extensions_24, stringResource(R.string.dejavu_extensions), onExtensions)
         BarIconButton(R.drawable.mozac_ic_bookmark_24, stringResource(R.string.dejavu_bookmarks), onBookmarks)
         BarIconButton(R.drawable.dejavu_ic_history_24, stringResource(R.string.dejavu_history), onHistory, Modifier.then(genieButton(PageGenie.Button.HISTORY)))
@@ -589,12 +592,14 @@ internal fun HomePage(
         },
         onManageContainers = ManageContainersHandler(interactor),
         onReopenClosedTab = { revealTabId.value = interactor.onReopenClosedTab() },
+        onOpenClipboard = OpenClipboardLinkLambda(interactor, workspace),
         onNewFolder = { dialogHolder.value = HomeDialog.NewFolder(workspace.id, null) },
         onNewWorkspace = { dialogHolder.value = HomeDialog.EditWorkspace(null) },
         onEditWorkspace = { DejavuHomeKtExternalSyntheticLambda41(workspace, dialogHolder)() },
         onDeleteWorkspace = { DejavuHomeKtExternalSyntheticLambda42(workspace, dialogHolder)() },
         onMoveWorkspace = MoveWorkspaceOffsetLambda(interactor, workspace, workspaces.indexOf(workspace)),
         onClearUnpinned = { interactor.onClearUnpinned(workspace.id) },
+        onClearData = ClearDataHandler(interactor, scope, pour),
     )
     WorkspacePage(
         state,

@@ -40,7 +40,7 @@ class DejavuHomeKtExternalSyntheticLambda16(
         // The move and click callbacks capture only the interactor, so a new interactor
         // instance is the only thing that refreshes them.
         val moveFunction = remember(interactor) { MoveWorkspaceLambda(interactor) }
-        val downloadsFunction = remember(interactor) { interactor::onDownloadsClick }
+        val downloadsFunction = remember(interactor) { DownloadsClickAction(interactor) }
         val extensionsFunction = remember(interactor) { interactor::onExtensionsClick }
         val bookmarksFunction = remember(interactor) { interactor::onBookmarksClick }
         val historyFunction = remember(interactor) { interactor::onHistoryClick }

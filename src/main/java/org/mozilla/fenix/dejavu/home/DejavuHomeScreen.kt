@@ -33,6 +33,7 @@ import org.mozilla.fenix.dejavu.actions.RowAction
 import org.mozilla.fenix.dejavu.containers.ContainerRecord
 import org.mozilla.fenix.dejavu.containers.DejavuContainerStorage
 import org.mozilla.fenix.dejavu.settings.DejavuSettings
+import org.mozilla.fenix.dejavu.sync.DejavuSync
 import org.mozilla.fenix.dejavu.workspaces.PinnedItem
 import org.mozilla.fenix.dejavu.workspaces.WorkspaceState
 import org.mozilla.fenix.dejavu.workspaces.WorkspaceWallpaper
@@ -99,6 +100,11 @@ fun DejavuHomeScreenContent(
         wallpapers,
         interactor,
     )
+    // A sync that found no chosen source asks for one.
+    val syncStatus by DejavuSync.status.collectAsState()
+    if (syncStatus.askSource) {
+        SyncSourceDialogContent(composeView, rememberLatest(syncStatus), rememberLatest(workspaceState), rememberLatest(tabs))()
+    }
     searchOverlayContent()
 }
 

@@ -23,8 +23,9 @@ class DejavuSpacesData(context: Context) {
     private val store get() = app.components.core.store
 
     /** The chosen source; null until one is chosen. */
-    val source: DejavuSyncSource?
+    var source: DejavuSyncSource?
         get() = prefs.getString("source", null)?.let { s -> DejavuSyncSource.entries.firstOrNull { it.name == s } }
+        set(value) = prefs.edit().putString("source", value?.name).apply()
 
     var normalTabs: Boolean
         get() = prefs.getBoolean("normal_tabs", false)

@@ -206,6 +206,19 @@ object DejavuSync {
         DejavuSpacesData(app).stopForgetting(ids)
     }
 
+    /** Syncs from now on with [source], starting over as a first sync, unpinned tabs as [start] says. */
+    fun chooseSource(context: Context, source: DejavuSyncSource, start: SyncStart) {
+        val data = DejavuSpacesData(context)
+        data.source = source
+        data.normalTabs = start.normalTabs
+        engine?.reset()
+        _status.update { it.copy(source = source, normalTabs = start.normalTabs, askSource = false, problem = null) }
+        request(true)
+    }
+
+    /** Leaves the source unchosen for now: the chooser is not asked again until the next sync finds none. */
+    fun declineSource() = _status.update { it.copy(askSource = false) }
+
     fun setNormalTabs(context: Context, on: Boolean) {
         DejavuSpacesData(context).normalTabs = on
         _status.update { it.copy(normalTabs = on) }

@@ -27,6 +27,9 @@ import org.mozilla.fenix.microsurvey.ui.MicrosurveyHeader
 internal fun syncSourceChooser(composeView: ComposeView): (DejavuSyncSource, SyncStart) -> Unit =
     { source, start -> DejavuSync.chooseSource(composeView.context, source, start) }
 
+/** Closes the sync source chooser without choosing. */
+internal fun syncSourceDismissHandler(composeView: ComposeView): () -> Unit = { DejavuSync.declineSource() }
+
 /**
  * Sheet header: a grip (no dismiss action of its own) above the titled header, whose close button
  * calls [onClose].

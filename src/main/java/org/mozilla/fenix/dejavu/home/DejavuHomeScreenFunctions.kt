@@ -18,10 +18,10 @@ internal fun BrowserState.asDownloadsStatus(): DownloadsStatus {
     val withLength = ongoing.filter { (it.contentLength ?: 0L) > 0L }
     val totalLength = withLength.sumOf { it.contentLength ?: 0L }
     return DownloadsStatus(
-        activeIds = ongoing.map { it.id }.toSet(),
+        runningIds = ongoing.map { it.id }.toSet(),
         pausedIds = ongoing.filter { it.status == DownloadState.Status.PAUSED }.map { it.id }.toSet(),
-        doneIds = all.filter { it.status == DownloadState.Status.COMPLETED }.map { it.id }.toSet(),
-        errorIds = all.filter { it.status == DownloadState.Status.FAILED }.map { it.id }.toSet(),
+        completedIds = all.filter { it.status == DownloadState.Status.COMPLETED }.map { it.id }.toSet(),
+        failedIds = all.filter { it.status == DownloadState.Status.FAILED }.map { it.id }.toSet(),
         progress = if (totalLength > 0L) {
             (withLength.sumOf { it.currentBytesCopied }.toFloat() / totalLength)
                 .coerceIn(0f, 1f)

@@ -3,7 +3,7 @@ package org.mozilla.fenix.dejavu.home
 /**
  * Zero-argument callback that only forwards a downloads click to the interactor.
  */
-private class DownloadsClickAction(private val interactor: DejavuHomeInteractor) : () -> Unit {
+internal class DownloadsClickAction(private val interactor: DejavuHomeInteractor) : () -> Unit {
     override fun invoke() {
         interactor.onDownloadsClick()
     }

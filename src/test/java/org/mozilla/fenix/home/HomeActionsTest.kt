@@ -1,0 +1,137 @@
+package org.mozilla.fenix.home
+
+import android.content.ClipData
+import android.content.ClipDescription
+import android.content.ClipboardManager
+import android.content.Context
+import android.os.Looper
+import android.view.textclassifier.TextClassifier
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import java.time.Duration
+import kotlinx.coroutines.flow.update
+import mozilla.components.browser.state.action.DownloadAction
+import mozilla.components.browser.state.selector.findTab
+import mozilla.components.browser.state.state.content.DownloadState
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.runner.RunWith
+import org.mozilla.fenix.HomeActivity
+import org.mozilla.fenix.dejavu.forgetDejavuSingletons
+import org.mozilla.fenix.dejavu.sync.DejavuSpacesData
+import org.mozilla.fenix.dejavu.sync.DejavuSync
+import org.mozilla.fenix.dejavu.sync.DejavuSyncSource
+import org.mozilla.fenix.dejavu.sync.DejavuSyncStatus
+import org.mozilla.fenix.dejavu.workspaces.PinSource
+import org.mozilla.fenix.dejavu.workspaces.WorkspaceRepository
+import org.mozilla.fenix.dejavu.workspaces.WorkspaceTheme
+import org.mozilla.fenix.ext.components
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The home's actions: clearing, reopening, the copied link, downloads and the sync source. */
+@RunWith(RobolectricTestRunner::class)
+class HomeActionsTest {
+    private val app: Context get() = ApplicationProvider.getApplicationContext()
+    private val repository get() = WorkspaceRepository.get(app)
+    private val store get() = app.components.core.store
+
+    @get:Rule(order = 0)
+    val fresh = object : ExternalResource() {
+        override fun before() = forgetDejavuSingletons()
+        override fun after() { DejavuSync._status.value = DejavuSyncStatus() }
+    }
+
+    @get:Rule(order = 1)
+    val rule = createAndroidComposeRule<HomeActivity>()
+
+    private fun openTab(title: String) =
+        app.components.useCases.tabsUseCases.addTab("https://example.org/$title", selectTab = false, title = title)
+
+    @Test
+    fun `clear closes the unpinned tabs of the page and keeps the pins`() {
+        val pinned = openTab("Pinned")
+        val loose = openTab("Loose")
+        rule.waitForIdle()
+        repository.pinTabs(listOf(PinSource(pinned, "https://example.org/Pinned", "Pinned", null)))
+        rule.waitForIdle()
+
+        rule.onNodeWithText("Clear").performClick()
+        rule.waitForIdle()
+
+        assertNull(store.state.findTab(loose))
+        assertEquals(pinned, store.state.findTab(pinned)?.id)
+        assertEquals(pinned, repository.state.value.pins.single().tabId)
+        rule.onNodeWithText("Pinned").assertIsDisplayed()
+    }
+
+    @Test
+    fun `a closed tab reopens into the workspace it came from`() {
+        val work = repository.addWorkspace("Work", "\uD83D\uDCBC", WorkspaceTheme.Gold)
+        val tab = openTab("Report")
+        repository.assignTab(tab, work)
+        rule.waitForIdle()
+        app.components.useCases.tabsUseCases.removeTab(tab)
+        // The undo offer runs out, and the tab joins the recently closed ones.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        repository.selectWorkspace(repository.state.value.workspaces.first().id)
+        rule.waitForIdle()
+
+        rule.onNodeWithContentDescription("Reopen closed tab").performClick()
+        rule.waitUntil(5_000) { store.state.findTab(tab) != null }
+        rule.waitForIdle()
+
+        assertEquals(work, repository.state.value.workspaceOf(tab))
+        assertEquals(work, repository.state.value.activeWorkspaceId)
+        assertEquals(0, store.state.closedTabs.size)
+        rule.onNodeWithText("Report").assertIsDisplayed()
+    }
+
+    @Test
+    fun `a link on the clipboard is offered and opens in a new tab`() {
+        val clip = ClipData.newPlainText("link", "https://example.com/copied")
+        clip.description.setConfidenceScores(mapOf(TextClassifier.TYPE_URL to 1f))
+        clip.description.setClassificationStatus(ClipDescription.CLASSIFICATION_COMPLETE)
+        app.getSystemService(ClipboardManager::class.java)!!.setPrimaryClip(clip)
+        rule.waitForIdle()
+
+        rule.onNodeWithText("Link from clipboard").performClick()
+        rule.waitForIdle()
+
+        val opened = store.state.tabs.single { it.content.url == "https://example.com/copied" }
+        assertEquals(opened.id, store.state.selectedTabId)
+        assertEquals(repository.state.value.activeWorkspaceId, repository.state.value.workspaceOf(opened.id))
+    }
+
+    @Test
+    fun `the downloads button shows the count of running downloads`() {
+        listOf(DownloadState.Status.DOWNLOADING, DownloadState.Status.PAUSED, DownloadState.Status.COMPLETED, DownloadState.Status.INITIATED)
+            .forEach { store.dispatch(DownloadAction.AddDownloadAction(DownloadState("https://example.org/f", status = it))) }
+        rule.waitForIdle()
+
+        rule.onNodeWithText("3").assertIsDisplayed()
+    }
+
+    @Test
+    fun `the sync source chooser shows when a sync asks and takes the pick`() {
+        DejavuSync._status.update { it.copy(askSource = true) }
+        rule.waitForIdle()
+        rule.onNodeWithText("Sync source").assertIsDisplayed()
+
+        rule.onNodeWithText("Zen").performClick()
+        rule.waitForIdle()
+
+        assertEquals(DejavuSyncSource.ZEN, DejavuSpacesData(app).source)
+        assertEquals(DejavuSyncSource.ZEN, DejavuSync.status.value.source)
+        rule.onAllNodesWithText("Sync source").assertCountEquals(0)
+    }
+}
