@@ -41,9 +41,9 @@ class DejavuHomeKtExternalSyntheticLambda16(
         // instance is the only thing that refreshes them.
         val moveFunction = remember(interactor) { MoveWorkspaceLambda(interactor) }
         val downloadsFunction = remember(interactor) { DownloadsClickAction(interactor) }
-        val extensionsFunction = remember(interactor) { interactor::onExtensionsClick }
-        val bookmarksFunction = remember(interactor) { interactor::onBookmarksClick }
-        val historyFunction = remember(interactor) { interactor::onHistoryClick }
+        val extensionsFunction = remember(interactor) { ExtensionsClickAction(interactor) }
+        val bookmarksFunction = remember(interactor) { BookmarksClickAction(interactor) }
+        val historyFunction = remember(interactor) { HistoryClickAction(interactor) }
         WorkspaceBar(
             workspaces, workspaceData, currentPage, hasPendingIndex, selectFunction, pendingFunction,
             moveFunction, barState, downloadsFunction, extensionsFunction, bookmarksFunction,

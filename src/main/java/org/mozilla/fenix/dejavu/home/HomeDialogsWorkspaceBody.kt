@@ -132,17 +132,9 @@ class HomeDialogsWorkspaceBody(
         ) {
             // lookState false means theme colours and true means wallpaper, so exactly one chip is
             // selected.
-            LookChip(
-                R.string.dejavu_workspace_theme_color,
-                !lookState.value,
-                { lookState.value = false },
-            )
+            HomeDialogsKtLambda15(R.string.dejavu_workspace_theme_color, !lookState.value, { lookState.value = false })()
 
-            LookChip(
-                R.string.dejavu_workspace_wallpaper,
-                lookState.value,
-                { lookState.value = true },
-            )
+            HomeDialogsKtLambda15(R.string.dejavu_workspace_wallpaper, lookState.value, { lookState.value = true })()
         }
 
         Spacer(modifier = Modifier.size(12.dp))
@@ -204,7 +196,7 @@ class HomeDialogsWorkspaceBody(
 
         if (containers.isNotEmpty()) {
             // The divider appears only when at least one container follows the "no container" row.
-            DialogDivider()
+            DialogDividerCall()
         }
 
         for (container in containers) {
@@ -213,9 +205,9 @@ class HomeDialogsWorkspaceBody(
             RadioRow(
                 container.name,
                 containerState.value == container.contextId,
-                { containerState.value = container.contextId },
+                HomeDialogsKtLambda17(container, containerState),
             ) {
-                ContainerIcon(container)
+                HomeDialogsKtLambda18(container)()
             }
         }
 

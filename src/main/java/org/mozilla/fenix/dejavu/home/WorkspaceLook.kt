@@ -167,14 +167,9 @@ fun ThemeColors(theme: WorkspaceTheme?, onChange: (WorkspaceTheme) -> Unit, onCu
     val current = theme ?: WorkspaceTheme.Gold
     LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
         items(themePresets) { preset ->
-            ThemeChoice(preset.colors, preset.colors == current.colors) {
-                onChange(current.copy(colors = preset.colors))
-            }
+            ThemeChoice(preset.colors, preset.colors == current.colors, ThemeColorPickAction(onChange, preset.colors, theme))
         }
-        item {
-            val custom = current.colors.takeIf { colors -> themePresets.none { it.colors == colors } }
-            CustomThemeChoice(custom, custom != null, onCustom)
-        }
+        item(content = CustomThemeChoiceLambda(current.colors.takeIf { colors -> themePresets.none { it.colors == colors } }, onCustom))
     }
-    Row { SliderRow(R.string.dejavu_workspace_theme_intensity, current.opacity, 0f..1f) { onChange(current.copy(opacity = it)) } }
+    Row { SliderRow(R.string.dejavu_workspace_theme_intensity, current.opacity, 0f..1f, ThemeOpacityLambda(onChange, current)) }
 }

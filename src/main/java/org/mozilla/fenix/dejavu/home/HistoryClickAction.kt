@@ -3,7 +3,7 @@ package org.mozilla.fenix.dejavu.home
 /**
  * Zero-argument callback that only forwards a history click to the interactor.
  */
-private class HistoryClickAction(private val interactor: DejavuHomeInteractor) : () -> Unit {
+internal class HistoryClickAction(private val interactor: DejavuHomeInteractor) : () -> Unit {
     override fun invoke() {
         interactor.onHistoryClick()
     }

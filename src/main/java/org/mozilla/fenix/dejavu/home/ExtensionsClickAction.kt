@@ -3,7 +3,7 @@ package org.mozilla.fenix.dejavu.home
 /**
  * Zero-argument callback that only forwards an extensions click to the interactor.
  */
-private class ExtensionsClickAction internal constructor(private val interactor: DejavuHomeInteractor) :
+internal class ExtensionsClickAction(private val interactor: DejavuHomeInteractor) :
     () -> Unit {
     override fun invoke() {
         interactor.onExtensionsClick()

@@ -2,7 +2,7 @@ package org.mozilla.fenix.dejavu.home
 
 import org.mozilla.fenix.dejavu.workspaces.WorkspaceTheme
 
-private class ThemeColorPickAction(
+internal class ThemeColorPickAction(
   private val onChange: (WorkspaceTheme) -> Unit,
   private val colors: List<Int>,
   private val theme: WorkspaceTheme?,
