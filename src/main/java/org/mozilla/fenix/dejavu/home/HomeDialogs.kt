@@ -189,14 +189,14 @@ internal fun WorkspaceDialog(
         androidx.compose.foundation.layout.Column(Modifier.verticalScroll(rememberScrollState())) { body(this) }
     }
     if (colorState.value) {
-        ThemeColorDialog(
+        ThemeColorPickerLambda2(
             themeState.value.colors,
+            { colorState.value = false },
             { colors ->
                 themeState.value = themeState.value.copy(colors = colors)
                 colorState.value = false
             },
-            { colorState.value = false },
-        )
+        )()
     }
     if (pickerState.value) {
         NameDialog(

@@ -73,9 +73,9 @@ private val ThumbStroke = 3.dp
 private val DEFAULT_COLOR = WorkspaceTheme.Gold.colors[1]
 
 @Composable
-internal fun ThemeColorDialog(colors: List<Int>, onConfirm: (List<Int>) -> Unit, onDismiss: () -> Unit) {
+internal fun ThemeColorDialog(initial: List<Int>, onConfirm: (List<Int>) -> Unit, onDismiss: () -> Unit) {
     // At most three stops are edited; an empty theme starts from the default color.
-    val stops = remember { mutableStateListOf<Int>().apply { addAll(colors.take(3).ifEmpty { listOf(DEFAULT_COLOR) }) } }
+    val stops = remember { mutableStateListOf<Int>().apply { addAll(initial.take(3).ifEmpty { listOf(DEFAULT_COLOR) }) } }
     var selected by remember { mutableIntStateOf(0) }
     // Starts from the first stop because the selected index also starts at 0.
     var hsv by remember {
@@ -260,15 +260,8 @@ private fun ShadeField(hsv: Hsv, onChange: (Hsv) -> Unit) {
                     drag(down.id) { at(it.position) }
                 }
             },
-    ) {
-        drawRect(Brush.horizontalGradient(listOf(Color.White, Color.hsv(hsv.hue, 1f, 1f)), endX = size.width, startX = 0f))
-        // The black overlay on top of the white-to-hue gradient makes the top right the pure hue
-        // and the whole bottom edge black.
-        drawRect(Brush.verticalGradient(listOf(Color.Transparent, Color.Black), endY = size.height, startY = 0f))
-
-        // For example, s = 0.5 and v = 0.25 on a 320 by 200 field put the thumb at (160, 150).
-        drawThumb(this, Offset(size.width * hsv.saturation, size.height * (1f - hsv.value)), Color.hsv(hsv.hue, hsv.saturation, hsv.value))
-    }
+        onDraw = ThemeColorShadeDrawScope(hsv),
+    )
 }
 
 @Composable
@@ -287,20 +280,15 @@ private fun HueBar(hue: Float, onChange: (Float) -> Unit) {
                     drag(down.id) { pick(it.position) }
                 }
             },
-    ) {
-        // Half the height as corner radius gives the bar round ends.
-        val radius = CornerRadius(size.height / 2)
-        drawRoundRect(Brush.horizontalGradient(HueColors, endX = this.size.width, startX = 0f), cornerRadius = radius)
-
-        val hueColor = Color.hsv(hue, 1f, 1f)
-        drawThumb(this, Offset(this.size.width * (hue / 360f), this.size.height / 2), hueColor)
-    }
+        onDraw = ThemeColorHueDrawScope(hue),
+    )
 }
 
 @Composable
 private fun HexField(color: Int, onChange: (Int) -> Unit) {
     // Alpha is dropped from the text, e.g. 0xFF3366CC shows as "#3366CC".
-    var text by remember { mutableStateOf("#%06X".format(0xFFFFFF and color)) }
+    val textState = remember { mutableStateOf("#%06X".format(0xFFFFFF and color)) }
+    var text by textState
 
     // Only overwrite the typed text when it no longer describes the current color.
     LaunchedEffect(color) {
@@ -313,17 +301,14 @@ private fun HexField(color: Int, onChange: (Int) -> Unit) {
 
     DejavuTextField(
         value = text,
-        onValueChange = { h ->
-            text = h.uppercase()
-            parseHex(h)?.let(onChange)
-        },
+        onValueChange = ThemeColorHexInput(textState, onChange),
         hint = stringResource(R.string.dejavu_workspace_theme_code),
         modifier = Modifier.fillMaxWidth(),
         keyboardOptions = KeyboardOptions(capitalization = KeyboardCapitalization.None, keyboardType = KeyboardType.Ascii),
     )
 }
 
-private fun drawThumb(scope: DrawScope, center: Offset, color: Color) {
+internal fun drawThumb(scope: DrawScope, center: Offset, color: Color) {
     // Filled disc, white ring, then a thin dark ring just outside so the thumb stays visible on
     // light and dark areas.
     val r = scope.run { ThumbRadius.toPx() }
@@ -332,7 +317,7 @@ private fun drawThumb(scope: DrawScope, center: Offset, color: Color) {
     scope.drawCircle(Color.Black.copy(alpha = .3f), r + scope.run { ThumbStroke.toPx() }, center, style = Stroke(scope.run { 1.dp.toPx() }))
 }
 
-private fun parseHex(raw: String): Int? {
+internal fun parseHex(raw: String): Int? {
     val s = raw.removePrefix("#")
     // Exactly six digits after an optional '#' are accepted, so short forms like "#FFF" yield
     // null.
