@@ -22,14 +22,7 @@ internal class HomeDialogsKtLambda10(
         )
         // Rows keep the list order of the entries, and each row gets its entry's depth.
         `$entries`.forEach { entry: PinnedEntry ->
-            PickerRow(
-                title = entry.item.title,
-                onTap = { `$onFolder`(entry.item.id) },
-                depth = entry.depth,
-                emphasized = false,
-                muted = false,
-                trailing = PinnedFolderIcon(`$workspaceState`, entry),
-            )
+            PickerRowCall(entry.item.title, { `$onFolder`(entry.item.id) }, entry.depth, false, false, PinnedFolderIcon(`$workspaceState`, entry))()
         }
         // The new-folder row always comes last, after every pinned entry.
         PickerRow(

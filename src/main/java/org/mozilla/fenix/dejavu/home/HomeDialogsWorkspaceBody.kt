@@ -202,13 +202,13 @@ class HomeDialogsWorkspaceBody(
         for (container in containers) {
             // A row is selected by contextId, so two records with the same contextId would both
             // show as selected.
-            RadioRow(
+            RadioRowCall(
                 container.name,
                 containerState.value == container.contextId,
                 HomeDialogsKtLambda17(container, containerState),
             ) {
                 HomeDialogsKtLambda18(container)()
-            }
+            }()
         }
 
         // This row only raises pickerState. No container is created or assigned here.

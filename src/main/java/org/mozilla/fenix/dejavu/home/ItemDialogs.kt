@@ -47,14 +47,14 @@ fun ItemDialogs(
         is HomeDialog.MoveToFolder -> {
             val naming = remember { mutableStateOf(false) }
             if (naming.value) {
-                NameDialog(
+                NameDialogCall(
                     R.string.dejavu_action_new_folder,
                     "",
                     CreateFolderInWorkspaceAction(editor, dialog, onDismiss),
                     onDismiss,
                     false,
                     R.string.dejavu_folder_name,
-                )
+                )()
             } else {
                 // Folders being moved can't take themselves or anything below them, and only the
                 // workspace's own folders are offered.
