@@ -97,6 +97,26 @@ class HomeActionsTest {
     }
 
     @Test
+    fun `a closed tab whose workspace is gone reopens into the active one`() {
+        val work = repository.addWorkspace("Work", "\uD83D\uDCBC", WorkspaceTheme.Gold)
+        val tab = openTab("Report")
+        repository.assignTab(tab, work)
+        rule.waitForIdle()
+        app.components.useCases.tabsUseCases.removeTab(tab)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        repository.removeWorkspace(work)
+        rule.waitForIdle()
+
+        rule.onNodeWithContentDescription("Reopen closed tab").performClick()
+        rule.waitUntil(5_000) { store.state.findTab(tab) != null }
+        rule.waitForIdle()
+
+        val home = repository.state.value.workspaces.single().id
+        assertEquals(home, repository.state.value.activeWorkspaceId)
+        assertEquals(home, repository.state.value.workspaceOf(tab))
+    }
+
+    @Test
     fun `a link on the clipboard is offered and opens in a new tab`() {
         val clip = ClipData.newPlainText("link", "https://example.com/copied")
         clip.description.setConfidenceScores(mapOf(TextClassifier.TYPE_URL to 1f))
