@@ -9,4 +9,5 @@ import org.mozilla.fenix.browser.browsingmode.BrowsingMode
 data class AppState(
     val mode: BrowsingMode = BrowsingMode.Normal,
     val supportedMenuNotifications: Set<SupportedMenuNotifications> = emptySet(),
+    val isPrivateScreenLocked: Boolean = false,
 ) : State

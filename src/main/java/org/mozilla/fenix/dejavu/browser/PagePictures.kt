@@ -1,5 +1,6 @@
 package org.mozilla.fenix.dejavu.browser
 
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.asImageBitmap
 import java.lang.ref.WeakReference
@@ -18,7 +19,8 @@ object PagePictures {
      * Held weakly so this object does not keep a detached view, and what it references, alive.
      */
     var engineView: WeakReference<EngineView?>? = null
-    private var capturing = false
+    var capturing = false
+        private set
 
     /**
      * Capture the tab pane as a bitmap you can draw.
@@ -68,14 +70,9 @@ object PagePictures {
                 // no bitmap, no drawing; but they still need their answer, or the guard above
                 // stays set forever and we never capture again
                 val shot = if (bitmap != null) {
-                    // The mask keeps a negative y, whose sign extends when widened to Long, from
-                    // overwriting x. For example, (0, 120) gives a high word of 0f's bits and a
-                    // low word of 120f's bits.
                     PageShot(
                         bitmap = bitmap.asImageBitmap(),
-                        // x in the high 32 bits, y in the low, both as float bits
-                        offset = (paneLeft[0].toFloat().toRawBits().toLong() shl 32) or
-                            (paneLeft[1].toFloat().toRawBits().toLong() and 0xffffffffL),
+                        offset = Offset(paneLeft[0].toFloat(), paneLeft[1].toFloat()),
                         tabId = tabId,
                         edgeColor = Color(bitmap.topEdgeColor()),
                     )
