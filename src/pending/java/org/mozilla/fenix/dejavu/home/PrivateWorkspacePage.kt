@@ -43,9 +43,9 @@ import org.mozilla.fenix.ext.components
 
 // Purple gradient used for the private workspace.
 val privateWorkspaceTheme = WorkspaceTheme(
-    gradientColors = listOf(0xFF7542E5.toInt(), 0xFF25003E.toInt()),
-    tabBarAlpha = 0.35f,
-    wallpaperVeil = 0.2f,
+    colors = listOf(0xFF7542E5.toInt(), 0xFF25003E.toInt()),
+    opacity = 0.35f,
+    texture = 0.2f,
 )
 
 /**
@@ -65,7 +65,7 @@ fun PrivateWorkspacePage(
     val motions = rememberRowMotions()
     // Each tab maps only to itself, and the actual set is this frame's ids, so the plan is rebuilt
     // from the current tabs on every recomposition.
-    val targets = tabs.associate { it.id to setOf(it.id) }
+    val targets = tabs.associateTo(LinkedHashMap()) { it.id to setOf(it.id) }
     val actual = tabs.mapTo(mutableSetOf()) { it.id }
     // The plan is computed during composition but only started in SideEffect, which runs after the
     // composition commits, so a discarded composition never starts motions.
@@ -138,8 +138,8 @@ fun PrivateWorkspacePage(
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     TapIcon(
-                        iconRes = R.drawable.dejavu_ic_new_tab_24,
-                        tap = tap,
+                        defaultIcon = R.drawable.dejavu_ic_new_tab_24,
+                        taps = tap,
                         tint = MaterialTheme.colorScheme.onSurfaceVariant,
                         modifier = Modifier.size(20.dp).padding(start = 3.dp),
                     )
@@ -156,29 +156,22 @@ fun PrivateWorkspacePage(
             // added, removed or reordered.
             items(tabs, key = { it.id }) { tab ->
                 TabRow(
-                    getDisplayTitle(tab),
+                    tab.displayTitle,
                     tab.content.url,
                     0,
                     null,
-                    isAwake(tab),
+                    tab.isAwake,
                     tab.id == selectedTabId,
                     false,
                     null,
                     listOf(close),
                     { onCloseTab(tab) },
                     { onTabClick(tab) },
-                    tabZoomTarget(
-                        motionRow(
-                            modifier = Modifier.animateItem(
-                                fadeInSpec = null,
-                                placementSpec = placement,
-                                fadeOutSpec = null,
-                            ),
-                            motions = motions,
-                            id = tab.id,
-                        ),
-                        tab.id,
-                    ),
+                    Modifier.animateItem(
+                        fadeInSpec = null,
+                        placementSpec = placement,
+                        fadeOutSpec = null,
+                    ).motionRow(motions, tab.id).tabZoomTarget(tab.id),
                     isPrivate = true,
                     tabIcon = tab.content.icon,
                 )
