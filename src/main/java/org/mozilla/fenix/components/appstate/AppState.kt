@@ -10,4 +10,5 @@ data class AppState(
     val mode: BrowsingMode = BrowsingMode.Normal,
     val supportedMenuNotifications: Set<SupportedMenuNotifications> = emptySet(),
     val isPrivateScreenLocked: Boolean = false,
+    val searchState: SearchState = SearchState(),
 ) : State

@@ -1,6 +1,9 @@
 package org.mozilla.fenix.dejavu.browser
 
+import android.graphics.Bitmap
+import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import mozilla.components.browser.state.action.TabListAction
 import mozilla.components.browser.state.selector.findTab
 import mozilla.components.browser.state.store.BrowserStore
@@ -30,6 +33,31 @@ class SplitPaneFeature(
     /** At the last tab switch: the tab selected before it, and the session the main view showed. */
     var previousSelectedTabId: String? = null
     var mainSessionAtSwitch: GeckoSession? = null
+
+    /** The view around the main page in [browserLayout]: the main engine view's parent. */
+    val swipeRefresh: View get() = mainEngineView.asView().parent as View
+
+    /**
+     * Selects [tabId], the pane's tab, so that the two pages trade places, then runs [afterFocus].
+     * Until the next frame each place shows the picture of the page coming to it ([bitmaps]
+     * holds the main view's, then the pane's), so the swap shows no blank view.
+     */
+    fun focusSelect(tabId: String, afterFocus: () -> Unit, bitmaps: Array<Bitmap?>, mainRect: PixelRect, paneRect: PixelRect) {
+        val covers = listOf(bitmaps[1] to mainRect, bitmaps[0] to paneRect).mapNotNull { (bitmap, rect) ->
+            bitmap?.let {
+                ImageView(browserLayout.context).apply {
+                    setImageBitmap(it)
+                    scaleType = ImageView.ScaleType.FIT_XY
+                    translationX = rect.left.toFloat()
+                    translationY = rect.top.toFloat()
+                    browserLayout.addView(this, ViewGroup.LayoutParams(rect.width, rect.height))
+                }
+            }
+        }
+        store.dispatch(TabListAction.SelectTabAction(tabId))
+        browserLayout.postOnAnimation { covers.forEach(browserLayout::removeView) }
+        afterFocus()
+    }
 
     /** Shows [tabId]'s page in the pane: its engine session, or a new one loading its address. */
     fun show(tabId: String) {

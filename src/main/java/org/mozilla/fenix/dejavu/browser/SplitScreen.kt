@@ -26,7 +26,7 @@ object SplitScreen {
             return
         }
         val feature = SplitPanes.active
-        if (feature != null && feature.pane != null && feature.target?.tabId == tabId) {
+        if (feature != null && feature.pane != null && feature.shownTabId == tabId) {
             val pane = feature.pane ?: return
             // Each rect spans margin to margin plus size. For example, leftMargin 0 and width 540
             // give left 0 and right 540.
