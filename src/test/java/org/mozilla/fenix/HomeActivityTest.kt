@@ -11,10 +11,12 @@ import org.mozilla.fenix.ext.settings
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.mozilla.fenix.dejavu.markFirstRunDone
 
 @RunWith(RobolectricTestRunner::class)
 class HomeActivityTest {
     private fun launch(): HomeActivity {
+        markFirstRunDone()
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         return activity

@@ -7,11 +7,19 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
 import org.mozilla.fenix.dejavu.home.DejavuHomeScreenTheme
 import org.mozilla.fenix.dejavu.home.PageGenieBackStackListener
 import org.mozilla.fenix.dejavu.home.PageGenieWatchCallbacks
+import kotlinx.coroutines.launch
+import org.mozilla.fenix.dejavu.features.wasUpdated
+import org.mozilla.fenix.dejavu.home.loadStarterIconsAfterDelay
+import org.mozilla.fenix.dejavu.home.setupWelcomeAndStarters
+import org.mozilla.fenix.dejavu.settings.DejavuSettings
+import org.mozilla.fenix.dejavu.workspaces.WorkspaceRepository
+import org.mozilla.fenix.dejavu.workspaces.WorkspaceWallpapers
 
 /**
  * The home screen, the start destination of the navigation graph.
@@ -38,6 +46,20 @@ class HomeFragment : Fragment() {
                 DejavuHomeScreenTheme(this, findNavController(), initializer, clickHandler) {}
             }
         }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val context = requireContext()
+        val repository = WorkspaceRepository.get(context)
+        // At first start the welcome opens over the home, and the starters are given.
+        viewLifecycleOwner.lifecycleScope.launch {
+            setupWelcomeAndStarters(
+                DejavuSettings[context], wasUpdated(context), view as ComposeView, repository,
+                WorkspaceWallpapers.get(context), findNavController(),
+            )
+        }
+        viewLifecycleOwner.lifecycleScope.launch { loadStarterIconsAfterDelay(view as ComposeView, repository) }
+    }
 
     override fun onDestroy() {
         parentFragmentManager.unregisterFragmentLifecycleCallbacks(genieWatch)

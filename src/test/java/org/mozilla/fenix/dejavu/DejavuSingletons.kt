@@ -1,9 +1,11 @@
 package org.mozilla.fenix.dejavu
 
+import androidx.test.core.app.ApplicationProvider
 import org.mozilla.fenix.dejavu.containers.DejavuContainerStorage
 import org.mozilla.fenix.dejavu.history.ClosedTabOrigins
 import org.mozilla.fenix.dejavu.history.VisitOrigins
 import org.mozilla.fenix.dejavu.settings.DejavuSettings
+import org.mozilla.fenix.dejavu.welcome.Welcome
 import org.mozilla.fenix.dejavu.workspaces.WorkspaceRepository
 import org.mozilla.fenix.dejavu.workspaces.WorkspaceWallpapers
 
@@ -19,4 +21,11 @@ fun forgetDejavuSingletons() {
         owner.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
     SilentlyClosedTabs.tabIds.clear()
+    Welcome.openedAtStart = false
+}
+
+/** Forgets the singletons and marks the first run done, as leaving the welcome does: the app starts on the home. */
+fun markFirstRunDone() {
+    forgetDejavuSingletons()
+    DejavuSettings[ApplicationProvider.getApplicationContext()].setWelcomeSeen()
 }

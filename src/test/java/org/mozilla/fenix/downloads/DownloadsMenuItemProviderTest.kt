@@ -14,9 +14,12 @@ import org.mozilla.fenix.components.appstate.SupportedMenuNotifications
 import org.mozilla.fenix.components.menu.store.MenuAction
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.mozilla.fenix.dejavu.markFirstRunDone
 
 @RunWith(RobolectricTestRunner::class)
 class DownloadsMenuItemProviderTest {
+    init { markFirstRunDone() }
+
     private val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
 
     private fun item(appStore: AppStore) =

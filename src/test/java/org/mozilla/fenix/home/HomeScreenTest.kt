@@ -19,6 +19,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.mozilla.fenix.dejavu.forgetDejavuSingletons
+import org.mozilla.fenix.dejavu.markFirstRunDone
 import org.junit.Test
 import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
@@ -39,7 +40,7 @@ class HomeScreenTest {
     // The app's singletons follow each test's new Application, as after a restart.
     @get:Rule(order = 0)
     val fresh = object : ExternalResource() {
-        override fun before() = forgetDejavuSingletons()
+        override fun before() = markFirstRunDone()
     }
 
     @get:Rule(order = 1)

@@ -10,11 +10,13 @@ import org.mozilla.fenix.R
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.mozilla.fenix.dejavu.markFirstRunDone
 
 @RunWith(RobolectricTestRunner::class)
 class NimbusExperimentsFragmentTest {
     @Test
     fun `the experiments destination shows the experiments screen under its title`() {
+        markFirstRunDone()
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
 
         activity.navController.navigate(R.id.nimbusExperimentsFragment)

@@ -10,11 +10,13 @@ import org.mozilla.fenix.HomeActivity
 import org.mozilla.fenix.ext.components
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.mozilla.fenix.dejavu.markFirstRunDone
 
 @RunWith(RobolectricTestRunner::class)
 class NimbusSetupTest {
     @Test
     fun `the app's first feature read builds the SDK through the builder, participation off`() {
+        markFirstRunDone()
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val components = activity.components
         FxNimbus.features.homescreen.value()

@@ -55,7 +55,7 @@ class WorkspaceWallpapers(context: Context) {
     val wallpapers: StateFlow<Map<String, WorkspaceWallpaper>> = _wallpapers.asStateFlow()
 
     /** The number of [set] calls made per workspace — [giveFirstWallpapers] keeps its read only if this stayed still. */
-    private val changes = ConcurrentHashMap<String, Int>()
+    internal val changes = ConcurrentHashMap<String, Int>()
 
     /** Removes the picture files no wallpaper refers to, and computes the look of wallpapers saved without colors or lightness. */
     val tidied = io.launch {

@@ -13,10 +13,12 @@ import org.mozilla.fenix.dejavu.menu.DejavuMenu
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.mozilla.fenix.dejavu.markFirstRunDone
 
 @RunWith(RobolectricTestRunner::class)
 class MenuNavigationEventsTest {
     private fun openMenu(fromBar: Boolean): Pair<HomeActivity, MenuDialogFragment> {
+        markFirstRunDone()
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         activity.navController.navigate(R.id.action_global_menuDialogFragment, bundleOf("dejavu_menu_from_bar" to fromBar))
         shadowOf(Looper.getMainLooper()).idle()

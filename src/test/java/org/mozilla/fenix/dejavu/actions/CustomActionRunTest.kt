@@ -25,12 +25,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import org.mozilla.fenix.dejavu.markFirstRunDone
 
 /** A custom action run from the More menu on a tab sends the request built from that tab and says it was sent. */
 @RunWith(RobolectricTestRunner::class)
 class CustomActionRunTest {
     @Test
     fun `a custom action sends the request built from its tab`() {
+        markFirstRunDone()
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val components = activity.components
         val repository = WorkspaceRepository.get(activity)

@@ -13,14 +13,14 @@ import org.junit.runner.RunWith
 import org.mozilla.fenix.HomeActivity
 import org.mozilla.fenix.R
 import org.mozilla.fenix.dejavu.containers.DejavuContainerStorage
-import org.mozilla.fenix.dejavu.forgetDejavuSingletons
+import org.mozilla.fenix.dejavu.markFirstRunDone
 import org.mozilla.fenix.ext.components
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class DejavuContainersFragmentTest {
     @get:Rule
-    val rule = createAndroidComposeRule<HomeActivity>().also { forgetDejavuSingletons() }
+    val rule = createAndroidComposeRule<HomeActivity>().also { markFirstRunDone() }
 
     @Test
     fun `the containers page saves its switches and adds a container`() {

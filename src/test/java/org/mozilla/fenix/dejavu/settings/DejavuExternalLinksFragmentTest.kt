@@ -14,11 +14,12 @@ import org.mozilla.fenix.R
 import org.mozilla.fenix.dejavu.containers.ContainerPick
 import org.mozilla.fenix.ext.settings
 import org.robolectric.RobolectricTestRunner
+import org.mozilla.fenix.dejavu.markFirstRunDone
 
 @RunWith(RobolectricTestRunner::class)
 class DejavuExternalLinksFragmentTest {
     @get:Rule
-    val rule = createAndroidComposeRule<HomeActivity>()
+    val rule = createAndroidComposeRule<HomeActivity>().also { markFirstRunDone() }
 
     @Test
     fun `the external links page saves the private tab switch and the container choice`() {

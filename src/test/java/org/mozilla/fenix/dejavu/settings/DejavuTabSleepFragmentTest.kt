@@ -11,11 +11,12 @@ import org.junit.runner.RunWith
 import org.mozilla.fenix.HomeActivity
 import org.mozilla.fenix.R
 import org.robolectric.RobolectricTestRunner
+import org.mozilla.fenix.dejavu.markFirstRunDone
 
 @RunWith(RobolectricTestRunner::class)
 class DejavuTabSleepFragmentTest {
     @get:Rule
-    val rule = createAndroidComposeRule<HomeActivity>()
+    val rule = createAndroidComposeRule<HomeActivity>().also { markFirstRunDone() }
 
     @Test
     fun `choosing a sleep time and an awake limit on the tab sleep page saves them`() {

@@ -11,11 +11,12 @@ import org.mozilla.fenix.HomeActivity
 import org.mozilla.fenix.R
 import org.mozilla.fenix.ext.settings
 import org.robolectric.RobolectricTestRunner
+import org.mozilla.fenix.dejavu.markFirstRunDone
 
 @RunWith(RobolectricTestRunner::class)
 class DejavuTabsWorkspacesFragmentTest {
     @get:Rule
-    val rule = createAndroidComposeRule<HomeActivity>()
+    val rule = createAndroidComposeRule<HomeActivity>().also { markFirstRunDone() }
 
     @Test
     fun `the tabs and workspaces page sums up the settings, shows cards and opens tab sleep`() {

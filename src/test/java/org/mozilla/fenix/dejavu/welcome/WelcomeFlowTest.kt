@@ -16,6 +16,7 @@ import org.junit.runner.RunWith
 import org.mozilla.fenix.HomeActivity
 import org.mozilla.fenix.R
 import org.mozilla.fenix.dejavu.browser.UBlockOrigin
+import org.mozilla.fenix.dejavu.forgetDejavuSingletons
 import org.mozilla.fenix.dejavu.settings.DejavuSettings
 import org.mozilla.fenix.ext.components
 import org.robolectric.RobolectricTestRunner
@@ -24,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class WelcomeFlowTest {
     @get:Rule
-    val rule = createAndroidComposeRule<HomeActivity>()
+    val rule = createAndroidComposeRule<HomeActivity>().also { forgetDejavuSingletons() }
 
     private fun next(label: String = "Next") {
         rule.onNodeWithText(label).performClick()
@@ -37,7 +38,6 @@ class WelcomeFlowTest {
     @Test
     fun `the welcome moves through its pages and back, and leaving it records it as seen`() {
         rule.mainClock.autoAdvance = false
-        rule.runOnUiThread { rule.activity.navController.navigate(R.id.dejavu_welcome_graph) }
         rule.mainClock.advanceTimeBy(1_000L)
         assertEquals(R.id.dejavu_welcome_graph, rule.activity.navController.currentDestination?.id)
         assertFalse(DejavuSettings[rule.activity].welcomeSeen.value)

@@ -10,6 +10,7 @@ import org.mozilla.fenix.dejavu.welcome.Welcome
 import org.mozilla.fenix.dejavu.workspaces.StarterWorkspaces
 import org.mozilla.fenix.dejavu.workspaces.WallpaperArt
 import org.mozilla.fenix.dejavu.workspaces.WorkspaceRepository
+import org.mozilla.fenix.dejavu.workspaces.WorkspaceRepositoryExternalSyntheticLambda11
 import org.mozilla.fenix.dejavu.workspaces.WorkspaceSerializer
 import org.mozilla.fenix.dejavu.workspaces.WorkspaceTheme
 import org.mozilla.fenix.dejavu.workspaces.WorkspaceWallpapers
@@ -37,7 +38,7 @@ internal suspend fun setupWelcomeAndStarters(
             if (!prefs.getBoolean("starters_given", false)) {
                 prefs.edit { putBoolean("starters_given", true) }
                 val now = System.currentTimeMillis()
-                repository.mutate(starterMutation(workName, starterTitle, now, repository), true)
+                repository.mutate(WorkspaceRepositoryExternalSyntheticLambda11(workName, starterTitle, now, repository), true)
             }
             Welcome.loadStarterIcons(context, repository)
             // Seed first wallpapers for the starter workspaces; ones that
@@ -55,10 +56,12 @@ internal suspend fun setupWelcomeAndStarters(
             if (seeds.isNotEmpty()) {
                 repository.prefs.edit { putString("state", WorkspaceSerializer.write(repository.state.value)) }
                 val metrics = context.resources.displayMetrics
+                val before = LinkedHashMap(seeds.mapValues { (id, _) -> wallpapers.changes[id] ?: 0 })
                 wallpapers.giveFirstWallpapers(
-                    seeds.filterKeys { it !in wallpapers.wallpapers.value },
+                    LinkedHashMap(seeds.filterKeys { it !in wallpapers.wallpapers.value }),
                     metrics.widthPixels,
                     metrics.heightPixels,
+                    before,
                 )
             }
         }
