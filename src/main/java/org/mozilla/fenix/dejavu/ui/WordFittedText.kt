@@ -80,11 +80,16 @@ internal fun WordFittedText(
     Text(
         text = text,
         modifier = Modifier.layout { measurable, constraints ->
-            if (constraints.hasBoundedWidth && constraints.maxWidth != widthPx.intValue) {
-                widthPx.intValue = constraints.maxWidth
-            }
             val placeable = measurable.measure(constraints)
-            layout(placeable.width, placeable.height) { placeable.place(0, 0) }
+            layout(placeable.width, placeable.height) {
+                // Read when placed, not measured: an intrinsic query (a row of equal-height
+                // options) measures with a width a pixel off the real one, and the two would
+                // otherwise keep rewriting it, so the caption never settles.
+                if (constraints.hasBoundedWidth && constraints.maxWidth != widthPx.intValue) {
+                    widthPx.intValue = constraints.maxWidth
+                }
+                placeable.place(0, 0)
+            }
         },
         color = color,
         overflow = TextOverflow.Ellipsis,
