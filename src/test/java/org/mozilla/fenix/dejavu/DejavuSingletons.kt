@@ -2,6 +2,8 @@ package org.mozilla.fenix.dejavu
 
 import androidx.test.core.app.ApplicationProvider
 import org.mozilla.fenix.dejavu.containers.DejavuContainerStorage
+import org.mozilla.fenix.dejavu.discover.Tip
+import org.mozilla.fenix.dejavu.discover.Tips
 import org.mozilla.fenix.dejavu.history.ClosedTabOrigins
 import org.mozilla.fenix.dejavu.history.VisitOrigins
 import org.mozilla.fenix.dejavu.settings.DejavuSettings
@@ -22,10 +24,17 @@ fun forgetDejavuSingletons() {
     }
     SilentlyClosedTabs.tabIds.clear()
     Welcome.openedAtStart = false
+    Tips.targets.clear()
+    Tips.closed.clear()
+    Tips.shown = null
 }
 
-/** Forgets the singletons and marks the first run done, as leaving the welcome does: the app starts on the home. */
+/**
+ * Forgets the singletons and marks the first run done, as leaving the welcome and each tip's
+ * "Got it" do: the app starts on a home that shows no tip.
+ */
 fun markFirstRunDone() {
     forgetDejavuSingletons()
     DejavuSettings[ApplicationProvider.getApplicationContext()].setWelcomeSeen()
+    Tip.entries.forEach(Tips::done)
 }
