@@ -15,4 +15,5 @@ class AppStore(
 
 private fun reduce(state: AppState, action: AppAction): AppState = when (action) {
     is AppAction.ModeChange -> state.copy(mode = action.mode)
+    is AppAction.CollectionsChange -> state.copy(collections = action.collections)
 }

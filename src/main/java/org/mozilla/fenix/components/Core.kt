@@ -81,4 +81,6 @@ class Core(private val context: Context) {
     val pocketStoriesService by lazy { PocketStoriesService(context) }
 
     val icons by lazy { BrowserIcons(context, client) }
+
+    val tabCollectionStorage by lazy { TabCollectionStorage(context) }
 }

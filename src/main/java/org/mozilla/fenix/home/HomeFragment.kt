@@ -20,6 +20,7 @@ import org.mozilla.fenix.dejavu.home.setupWelcomeAndStarters
 import org.mozilla.fenix.dejavu.settings.DejavuSettings
 import org.mozilla.fenix.dejavu.workspaces.WorkspaceRepository
 import org.mozilla.fenix.dejavu.workspaces.WorkspaceWallpapers
+import org.mozilla.fenix.ext.requireComponents
 
 /**
  * The home screen, the start destination of the navigation graph.
@@ -59,6 +60,8 @@ class HomeFragment : Fragment() {
             )
         }
         viewLifecycleOwner.lifecycleScope.launch { loadStarterIconsAfterDelay(view as ComposeView, repository) }
+        requireComponents.core.tabCollectionStorage.getCollections()
+            .observe(viewLifecycleOwner, HomeFragmentExternalSyntheticLambda31(this))
     }
 
     override fun onDestroy() {

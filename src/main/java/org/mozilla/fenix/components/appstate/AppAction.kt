@@ -1,5 +1,6 @@
 package org.mozilla.fenix.components.appstate
 
+import mozilla.components.feature.tab.collections.TabCollection
 import mozilla.components.lib.state.Action
 import org.mozilla.fenix.browser.browsingmode.BrowsingMode
 
@@ -8,4 +9,5 @@ import org.mozilla.fenix.browser.browsingmode.BrowsingMode
  */
 sealed class AppAction : Action {
     data class ModeChange(val mode: BrowsingMode) : AppAction()
+    data class CollectionsChange(val collections: List<TabCollection>) : AppAction()
 }

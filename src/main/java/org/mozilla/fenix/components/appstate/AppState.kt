@@ -1,5 +1,6 @@
 package org.mozilla.fenix.components.appstate
 
+import mozilla.components.feature.tab.collections.TabCollection
 import mozilla.components.lib.state.State
 import org.mozilla.fenix.browser.browsingmode.BrowsingMode
 
@@ -9,4 +10,5 @@ import org.mozilla.fenix.browser.browsingmode.BrowsingMode
 data class AppState(
     val mode: BrowsingMode = BrowsingMode.Normal,
     val supportedMenuNotifications: Set<SupportedMenuNotifications> = emptySet(),
+    val collections: List<TabCollection> = emptyList(),
 ) : State
