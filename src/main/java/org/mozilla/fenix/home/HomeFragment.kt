@@ -10,11 +10,11 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
+import kotlinx.coroutines.launch
+import org.mozilla.fenix.dejavu.features.wasUpdated
 import org.mozilla.fenix.dejavu.home.DejavuHomeScreenTheme
 import org.mozilla.fenix.dejavu.home.PageGenieBackStackListener
 import org.mozilla.fenix.dejavu.home.PageGenieWatchCallbacks
-import kotlinx.coroutines.launch
-import org.mozilla.fenix.dejavu.features.wasUpdated
 import org.mozilla.fenix.dejavu.home.loadStarterIconsAfterDelay
 import org.mozilla.fenix.dejavu.home.setupWelcomeAndStarters
 import org.mozilla.fenix.dejavu.settings.DejavuSettings
