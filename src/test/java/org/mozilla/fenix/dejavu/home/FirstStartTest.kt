@@ -11,9 +11,10 @@ import org.mozilla.fenix.HomeActivity
 import org.mozilla.fenix.R
 import org.mozilla.fenix.dejavu.forgetDejavuSingletons
 import org.mozilla.fenix.dejavu.workspaces.WorkspaceRepository
+import org.mozilla.fenix.dejavu.workspaces.WorkspaceWallpapers
 import org.robolectric.RobolectricTestRunner
 
-/** The app's first start: the home opens the welcome and gives the starter workspace and pins. */
+/** The app's first start: the home opens the welcome and gives the starter workspace, pins and wallpaper. */
 @RunWith(RobolectricTestRunner::class)
 class FirstStartTest {
     @get:Rule
@@ -28,6 +29,9 @@ class FirstStartTest {
         assertEquals("Work", state.workspaces.first().name)
         assertEquals(setOf("Folder", "OpenStreetMap", "Google Translate", "Windy", "YouTube", "X", "Instagram"),
             state.pins.mapTo(HashSet()) { it.title })
+        // The starter work workspace is given its first wallpaper in the background.
+        val work = state.workspaces.first().id
+        rule.waitUntil(5_000L) { WorkspaceWallpapers.get(rule.activity).wallpapers.value.containsKey(work) }
 
         rule.onNodeWithText("Skip").performClick()
         rule.mainClock.advanceTimeBy(1_000L)
