@@ -84,4 +84,5 @@ class Core(private val context: Context) {
     val icons by lazy { BrowserIcons(context, client) }
 
     val recentlyClosedTabsStorage = lazy { RecentlyClosedTabsStorage() }
+    val tabCollectionStorage by lazy { TabCollectionStorage(context) }
 }

@@ -1,9 +1,13 @@
 package org.mozilla.fenix.dejavu
 
+import androidx.test.core.app.ApplicationProvider
 import org.mozilla.fenix.dejavu.containers.DejavuContainerStorage
+import org.mozilla.fenix.dejavu.discover.Tip
+import org.mozilla.fenix.dejavu.discover.Tips
 import org.mozilla.fenix.dejavu.history.ClosedTabOrigins
 import org.mozilla.fenix.dejavu.history.VisitOrigins
 import org.mozilla.fenix.dejavu.settings.DejavuSettings
+import org.mozilla.fenix.dejavu.welcome.Welcome
 import org.mozilla.fenix.dejavu.workspaces.WorkspaceRepository
 import org.mozilla.fenix.dejavu.workspaces.WorkspaceWallpapers
 
@@ -19,4 +23,18 @@ fun forgetDejavuSingletons() {
         owner.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
     SilentlyClosedTabs.tabIds.clear()
+    Welcome.openedAtStart = false
+    Tips.targets.clear()
+    Tips.closed.clear()
+    Tips.shown = null
+}
+
+/**
+ * Forgets the singletons and marks the first run done, as leaving the welcome and each tip's
+ * "Got it" do: the app starts on a home that shows no tip.
+ */
+fun markFirstRunDone() {
+    forgetDejavuSingletons()
+    DejavuSettings[ApplicationProvider.getApplicationContext()].setWelcomeSeen()
+    Tip.entries.forEach(Tips::done)
 }

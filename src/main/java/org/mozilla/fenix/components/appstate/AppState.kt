@@ -1,5 +1,6 @@
 package org.mozilla.fenix.components.appstate
 
+import mozilla.components.feature.tab.collections.TabCollection
 import mozilla.components.lib.state.State
 import org.mozilla.fenix.browser.browsingmode.BrowsingMode
 
@@ -11,4 +12,5 @@ data class AppState(
     val supportedMenuNotifications: Set<SupportedMenuNotifications> = emptySet(),
     val isPrivateScreenLocked: Boolean = false,
     val searchState: SearchState = SearchState(),
+    val collections: List<TabCollection> = emptyList(),
 ) : State
