@@ -219,7 +219,10 @@ internal fun endDrag(
     val target = drag.target?.takeIf { landed && drag.moved && !drag.blocked }
     if (target != null) latestInteractor.value.onDrop(drag.from, drag.selection, target)
     val area = (drag.over ?: drag.from).let(dragAreas::get)
-    dragStack.release(target != null, area?.let { a -> target?.let(a::dropFallback) }) { cards -> area?.landings(cards) ?: emptyMap() }
+    val before = latestState.value
+    dragStack.release(target != null, area?.let { a -> target?.let(a::dropFallback) }) { cards ->
+        if (target != null) endDragLandings(cards, dragAreas, drag.over ?: drag.from, latestState, before) else area?.landings(cards) ?: emptyMap()
+    }
     if (target != null) selection.value = null
 }
 
@@ -537,7 +540,7 @@ internal fun HomePage(
     pageTabIndices: List<List<Int>>,
     pageTabCounts: List<Int>,
     selection: Selection?,
-    dragAreas: Map<String, PageDragArea>,
+    dragAreas: MutableMap<String, PageDragArea>,
     dragStack: DragStackState,
     onSearchClick: () -> Unit,
     scope: CoroutineScope,
@@ -574,7 +577,7 @@ internal fun HomePage(
         onTabClick = onTab,
         onPinClick = onPin,
         onFolderClick = onFolder,
-        onSelect = { onSelect(it) },
+        onSelect = onSelect,
         onRowAction = { action, targets ->
             handleSelectionAction(action, targets, workspace, interactor, state, dialogHolder, selectionState)
         },
@@ -613,5 +616,7 @@ internal fun HomePage(
         tabCount = pageTabCounts.getOrElse(page) { 0 },
         expanded = expanded,
         interactive = interactive,
+        dragAreas = dragAreas,
+        drag = dragState.value,
     )
 }

@@ -26,6 +26,8 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.platform.LocalDensity
 import kotlinx.coroutines.CoroutineScope
 import org.mozilla.fenix.dejavu.actions.RowAction
 import org.mozilla.fenix.dejavu.actions.TabAction
@@ -68,7 +70,7 @@ class DejavuHomeContent(
     private val minOffset: Float,
     private val maxOffset: Float,
     private val dragStartState: MutableState<WorkspaceState>,
-    private val dropMap: Map<String, PageDragArea>,
+    private val dropMap: MutableMap<String, PageDragArea>,
     private val haptic: HapticFeedback,
     private val dragState: MutableState<DejavuHomeInteractor>,
     private val dropState: MutableState<List<TabSessionState>>,
@@ -261,6 +263,11 @@ class DejavuHomeContent(
                     }
                     // Only a drag that has moved shows the neighbouring workspaces
                     val drag = dragValueState.value?.takeIf { it.moved }
+                    // A drag held on an edge strip pages over; one held near a page's top or bottom scrolls it.
+                    LaunchedEffect(drag?.side) { autoPageDrag(drag?.side ?: 0, pagerState, haptic, scope, dragStartState) }
+                    val edge = with(LocalDensity.current) { 48.dp.toPx() }
+                    LaunchedEffect(drag != null) { autoScrollDrag(drag != null, edge, dragValueState, dropMap, maxOffset, pagerState, minOffset, showFrame, dragStartState, pageIndex) }
+                    LaunchedEffect(pagerState.isScrollInProgress) { updateDragOnIdle(maxOffset, pagerState, minOffset, showFrame, dragStartState, pageIndex, dropMap, dragValueState) }
                     if (drag != null) {
                         val side = drag.side
                         // Neighbour strips appear only for a drag that may leave the page and

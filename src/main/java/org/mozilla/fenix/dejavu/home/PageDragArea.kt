@@ -12,7 +12,7 @@ interface PageDragArea {
     fun drop(y: Float, drag: SelectionDrag): PageDrop
 
     /** Fallback position for a drop on [target]. */
-    fun dropFallback(target: DropTarget): Offset
+    fun dropFallback(target: DropTarget): Offset?
 
     /** Scrolls the page by [delta]. */
     suspend fun scrollBy(delta: Float): Float

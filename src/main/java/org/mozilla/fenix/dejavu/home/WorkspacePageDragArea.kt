@@ -66,7 +66,7 @@ internal fun WorkspacePageDragArea(
             }
             val workspace = content.workspace
             return SelectionDrag(
-                callbacks.onStartDrag(selection),
+                callbacks.onSelect(selection),
                 workspace.id,
                 workspace.device == null,
                 position,
@@ -199,9 +199,9 @@ internal fun WorkspacePageDragArea(
             // Edge drops point at the middle of the row's top or bottom edge, and centre drops at
             // the row's middle.
             return when (lines.line) {
-                DropEdge.Top -> Offset(rect.center.x, rect.top)
-                DropEdge.Bottom -> Offset(rect.center.x, rect.bottom)
-                DropEdge.Center -> rect.center
+                DropLine.ABOVE -> Offset(rect.center.x, rect.top)
+                DropLine.BELOW -> Offset(rect.center.x, rect.bottom)
+                DropLine.INSIDE -> rect.center
             }
         }
 
@@ -239,11 +239,11 @@ internal fun WorkspacePageDragArea(
                                 StackCard(
                                     lineKey,
                                     column - grabbed,
-                                    titleOf(workspaceState, first),
+                                    workspaceState.titleOf(first),
                                     first.content.url,
                                     first.contextId?.let { content.containers[it] }?.color?.let { Color(it.argb) },
                                     if (line.tabs.size > 1) shortcut else icon,
-                                    first.isAwake(),
+                                    first.isAwake,
                                     first.id,
                                     null,
                                 )
@@ -259,7 +259,7 @@ internal fun WorkspacePageDragArea(
                             StackCard(
                                 pinLine.key,
                                 column - grabbed,
-                                if (item.isFolder) item.title else label(item, tab),
+                                if (item.isFolder) item.title else item.label(tab),
                                 if (item.isFolder) null else tab?.content?.url ?: item.pageUrl,
                                 contextId?.let { content.containers[it] }?.color?.let { Color(it.argb) },
                                 // Its depth indents the card to match the row it left.
@@ -268,7 +268,7 @@ internal fun WorkspacePageDragArea(
                                     pinLine.entries.size > 1 -> shortcut
                                     else -> icon
                                 },
-                                item.isFolder || tab != null && tab.isAwake(),
+                                item.isFolder || tab != null && tab.isAwake,
                                 item.tabId,
                                 item.id,
                             )
@@ -315,7 +315,11 @@ internal fun WorkspacePageDragArea(
                     content.state.descendantIds(it)
                 }
                 ).size
-            state.lift(lifted, count, position, geometry)
+            state.count = count
+            state.anchor = position
+            state.geometry = geometry
+            state.cards = lifted
+            state.lift(lifted)
         }
 
         override val height: Int get() = listState.layoutInfo.viewportSize.height

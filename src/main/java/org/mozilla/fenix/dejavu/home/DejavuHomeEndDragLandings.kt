@@ -10,7 +10,7 @@ import org.mozilla.fenix.dejavu.workspaces.WorkspaceState
  * landing rects on the page the drag ended over.
  */
 internal suspend fun endDragLandings(
-    tabs: List<Tab>,
+    tabs: List<StackCard>,
     dragAreas: Map<String, PageDragArea>,
     over: String,
     latestState: MutableState<WorkspaceState>,
@@ -20,7 +20,7 @@ internal suspend fun endDragLandings(
     // delays the drop by at most 300 ms.
     withTimeoutOrNull(300L) { endDragSettle(latestState, before) }
     // Waits two frames so layout reflects the settled state before the landing rects are read.
-    repeat(2) { androidx.compose.runtime.withFrameNanos { endDragFrame() } }
+    repeat(2) { androidx.compose.runtime.withFrameNanos {} }
     // An unknown target page gives no landings.
     return dragAreas[over]?.landings(tabs) ?: emptyMap()
 }

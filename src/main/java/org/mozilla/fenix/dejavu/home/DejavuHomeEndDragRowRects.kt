@@ -6,5 +6,5 @@ import androidx.compose.ui.geometry.Rect
 internal suspend fun endDragRowRects(
     dragAreas: Map<String, PageDragArea>,
     current: SelectionDrag,
-    from: List<Tab>,
+    from: List<StackCard>,
 ): Map<String, Rect> = dragAreas[current.from]?.rowRects(from) ?: emptyMap()

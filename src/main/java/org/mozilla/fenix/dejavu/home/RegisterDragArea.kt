@@ -5,16 +5,15 @@ import androidx.compose.runtime.DisposableEffectScope
 import org.mozilla.fenix.dejavu.workspaces.Workspace
 
 /** Register this row's drag area into the area map; remove on dispose. */
-private class RegisterDragArea(
-    private val areas: MutableMap<String, DragAreaListener>,
+internal class RegisterDragArea(
+    private val areas: MutableMap<String, PageDragArea>,
     private val workspace: Workspace,
-    private val area: DragAreaListener,
+    private val area: PageDragArea,
 ) : (DisposableEffectScope) -> DisposableEffectResult {
     override fun invoke(effect: DisposableEffectScope): DisposableEffectResult {
             // A later row with the same workspace id replaces this entry.
             areas[workspace.id] = area
-     // Two-argument remove drops the entry only while it still maps to this area, so a replacement
-     // survives.
-     return effect.onDispose { areas.remove(workspace.id, area) }
+     // The entry is dropped only while it still maps to this area, so a replacement survives.
+     return DragAreaDisposer(areas, workspace, area)
         }
 }

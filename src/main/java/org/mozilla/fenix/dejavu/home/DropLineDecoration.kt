@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.unit.dp
 
 /** Draw the drop line, and a rounded highlight when dropping inside the row. */
-private class DropLineDecoration(
+internal class DropLineDecoration(
     private val line: DropLine,
     private val highlightColor: Color,
     private val lineColor: Color,

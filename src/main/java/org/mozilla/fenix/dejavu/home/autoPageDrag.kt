@@ -11,7 +11,7 @@ import org.mozilla.fenix.dejavu.workspaces.WorkspaceState
 
 // Flips the pager toward [dragSide] one page at a time, with a pause between pages, until
 // either end of the workspaces is reached.
-private suspend fun autoPageDrag(
+internal suspend fun autoPageDrag(
     dragSide: Int,
     pagerState: PagerState,
     haptics: HapticFeedback,

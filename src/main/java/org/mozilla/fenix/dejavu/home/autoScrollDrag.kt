@@ -8,7 +8,7 @@ import org.mozilla.fenix.dejavu.workspaces.WorkspaceState
 
 // Drag a tile into a page's top or bottom edge zone and that area scrolls, re-aiming the drag
 // whenever it actually moved, until the drag ends.
-private suspend fun autoScrollDrag(
+internal suspend fun autoScrollDrag(
     isDragging: Boolean,
     autoScrollEdge: Float,
     drag: MutableState<SelectionDrag?>,
@@ -26,8 +26,7 @@ private suspend fun autoScrollDrag(
         val state = drag.value ?: return
         // Only a moved drag scrolls the area it is over.
         val area = state.over?.takeIf { state.moved }?.let { dragAreas[it] }
-        // The low 32 bits of pointer hold y as float bits.
-        val y = java.lang.Float.intBitsToFloat(state.pointer.toInt())
+        val y = state.pointer.y
         val delta = when {
             area == null || y < 0f -> 0f
             // Within autoScrollEdge of the top, scroll up 14 px per tick. Within it of the bottom,

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import org.mozilla.fenix.dejavu.workspaces.WorkspaceState
 
 // Re-aims the current drag at its pointer once the pager is no longer scrolling.
-private fun updateDragOnIdle(
+internal fun updateDragOnIdle(
     touchSlop: Float,
     pagerState: PagerState,
     stripWidth: Float,

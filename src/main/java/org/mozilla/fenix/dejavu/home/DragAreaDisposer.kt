@@ -4,10 +4,10 @@ import androidx.compose.runtime.DisposableEffectResult
 import org.mozilla.fenix.dejavu.workspaces.Workspace
 
 // Named for a dispose lambda.
-private class DragAreaDisposer(
-    private val dragAreas: MutableMap<String, DragArea>,
+internal class DragAreaDisposer(
+    private val dragAreas: MutableMap<String, PageDragArea>,
     private val workspace: Workspace,
-    private val dragArea: DragArea
+    private val dragArea: PageDragArea
 ) : DisposableEffectResult {
     override fun dispose() {
         // Identity check keeps a newer area registered for this workspace from being removed.
