@@ -618,5 +618,6 @@ internal fun HomePage(
         interactive = interactive,
         dragAreas = dragAreas,
         drag = dragState.value,
+        pour = pour,
     )
 }

@@ -4,7 +4,7 @@ import androidx.compose.ui.geometry.Rect
 
 internal class Reopening(
     val keys: List<String>,
-    val button: Rect,
+    val button: Rect?,
 ) : Motion(520) {
 
     /**

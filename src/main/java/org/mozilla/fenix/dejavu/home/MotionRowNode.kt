@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.toIntSize
 import androidx.compose.ui.unit.toSize
 
 /** Records one row's content into a layer and replays it unless a running motion draws the row. */
-class MotionRowNode : Modifier.Node(), DrawModifierNode, GlobalPositionAwareModifierNode {
+internal class MotionRowNode : Modifier.Node(), DrawModifierNode, GlobalPositionAwareModifierNode {
     lateinit var motions: RowMotions
     lateinit var key: String
     var place: RowPlace? = null

@@ -1,7 +1,7 @@
 package org.mozilla.fenix.dejavu.home
 
 /** Start the row motion for the given plan. */
-private class StartRowMotion(
+internal class StartRowMotion(
     private val motions: RowMotions,
     private val plan: RowPlan,
     private val withClear: Boolean,

@@ -6,7 +6,7 @@ package org.mozilla.fenix.dejavu.home
  * items moved.
  */
 internal class RowPlan(
-    val rows: LinkedHashMap<FolderChromeHandle, FolderParser.Row>,
+    val rows: LinkedHashMap<String, Set<String>>,
     val closed: List<String>,
     val clear: Boolean,
     val reopened: List<String>,

@@ -2,7 +2,7 @@ package org.mozilla.fenix.dejavu.home
 
 import androidx.compose.ui.node.ModifierNodeElement
 
-private data class MotionRowElement(
+internal data class MotionRowElement(
     val motions: RowMotions,
     val key: String,
 ) : ModifierNodeElement<MotionRowNode>() {

@@ -8,7 +8,7 @@ import androidx.compose.ui.node.GlobalPositionAwareModifierNode
 import androidx.compose.ui.unit.toSize
 
 /** Keeps a host button's window bounds current in the shared motions. */
-class MotionButtonNode : Modifier.Node(), GlobalPositionAwareModifierNode {
+internal class MotionButtonNode : Modifier.Node(), GlobalPositionAwareModifierNode {
     lateinit var motions: RowMotions
     lateinit var button: MotionButton
 

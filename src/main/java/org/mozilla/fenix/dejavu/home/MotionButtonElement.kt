@@ -5,7 +5,7 @@ import androidx.compose.ui.node.ModifierNodeElement
 /**
  * Data class equality lets Compose skip update when motions and button are unchanged.
  */
-private data class MotionButtonElement(
+internal data class MotionButtonElement(
     val motions: RowMotions,
     val button: MotionButton,
 ) : ModifierNodeElement<MotionButtonNode>() {
