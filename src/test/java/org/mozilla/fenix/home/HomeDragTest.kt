@@ -17,6 +17,7 @@ import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.mozilla.fenix.HomeActivity
 import org.mozilla.fenix.dejavu.forgetDejavuSingletons
+import org.mozilla.fenix.dejavu.workspaces.PinSource
 import org.mozilla.fenix.dejavu.workspaces.WorkspaceRepository
 import org.mozilla.fenix.dejavu.workspaces.WorkspaceTheme
 import org.mozilla.fenix.ext.components
@@ -68,6 +69,21 @@ class HomeDragTest {
         val folder = pins.single { it.isFolder }
         assertEquals(setOf(folder.id), pins.filter { it.tabId == alpha || it.tabId == beta }.map { it.parentId }.toSet())
         assertEquals(2, pins.count { it.parentId == folder.id })
+    }
+
+    @Test
+    fun `a dragged folder does not land among the unpinned tabs`() {
+        openTab("Alpha")
+        val beta = openTab("Beta")
+        val source = PinSource(beta, "https://example.org/Beta", "Beta", null)
+        repository.createFolder(repository.state.value.activeWorkspaceId, null, "Reading", emptySet(), listOf(source))
+        rule.waitForIdle()
+        val before = repository.state.value.pins
+        assertEquals(2, before.size)
+
+        drag(rule.onNodeWithText("Reading"), rule.onNodeWithText("Alpha"))
+
+        assertEquals(before, repository.state.value.pins)
     }
 
     @Test
