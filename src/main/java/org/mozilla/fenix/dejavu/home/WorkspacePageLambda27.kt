@@ -7,7 +7,7 @@ import org.mozilla.fenix.dejavu.containers.ContainerRecord
 /**
  * Content slot that draws the icon for one container record.
  */
-private class WorkspacePageLambda27(
+internal class WorkspacePageLambda27(
     private val record: ContainerRecord,
 ) {
     @Composable
