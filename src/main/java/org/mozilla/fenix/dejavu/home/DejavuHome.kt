@@ -221,9 +221,12 @@ internal fun endDrag(
     val area = (drag.over ?: drag.from).let(dragAreas::get)
     val before = latestState.value
     dragStack.release(target != null, area?.let { a -> target?.let(a::dropFallback) }) { cards ->
-        if (target != null) endDragLandings(cards, dragAreas, drag.over ?: drag.from, latestState, before) else area?.landings(cards) ?: emptyMap()
+        if (target != null) endDragLandings(cards, dragAreas, drag.over ?: drag.from, latestState, before) else endDragRowRects(dragAreas, drag, cards)
     }
     if (target != null) selection.value = null
+    // Without a drop the pager goes back to the page the drag came from, where its cards return.
+    val home = latestState.value.workspaces.indexOfFirst { it.id == drag.from }
+    if (target == null && home >= 0) scope.launch { endDragScroll(pagerState, home) }
 }
 
 /**
