@@ -221,8 +221,14 @@ internal fun endDrag(
     val target = drag.target?.takeIf { landed && drag.moved && !drag.blocked }
     if (target != null) latestInteractor.value.onDrop(drag.from, drag.selection, target)
     val area = (drag.over ?: drag.from).let(dragAreas::get)
-    dragStack.release(target != null, area?.let { a -> target?.let(a::dropFallback) }) { cards -> area?.landings(cards) ?: emptyMap() }
+    val before = latestState.value
+    dragStack.release(target != null, area?.let { a -> target?.let(a::dropFallback) }) { cards ->
+        if (target != null) endDragLandings(cards, dragAreas, drag.over ?: drag.from, latestState, before) else endDragRowRects(dragAreas, drag, cards)
+    }
     if (target != null) selection.value = null
+    // Without a drop the pager goes back to the page the drag came from, where its cards return.
+    val home = latestState.value.workspaces.indexOfFirst { it.id == drag.from }
+    if (target == null && home >= 0) scope.launch { endDragScroll(pagerState, home) }
 }
 
 /**
@@ -540,7 +546,7 @@ internal fun HomePage(
     pageTabIndices: List<List<Int>>,
     pageTabCounts: List<Int>,
     selection: Selection?,
-    dragAreas: Map<String, PageDragArea>,
+    dragAreas: MutableMap<String, PageDragArea>,
     dragStack: DragStackState,
     onSearchClick: () -> Unit,
     scope: CoroutineScope,
@@ -577,7 +583,7 @@ internal fun HomePage(
         onTabClick = onTab,
         onPinClick = onPin,
         onFolderClick = onFolder,
-        onSelect = { onSelect(it) },
+        onSelect = onSelect,
         onRowAction = { action, targets ->
             handleSelectionAction(action, targets, workspace, interactor, state, dialogHolder, selectionState)
         },
@@ -618,5 +624,8 @@ internal fun HomePage(
         tabCount = pageTabCounts.getOrElse(page) { 0 },
         expanded = expanded,
         interactive = interactive,
+        dragAreas = dragAreas,
+        drag = dragState.value,
+        pour = pour,
     )
 }
