@@ -26,7 +26,7 @@ import org.junit.Test
 import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.mozilla.fenix.HomeActivity
-import org.mozilla.fenix.dejavu.forgetDejavuSingletons
+import org.mozilla.fenix.dejavu.markFirstRunDone
 import org.mozilla.fenix.dejavu.sync.DejavuSpacesData
 import org.mozilla.fenix.dejavu.sync.DejavuSync
 import org.mozilla.fenix.dejavu.sync.DejavuSyncSource
@@ -47,7 +47,7 @@ class HomeActionsTest {
 
     @get:Rule(order = 0)
     val fresh = object : ExternalResource() {
-        override fun before() = forgetDejavuSingletons()
+        override fun before() = markFirstRunDone()
         override fun after() { DejavuSync._status.value = DejavuSyncStatus() }
     }
 

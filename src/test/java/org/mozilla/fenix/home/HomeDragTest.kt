@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.mozilla.fenix.HomeActivity
-import org.mozilla.fenix.dejavu.forgetDejavuSingletons
+import org.mozilla.fenix.dejavu.markFirstRunDone
 import org.mozilla.fenix.dejavu.workspaces.PinSource
 import org.mozilla.fenix.dejavu.workspaces.WorkspaceRepository
 import org.mozilla.fenix.dejavu.workspaces.WorkspaceTheme
@@ -31,7 +31,7 @@ class HomeDragTest {
 
     @get:Rule(order = 0)
     val fresh = object : ExternalResource() {
-        override fun before() = forgetDejavuSingletons()
+        override fun before() = markFirstRunDone()
     }
 
     @get:Rule(order = 1)
