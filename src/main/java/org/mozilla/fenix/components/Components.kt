@@ -6,6 +6,7 @@ import kotlinx.coroutines.MainScope
 import mozilla.components.concept.integrity.IntegrityClient
 import mozilla.components.feature.addons.AddonManager
 import mozilla.components.lib.publicsuffixlist.PublicSuffixList
+import mozilla.components.service.fxrelay.eligibility.RelayEligibilityStore
 import mozilla.components.support.base.android.DefaultProcessInfoProvider
 import org.mozilla.fenix.components.appstate.AppState
 import org.mozilla.fenix.distributions.DefaultDistributionSettings
@@ -63,6 +64,8 @@ class Components(val context: Context) {
     val integrityClient by lazy { IntegrityClient(context) }
 
     val lastSavedFolderCache by lazy { ComponentsLambda65(this)() }
+
+    val relayEligibilityStore by lazy { RelayEligibilityStore() }
 
     /**
      * The preference keys that settings search leaves out: those of features this device lacks.

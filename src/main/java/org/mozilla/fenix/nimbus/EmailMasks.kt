@@ -22,7 +22,7 @@ class EmailMasks(
     /**
      * Resolved lazily and cached. A missing key keeps the default.
      */
-    private val enabled: Boolean by lazy { _variables.getBool("enabled") ?: _defaults.enabled }
+    val enabled: Boolean by lazy { _variables.getBool("enabled") ?: _defaults.enabled }
     
     override fun toJSONObject(): JSONObject = JSONObject(
                mapOf("enabled" to enabled)

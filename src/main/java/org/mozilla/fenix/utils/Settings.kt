@@ -6,6 +6,7 @@ import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 import mozilla.components.concept.engine.Engine
 import org.mozilla.fenix.browser.browsingmode.BrowsingMode
+import org.mozilla.fenix.nimbus.FxNimbus
 
 /**
  * The app's settings, kept in shared preferences. Defaults that experiments decide come through
@@ -89,6 +90,12 @@ class Settings(val appContext: Context) {
     var shouldUseDarkTheme by preference("pref_key_dark_theme", false)
     var shouldUseOledTheme by preference("pref_key_oled_theme", false)
     var shouldFollowDeviceTheme by preference("pref_key_follow_device_theme", false)
+    var addressFeature by preference("pref_key_show_address_feature", true)
+    var shakeToSummarizeFeatureFlagEnabled by preference("pref_key_shake_to_summarize_feature_flag", false)
+    var aiControlsFeatureFlagEnabled by preference("pref_key_ai_controls_feature_flag", false)
+    var isEmailMaskFeatureEnabled by featureFlagPreference("pref_key_email_mask_feature") {
+        FxNimbus.features.emailMasks.value().enabled
+    }
 
     fun getHttpsOnlyMode() = when {
         !shouldUseHttpsOnly -> Engine.HttpsOnlyMode.DISABLED

@@ -16,9 +16,9 @@ import org.mozilla.fenix.utils.Settings
  */
 class DejavuPasswordsLanguageFragment :
     DejavuSettingsGroupFragment(
-        prefsRes = R.xml.dejavu_passwords_language_preferences,
-        titleRes = R.string.dejavu_settings_passwords_language,
-        starRowRes = R.id.dejavuPasswordsLanguageFragment,
+        R.xml.dejavu_passwords_language_preferences,
+        R.string.dejavu_settings_passwords_language,
+        R.id.dejavuPasswordsLanguageFragment,
     ) {
     /**
      * Each entry pairs a preference key with the navigation destination its row opens.
