@@ -15,6 +15,8 @@ import org.mozilla.fenix.dejavu.actions.RowAction
 import org.mozilla.fenix.dejavu.actions.TabAction
 import org.mozilla.fenix.dejavu.containers.ContainerPick
 import org.mozilla.fenix.dejavu.history.HistoryGrouping
+import org.mozilla.fenix.dejavu.menu.ActionsBarLayout
+import org.mozilla.fenix.dejavu.menu.MoreMenuLayout
 
 /** Resolves the persisted action-key choices to the live actions of this location. */
 fun resolveRowActions(keys: List<String>, place: ActionPlace, custom: List<CustomAction>): List<RowAction> =
@@ -91,6 +93,18 @@ class DejavuSettings(context: Context) {
     private val _hiddenSelectionKeys = MutableStateFlow(prefs.getStringSet("hidden_selection_actions", null).orEmpty())
     val hiddenSelectionKeys: StateFlow<Set<String>> = _hiddenSelectionKeys
 
+    /** The more menu's rows of entry keys. */
+    internal val _moreMenuRows = MutableStateFlow(
+        prefs.getString("more_menu_rows", null)?.let { s ->
+            JSONArray(s).let { a -> List(a.length()) { i -> a.getJSONArray(i).let { r -> List(r.length()) { r.getString(it) } } } }
+        } ?: MoreMenuLayout.DEFAULT,
+    )
+    val moreMenuRows: StateFlow<List<List<String>>> = _moreMenuRows
+
+    /** The actions bar's entry keys, in order. */
+    private val _actionsBarKeys = MutableStateFlow(keys("actions_bar", ActionsBarLayout.DEFAULT))
+    val actionsBarKeys: StateFlow<List<String>> = _actionsBarKeys
+
     /** How history is grouped. */
     val historyGrouping: HistoryGrouping
         get() = HistoryGrouping.entries.firstOrNull { it.name == prefs.getString("history_grouping", null) }
@@ -150,6 +164,21 @@ class DejavuSettings(context: Context) {
         _hiddenSelectionKeys.value = if (enabled) _hiddenSelectionKeys.value - key else _hiddenSelectionKeys.value + key
         prefs.edit().putStringSet("hidden_selection_actions", _hiddenSelectionKeys.value).apply()
     }
+
+    fun setMoreMenuRows(rows: List<List<String>>) {
+        _moreMenuRows.value = rows
+        prefs.edit().putString("more_menu_rows", JSONArray(rows.map(::JSONArray)).toString()).apply()
+    }
+
+    /** Takes [key] out of the more menu, dropping a row it leaves empty. */
+    fun removeFromMoreMenu(key: String) = setMoreMenuRows(_moreMenuRows.value.map { it - key }.filter { it.isNotEmpty() })
+
+    fun setActionsBar(keys: List<String>) {
+        _actionsBarKeys.value = keys
+        prefs.edit().putString("actions_bar", JSONArray(keys).toString()).apply()
+    }
+
+    fun removeFromActionsBar(key: String) = setActionsBar(_actionsBarKeys.value - key)
 
     private fun keys(key: String, default: List<String>): List<String> =
         prefs.getString(key, null)?.let { s -> JSONArray(s).let { a -> List(a.length()) { a.getString(it) } } } ?: default

@@ -25,13 +25,13 @@ internal class Placements(
         // for it.
         if (!fits(action, place)) return false
         return when (place) {
-            // Overflow and the browser bar store menu keys rather than action keys, so both look
+            // The more menu and the actions bar store menu keys rather than action keys, so both look
             // up getMenuKey(action).
-            ActionPlace.Overflow -> menu.contains(getMenuKey(action))
-            ActionPlace.BrowserBar -> bar.contains(getMenuKey(action))
+            ActionPlace.MORE_MENU -> menu.contains(getMenuKey(action))
+            ActionPlace.ACTIONS_BAR -> bar.contains(getMenuKey(action))
             // This check is inverted: hiddenSelection lists keys taken out, so an action counts as
-            // Hidden unless its key appears there.
-            ActionPlace.Hidden -> !hiddenSelection.contains(action.key)
+            // in the selection unless its key appears there.
+            ActionPlace.SELECTION -> !hiddenSelection.contains(action.key)
             else -> rows[place].orEmpty().contains(action.key)
         }
     }

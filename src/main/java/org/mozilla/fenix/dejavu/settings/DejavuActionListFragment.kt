@@ -44,8 +44,7 @@ internal class DejavuActionListFragment : DejavuComposeFragment(R.string.dejavu_
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
-            // A switch is on while its key is not in the hidden set; the callback passes the
-            // inverse of the new switch state as `enabled`.
+            // A switch is on while its key is not in the hidden set.
             if (place == ActionPlace.SELECTION) {
                 val selectionHidden = settings.hiddenSelectionKeys.collectAsState()
                 ActionSwitches(
@@ -55,7 +54,7 @@ internal class DejavuActionListFragment : DejavuComposeFragment(R.string.dejavu_
                     isOn = remember(selectionHidden) { { action: RowAction -> action.key !in selectionHidden.value } },
                     allowedOn = true,
                     onChange = remember(settings) {
-                        { key: String, on: Boolean -> settings.setSelectionAction(key, enabled = !on) }
+                        { key: String, on: Boolean -> settings.setSelectionAction(key, enabled = on) }
                     },
                 )
             } else {

@@ -30,14 +30,14 @@ import org.mozilla.fenix.dejavu.actions.RowAction
 import org.mozilla.fenix.dejavu.actions.icon
 import org.mozilla.fenix.dejavu.actions.label
 import org.mozilla.fenix.dejavu.menu.MoreMenuLayout
-import org.mozilla.fenix.dejavu.menu.menuKey
+import org.mozilla.fenix.dejavu.menu.getMenuKey
 
 /**
  * Settings screen for tab actions: shows where actions appear and lets the
  * user pick the places for each action.
  */
 class DejavuTabActionsFragment : DejavuComposeFragment(
-    titleRes = R.string.dejavu_settings_tab_actions,
+    R.string.dejavu_settings_tab_actions,
 ) {
     /**
      * The Dejavu composable.
@@ -49,33 +49,33 @@ class DejavuTabActionsFragment : DejavuComposeFragment(
         // Rebuilt on every recomposition from the collected flows; more-menu rows are flattened to
         // a set because only membership matters for display.
         val placements = Placements(
-            byPlace = mapOf(
+            rows = mapOf(
                 ActionPlace.PINNED_ROWS to settings.pinnedRowKeys.collectAsState().value,
                 ActionPlace.UNPINNED_ROWS to settings.unpinnedRowKeys.collectAsState().value,
                 ActionPlace.FOLDER_ROWS to settings.folderRowKeys.collectAsState().value,
             ),
             hiddenSelection =
                 settings.hiddenSelectionKeys.collectAsState().value,
-            moreMenu = settings.moreMenuRows.collectAsState().value
+            menu = settings.moreMenuRows.collectAsState().value
                 .flatten().toSet(),
-            actionsBar = settings.actionsBarKeys.collectAsState().value,
+            bar = settings.actionsBarKeys.collectAsState().value,
         )
         val actions = RowAction.all(customActions)
         // The places dialog is shown while this is non-null; dismissing or editing sets it back to
         // null.
         var pickedAction by remember { mutableStateOf<RowAction?>(null) }
+        // The same transition is used both to add an action and to edit an existing custom
+        // one.
+        val actionForm = SETTINGS_SLIDE
         Column(
             modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
             SettingsHint(
-                text = stringResource(R.string.dejavu_settings_tab_actions_hint),
+                label = stringResource(R.string.dejavu_settings_tab_actions_hint),
             )
 
-            // The same transition is used both to add an action and to edit an existing custom
-            // one.
-            val actionForm = SETTINGS_SLIDE
             // Passing a null actionId opens the form for a new action, while edit passes the
             // existing id.
             FilledButton(
@@ -117,7 +117,7 @@ class DejavuTabActionsFragment : DejavuComposeFragment(
                 IconListItem(
                     label = label,
                     description = description,
-                    beforeIcon = painterResource(list.icon),
+                    beforeIconPainter = painterResource(list.icon),
                     modifier = settingsCard(index, ActionList.entries.size),
                     onClick = { findNavController().navigate(list.destination) },
                 )
@@ -136,7 +136,7 @@ class DejavuTabActionsFragment : DejavuComposeFragment(
                     } else {
                         names.joinToString(", ")
                     },
-                    beforeIcon = painterResource(action.icon),
+                    beforeIconPainter = painterResource(action.icon),
                     modifier = settingsCard(index, actions.size),
                     onClick = { pickedAction = action },
                 )
@@ -159,7 +159,7 @@ class DejavuTabActionsFragment : DejavuComposeFragment(
                         ActionPlace.MORE_MENU -> {
                             // Actions without a menuKey cannot be placed in the more menu, so
                             // toggling them has no effect.
-                            val key = chosen.menuKey
+                            val key = getMenuKey(chosen)
                             if (key != null) {
                                 if (shown) {
                                     // Reads the current rows from settings rather than the
@@ -200,7 +200,7 @@ class DejavuTabActionsFragment : DejavuComposeFragment(
                         }
                         ActionPlace.ACTIONS_BAR -> {
                             // As with the more menu, an action with no menuKey is ignored here.
-                            val key = chosen.menuKey
+                            val key = getMenuKey(chosen)
                             if (key != null) {
                                 if (shown) {
                                     val keys = settings.actionsBarKeys.value
