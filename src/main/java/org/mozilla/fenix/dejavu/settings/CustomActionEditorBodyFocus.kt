@@ -3,7 +3,7 @@ package org.mozilla.fenix.dejavu.settings
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusState
 
-private class CustomActionEditorBodyFocus(
+internal class CustomActionEditorBodyFocus(
     private val state: MutableState<EditorField>,
 ) : (FocusState) -> Unit {
     /**

@@ -3,7 +3,7 @@ package org.mozilla.fenix.dejavu.settings
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.text.input.TextFieldValue
 
-private class CustomActionEditorHeaderNameChange(
+internal class CustomActionEditorHeaderNameChange(
     private val list: SnapshotStateList<HeaderFields>,
     private val index: Int,
     private val fields: HeaderFields,

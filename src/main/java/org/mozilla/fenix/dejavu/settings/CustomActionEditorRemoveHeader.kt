@@ -2,7 +2,7 @@ package org.mozilla.fenix.dejavu.settings
 
 import androidx.compose.runtime.snapshots.SnapshotStateList
 
-private class CustomActionEditorRemoveHeader(
+internal class CustomActionEditorRemoveHeader(
     private val list: SnapshotStateList<HeaderFields>,
     private val index: Int,
 ) : () -> Unit {

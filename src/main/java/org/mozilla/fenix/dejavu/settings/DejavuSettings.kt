@@ -16,6 +16,7 @@ import org.mozilla.fenix.dejavu.actions.TabAction
 import org.mozilla.fenix.dejavu.containers.ContainerPick
 import org.mozilla.fenix.dejavu.history.HistoryGrouping
 import org.mozilla.fenix.dejavu.menu.ActionsBarLayout
+import org.mozilla.fenix.dejavu.menu.AddressBarButtons
 import org.mozilla.fenix.dejavu.menu.MoreMenuLayout
 
 /** Resolves the persisted action-key choices to the live actions of this location. */
@@ -105,6 +106,19 @@ class DejavuSettings(context: Context) {
     private val _actionsBarKeys = MutableStateFlow(keys("actions_bar", ActionsBarLayout.DEFAULT))
     val actionsBarKeys: StateFlow<List<String>> = _actionsBarKeys
 
+    /** The address bar's side buttons; null until they are first set. */
+    internal val _addressBarButtons = MutableStateFlow(
+        if (prefs.contains("address_bar_start") || prefs.contains("address_bar_end")) {
+            // An empty key stands for no button, so a set-up bar with none still counts as set up.
+            AddressBarButtons(
+                prefs.getString("address_bar_start", null)?.ifEmpty { null },
+                prefs.getString("address_bar_end", null)?.ifEmpty { null },
+            )
+        } else {
+            null
+        },
+    )
+
     /** How history is grouped. */
     val historyGrouping: HistoryGrouping
         get() = HistoryGrouping.entries.firstOrNull { it.name == prefs.getString("history_grouping", null) }
@@ -179,6 +193,12 @@ class DejavuSettings(context: Context) {
     }
 
     fun removeFromActionsBar(key: String) = setActionsBar(_actionsBarKeys.value - key)
+
+    internal fun setAddressBarButtons(buttons: AddressBarButtons) {
+        _addressBarButtons.value = buttons
+        prefs.edit().putString("address_bar_start", buttons.start.orEmpty())
+            .putString("address_bar_end", buttons.end.orEmpty()).apply()
+    }
 
     private fun keys(key: String, default: List<String>): List<String> =
         prefs.getString(key, null)?.let { s -> JSONArray(s).let { a -> List(a.length()) { a.getString(it) } } } ?: default

@@ -6,7 +6,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import mozilla.components.concept.engine.EngineSession
 
 // Kind 0 stores a new text field value; any other kind passes a preview image URL to an engine session observer.
-private class CustomActionEditorFieldChange(
+internal class CustomActionEditorFieldChange(
     private val target: Any,
     private val kind: Byte,
 ) : (Any) -> Unit {

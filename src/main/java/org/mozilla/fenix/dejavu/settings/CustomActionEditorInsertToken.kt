@@ -6,7 +6,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 
 import org.mozilla.fenix.dejavu.actions.ActionVariable
 
-private class CustomActionEditorInsertToken(
+internal class CustomActionEditorInsertToken(
     private val variable: ActionVariable,
     private val list: SnapshotStateList<HeaderFields>,
     private val field: MutableState<EditorField>,

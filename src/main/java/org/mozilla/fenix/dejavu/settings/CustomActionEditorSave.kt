@@ -11,7 +11,7 @@ import org.mozilla.fenix.dejavu.actions.CustomAction
 import org.mozilla.fenix.dejavu.actions.CustomHeader
 import org.mozilla.fenix.dejavu.actions.HttpMethod
 
-private class CustomActionEditorSave(
+internal class CustomActionEditorSave(
     private val onSave: (CustomAction) -> Unit,
     private val action: CustomAction?,
     private val url: String,

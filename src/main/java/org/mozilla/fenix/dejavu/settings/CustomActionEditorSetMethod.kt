@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 
 import org.mozilla.fenix.dejavu.actions.HttpMethod
 
-private class CustomActionEditorSetMethod(
+internal class CustomActionEditorSetMethod(
     private val method: HttpMethod,
     private val state: MutableState<HttpMethod>,
 ) : () -> Unit {
