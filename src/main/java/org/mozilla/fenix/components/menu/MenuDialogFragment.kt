@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentDialog
+import androidx.compose.foundation.layout.Column
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
@@ -13,8 +14,10 @@ import kotlinx.coroutines.launch
 import mozilla.components.compose.menu.store.MenuEvent
 import org.mozilla.fenix.components.menu.store.MenuStore
 import org.mozilla.fenix.dejavu.menu.DejavuMenu
+import org.mozilla.fenix.dejavu.menu.FloatingMoreMenu
 import org.mozilla.fenix.downloads.DownloadsMenuItemProvider
 import org.mozilla.fenix.ext.requireComponents
+import org.mozilla.fenix.theme.FirefoxTheme
 
 /**
  * The menu, a destination of the navigation graph. Opened from the browser's bar (argument
@@ -51,5 +54,15 @@ class MenuDialogFragment : DialogFragment() {
         }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        ComposeView(requireContext())
+        ComposeView(requireContext()).apply {
+            setContent {
+                FirefoxTheme {
+                    if (dialog is DejavuMenu.FloatingMenuDialog) {
+                        FloatingMoreMenu(onClosed = ::dismiss) { MenuItemsContent(menuItemProviders, menuStore) }
+                    } else {
+                        Column { MenuItemsContent(menuItemProviders, menuStore) }
+                    }
+                }
+            }
+        }
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 
-internal open class PanelSwipe {
+open class PanelSwipe {
     var isFollowing by mutableStateOf(false)
 
     var distance by mutableFloatStateOf(0f)

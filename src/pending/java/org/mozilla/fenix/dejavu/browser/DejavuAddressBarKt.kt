@@ -106,11 +106,6 @@ import mozilla.components.browser.toolbar.R as toolbarR
 import mozilla.components.ui.icons.R as iconsR
 
 /**
- * The margin that centres the 48dp address field inside the 64dp bar.
- */
-val ADDRESS_FIELD_MARGIN = ((64f - 48f) / 2f).dp
-
-/**
  * The address bar: the configurable start button, the content lane,
  * and the configurable end button in the mirrored slot. [content] owns
  * the center lane and receives the padding that keeps it clear of the

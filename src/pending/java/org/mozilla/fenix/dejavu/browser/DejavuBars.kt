@@ -23,11 +23,6 @@ import org.mozilla.fenix.dejavu.settings.DejavuSettings
 import org.mozilla.fenix.ext.application
 
 /**
- * Bottom padding plus ADDRESS_FIELD_MARGIN adds up to 12dp.
- */
-internal val BOTTOM_ADDRESS_BAR_MARGIN = 12.dp - ADDRESS_FIELD_MARGIN
-
-/**
  * Content shown below browsable pages.
  */
 @Composable
@@ -60,21 +55,6 @@ internal fun DejavuBottomBar(
         }
         BarsLayout.HIDDEN -> {}
     }
-}
-
-@Suppress("ktlint:standard:function-naming")
-@Composable
-internal fun currentBarsLayout(): BarsLayout {
-    // Read outside remember, because its lambda is not composable and can't read these.
-    val context = LocalContext.current
-    val components = components
-    // The settings lookup runs only on first composition. Collecting the flow still recomposes on
-    // layout changes.
-    return remember {
-        readOnMainThread(components) {
-            DejavuSettings[context]
-        }
-    }.barsLayout.collectAsState().value
 }
 
 /**

@@ -19,15 +19,6 @@ import org.mozilla.fenix.dejavu.menu.DejavuMenu
 import org.mozilla.fenix.dejavu.workspaces.SplitOrientation
 
 /**
- * Returns the tab with [tabId], or the selected tab when no id is given.
- */
-fun BrowserState.tabOrShown(tabId: String?): TabSessionState? = if (tabId == null) {
-    selectedTab
-} else {
-    findTab(tabId)
-}
-
-/**
  * Closes [state]. A tab whose parent is still open is removed in place; otherwise the tab
  * zooms out, is removed and the app navigates home.
  */

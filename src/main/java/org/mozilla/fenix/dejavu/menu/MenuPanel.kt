@@ -32,12 +32,12 @@ private const val AFTER_CLOSE_REFRACTORY = 3000L
  * A released drag or swipe goes through [settle]: the release velocity, or else how far the panel
  * got, decides whether it springs open or closed, and the spring starts at that velocity.
  */
-internal class MenuPanel(
+class MenuPanel(
     private val scope: CoroutineScope,
     private val swipe: PanelSwipe,
     /** Whether moving the finger down opens the panel. */
-    private val opensDown: Boolean,
-    private val barHeight: Float,
+    val opensDown: Boolean,
+    val barHeight: Float,
     /** The release velocity beyond which a fling decides the settle regardless of progress. */
     private val flingVelocity: Float,
     private val onClosed: () -> Unit,
@@ -91,6 +91,9 @@ internal class MenuPanel(
 
     /** The finger travel, in px, that takes the panel from closed to open. */
     var travel = 1f
+
+    /** Closes the panel with nothing to run after, as the scrim and back do. */
+    fun remove() = close {}
 
     /** Suspends until the panel has been measured. */
     private suspend fun awaitMeasured() {

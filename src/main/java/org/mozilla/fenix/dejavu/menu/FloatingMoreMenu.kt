@@ -67,9 +67,9 @@ fun FloatingMoreMenu(
     val barsLayout = currentBarsLayout()
     // Exhaustive over BarsLayout, so any new layout needs its own panel bar here.
     val bar = when (barsLayout) {
-        BarsLayout.NAVIGATION_BAR -> PanelBar.ACTIONS_BAR
-        BarsLayout.TOP_ADDRESS_BAR -> PanelBar.TOP_ADDRESS_BAR
-        BarsLayout.BOTTOM_ADDRESS_BAR -> PanelBar.BOTTOM_ADDRESS_BAR
+        BarsLayout.ACTIONS_BAR -> PanelBar.ACTIONS_BAR
+        BarsLayout.TOP -> PanelBar.TOP_ADDRESS_BAR
+        BarsLayout.BOTTOM -> PanelBar.BOTTOM_ADDRESS_BAR
     }
 
     FloatingPanel(
@@ -111,8 +111,8 @@ fun FloatingPanel(
                 scope = scope,
                 swipe = swipe,
                 opensDown = bar == PanelBar.TOP_ADDRESS_BAR,
-                barHeightPx = look.barHeight.toPx(),
-                velocityPxPerSecond = FLING_VELOCITY.toPx(),
+                barHeight = look.barHeight.toPx(),
+                flingVelocity = FLING_VELOCITY.toPx(),
                 onClosed = onClosed,
             )
         }
@@ -162,7 +162,7 @@ fun FloatingPanel(
         Box(
             Modifier
                 .fillMaxSize()
-                .graphicsLayer { alpha = panel.progress }
+                .graphicsLayer { alpha = panel.getProgress() }
                 .background(Color.Black.copy(alpha = 0.32f))
                 .clickable(
                     interactionSource = null,
@@ -202,7 +202,7 @@ fun PanelContent(
             }
             // The content fades in over the last 45% of the reveal
             .graphicsLayer {
-                val brighten = ((panel.progress - 0.55f) / 0.45f).coerceIn(0f, 1f)
+                val brighten = ((panel.getProgress() - 0.55f) / 0.45f).coerceIn(0f, 1f)
                 // Smoothstep (3t² − 2t³). Progress 0.775 gives t = 0.5 and alpha 0.5, and progress
                 // at or below 0.55 gives 0.
                 alpha = (3f - brighten * 2f) * (brighten * brighten)
@@ -237,7 +237,7 @@ fun PanelHandle(panel: MenuPanel) {
                 orientation = Orientation.Vertical,
                 startDragImmediately = true,
                 onDragStopped = { panel.release() },
-                enabled = !panel.isClosing(),
+                enabled = !panel.isClosing,
             )
             .padding(horizontal = 0.dp, vertical = 12.dp),
         contentAlignment = Alignment.Center,
@@ -278,7 +278,7 @@ fun PanelLayout(
             )
             .graphicsLayer {
                 // The panel fades in over the first 20% of the reveal
-                val o = (panel.progress / 0.2f).coerceIn(0f, 1f)
+                val o = (panel.getProgress() / 0.2f).coerceIn(0f, 1f)
                 // The same smoothstep. Progress 0.1 gives o = 0.5 and alpha 0.5.
                 alpha = (3f - o * 2f) * (o * o)
                 // The layer comes before the background and border, so both are clipped to the
@@ -317,7 +317,7 @@ fun PanelLayout(
         if (!panel.isMeasured) panel.isMeasured = true
         // Progress 0 leaves only the bar height and 1 gives the full height. With progress 0.5,
         // slack 396 and bar 144, the height is 342, capped by the incoming max height.
-        val totalHeightPxSnapped = (panel.progress * slack + barHeightPx)
+        val totalHeightPxSnapped = (panel.getProgress() * slack + barHeightPx)
             .roundToInt().coerceIn(0, constraints.maxHeight)
 
         layout(maxWidth, totalHeightPxSnapped) {

@@ -28,7 +28,7 @@ fun shownPopupTheme(tabId: String? = null): WorkspaceTheme? {
     val context = LocalContext.current
     // Private tabs map to null, so they never get a workspace theme.
     val shownId by context.components.core.store.observeAsComposableState { state ->
-        tabOrShown(state, tabId)?.takeUnless { it.content.private }?.id
+        state.tabOrShown(tabId)?.takeUnless { it.content.private }?.id
     }
     val repo = remember(context) { WorkspaceRepository.get(context) }
     val ws by repo.state.collectAsState()
@@ -59,6 +59,6 @@ fun Modifier.workspaceTheme(theme: WorkspaceTheme?): Modifier {
             // Alpha is forced to 1, so content beneath never shows through translucent theme
             // layers.
             drawRect(fallbackColor)
-            drawWorkspaceTheme(theme, paper = paper, rootBounds = windowBounds)
+            drawWorkspaceTheme(theme, grain = paper)
         }
 }
