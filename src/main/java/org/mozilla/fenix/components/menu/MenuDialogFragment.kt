@@ -15,13 +15,15 @@ import mozilla.components.compose.menu.store.MenuEvent
 import org.mozilla.fenix.components.menu.store.MenuStore
 import org.mozilla.fenix.dejavu.menu.DejavuMenu
 import org.mozilla.fenix.dejavu.menu.FloatingMoreMenu
+import org.mozilla.fenix.dejavu.menu.MoreMenuSheet
 import org.mozilla.fenix.downloads.DownloadsMenuItemProvider
 import org.mozilla.fenix.ext.requireComponents
 import org.mozilla.fenix.theme.FirefoxTheme
 
 /**
  * The menu, a destination of the navigation graph. Opened from the browser's bar (argument
- * "dejavu_menu_from_bar") it shows in a [DejavuMenu.FloatingMenuDialog]. Menu events dispatched to
+ * "dejavu_menu_from_bar") it shows in a [DejavuMenu.FloatingMenuDialog] as the [FloatingMoreMenu] panel,
+ * otherwise as a [MoreMenuSheet]. Menu events dispatched to
  * [menuStore] go to the [MenuItemProvider] that handles them; navigation events to
  * [MenuDialogFragmentNavigationEventCollector].
  */
@@ -60,7 +62,9 @@ class MenuDialogFragment : DialogFragment() {
                     if (dialog is DejavuMenu.FloatingMenuDialog) {
                         FloatingMoreMenu(onClosed = ::dismiss) { MenuItemsContent(menuItemProviders, menuStore) }
                     } else {
-                        Column { MenuItemsContent(menuItemProviders, menuStore) }
+                        MoreMenuSheet(showSheet = true, onDismiss = ::dismiss, fullHeight = false) {
+                            Column { MenuItemsContent(menuItemProviders, menuStore) }
+                        }
                     }
                 }
             }

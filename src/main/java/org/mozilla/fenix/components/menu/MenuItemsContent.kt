@@ -9,6 +9,8 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
@@ -16,12 +18,14 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import mozilla.components.compose.base.text.Text
 import mozilla.components.compose.menu.data.StandardMenuItem
+import mozilla.components.lib.state.ext.observeAsComposableState
 import org.mozilla.fenix.components.menu.store.MenuAction
 import org.mozilla.fenix.components.menu.store.MenuStore
+import org.mozilla.fenix.dejavu.menu.ExtensionsDrawer
 import org.mozilla.fenix.dejavu.menu.LocalMenuCloser
 
 /**
- * The items of [providers], one row each. A tap sends the item's event to [menuStore] the way
+ * The items of [providers], one row each, then the extensions' page actions that [menuStore] lists. A tap sends the item's event to [menuStore] the way
  * MenuActions.dispatch does: through the panel's closer when the menu floats in one.
  */
 @Composable
@@ -43,5 +47,10 @@ fun MenuItemsContent(providers: List<MenuItemProvider>, menuStore: MenuStore) {
             item.startIcon?.let { Icon(painterResource(it.drawableResId), contentDescription = null) }
             Text(stringResource((item.label as Text.Resource).id))
         }
+    }
+    val extensions = menuStore.observeAsComposableState { it.extensionMenuState.browserWebExtensionMenuItem }.value
+    if (extensions.isNotEmpty()) {
+        val expanded = remember { mutableStateOf(false) }
+        ExtensionsDrawer(extensions, expanded.value, { expanded.value = true }, { expanded.value = false })
     }
 }

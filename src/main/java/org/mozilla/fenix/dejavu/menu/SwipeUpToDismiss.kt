@@ -11,7 +11,7 @@ class SwipeUpToDismiss(
     private val onDismiss: () -> Unit,
 ) : NestedScrollConnection {
 
-    private val offset = mutableFloatStateOf(0f)
+    internal val offset = mutableFloatStateOf(0f)
 
     /**
      * Pulls a dragged-up offset back toward 0 before the child scrolls. For example, offset -30

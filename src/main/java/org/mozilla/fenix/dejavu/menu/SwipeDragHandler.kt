@@ -5,8 +5,8 @@ internal class SwipeDragHandler(
 ) : (Float) -> Unit {
     override fun invoke(delta: Float) {
         // Example: offset -30 and delta 50 give 20, which is stored as 0.
-        val next = dismiss.offset + delta
+        val next = dismiss.offset.value + delta
         // The sheet may only be dragged up, never below its resting position.
-        dismiss.offset = if (next > 0f) 0f else next
+        dismiss.offset.value = if (next > 0f) 0f else next
     }
 }

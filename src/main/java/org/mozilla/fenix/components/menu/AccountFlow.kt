@@ -2,7 +2,7 @@ package org.mozilla.fenix.components.menu
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.ReadonlyStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 import mozilla.components.service.fxa.store.Account
 import mozilla.components.service.fxa.store.SyncState
@@ -15,7 +15,7 @@ import mozilla.components.service.fxa.store.SyncState
  *
  * @property source The upstream flow of [SyncState] to derive the Account from.
  */
-class AccountFlow(private val source: ReadonlyStateFlow<SyncState>) : Flow<Account?> {
+class AccountFlow(private val source: StateFlow<SyncState>) : Flow<Account?> {
     /**
      * Never completes normally. The current account is emitted first, then again for every changed
      * SyncState, including a repeated null or unchanged account.
