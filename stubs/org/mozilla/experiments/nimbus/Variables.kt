@@ -17,6 +17,7 @@ interface Variables {
     fun getText(key: String): String?
     fun getStringList(key: String): List<String>?
     fun getBoolMap(key: String): Map<String, Boolean>?
+    fun getStringMap(key: String): Map<String, String>?
     fun getVariables(key: String): Variables?
     fun getVariablesList(key: String): List<Variables>?
     fun getVariablesMap(key: String): Map<String, Variables>?
@@ -38,6 +39,7 @@ open class JSONVariables(context: Context?, private val json: JSONObject = JSONO
     override fun getText(key: String) = getString(key)
     override fun getStringList(key: String) = (json.opt(key) as? JSONArray)?.let { a -> List(a.length()) { a.get(it) }.filterIsInstance<String>() }
     override fun getBoolMap(key: String) = (json.opt(key) as? JSONObject)?.let { o -> o.keys().asSequence().mapNotNull { k -> (o.get(k) as? Boolean)?.let { k to it } }.toMap() }
+    override fun getStringMap(key: String) = (json.opt(key) as? JSONObject)?.let { o -> o.keys().asSequence().mapNotNull { k -> (o.get(k) as? String)?.let { k to it } }.toMap() }
     override fun getVariables(key: String) = (json.opt(key) as? JSONObject)?.let { JSONVariables(givenContext, it) }
     override fun getVariablesList(key: String) = (json.opt(key) as? JSONArray)?.let { a -> List(a.length()) { a.get(it) }.filterIsInstance<JSONObject>().map { JSONVariables(givenContext, it) } }
     override fun getVariablesMap(key: String) = (json.opt(key) as? JSONObject)?.let { o -> o.keys().asSequence().mapNotNull { k -> o.optJSONObject(k)?.let { k to JSONVariables(givenContext, it) } }.toMap() }
