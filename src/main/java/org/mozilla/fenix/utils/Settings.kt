@@ -78,6 +78,12 @@ class Settings(val appContext: Context) {
     var shouldUseHttpsOnlyInPrivateTabsOnly by preference("pref_key_https_only_in_private_tabs", false)
     var isAiBlocked by preference("pref_key_ai_blocked", false)
     var openLinksInAPrivateTab by preference("pref_key_open_links_in_a_private_tab", false)
+    var shouldUseBottomToolbar by preference("pref_key_toolbar_bottom", false)
+    var isTabStripEnabled by preference("pref_key_tab_strip", false)
+    var shouldShowTabGroupsStrip by preference("pref_key_tab_groups_strip", false)
+
+    /** Lets screenshots be taken of private screens, which are otherwise kept off them. */
+    var shouldSecureModeBeOverridden by preference("pref_key_secure_mode_override", false)
     var closeTabsAfterOneDay by preference("pref_key_close_tabs_after_one_day", false)
     var closeTabsAfterOneWeek by preference("pref_key_close_tabs_after_one_week", false)
     var closeTabsAfterOneMonth by preference("pref_key_close_tabs_after_one_month", false)

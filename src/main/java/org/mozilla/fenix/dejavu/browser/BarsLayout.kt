@@ -6,4 +6,7 @@ enum class BarsLayout {
 
     /** Whether the address bar sits at the bottom: everywhere but [TOP]. */
     val addressBarAtBottom: Boolean get() = this != TOP
+
+    /** Whether an actions bar shows below the pages. */
+    val hasActionsBar: Boolean get() = this == ACTIONS_BAR
 }

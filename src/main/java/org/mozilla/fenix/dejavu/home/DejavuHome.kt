@@ -32,6 +32,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -75,6 +76,7 @@ import org.mozilla.fenix.dejavu.workspaces.PinnedItem
 import org.mozilla.fenix.dejavu.workspaces.Workspace
 import org.mozilla.fenix.dejavu.workspaces.WorkspaceState
 import org.mozilla.fenix.dejavu.workspaces.WorkspaceWallpaper
+import org.mozilla.fenix.ext.components
 
 /** A state holding the latest [value], for the callbacks that outlive a composition to read. */
 @Composable
@@ -562,6 +564,17 @@ internal fun HomePage(
     pagerState: PagerState,
     newTabShown: MutableState<Boolean>,
 ) {
+    if (page == privateIndex) {
+        val privateTabs by androidx.compose.ui.platform.LocalContext.current.components.core.store.observeAsComposableState(NormalOrPrivateTabsSelector)
+        return PrivateWorkspacePage(
+            privateTabs,
+            selectedTabId.takeIf { highlightOpen },
+            { interactor.onTabClick(it.id) },
+            { interactor.onCloseTab(it.id) },
+            NewPrivateTabHandler(interactor),
+            ClosePrivateTabsAction(interactor),
+        )
+    }
     val workspaceId = pageIds.getOrNull(page) ?: return
     val workspace = workspaces.firstOrNull { it.id == workspaceId } ?: return
     val settings = DejavuSettings[androidx.compose.ui.platform.LocalContext.current]

@@ -127,10 +127,12 @@ fun DejavuHome(
     val context = LocalContext.current
     val settings = remember(context) { DejavuSettings[context] }
     val scope = rememberCoroutineScope()
-    // The private page (PrivateWorkspacePage) would follow the workspaces; it waits, out of the
-    // build, for the tab zoom it marks its rows with, so the pager has none yet.
-    val privateIndex: Int? = null
+    // In private browsing the private page (PrivateWorkspacePage) follows the workspaces, and
+    // the window is kept off screenshots while it shows.
+    val mode by context.components.appStore.observeAsComposableState { it.mode }
+    val privateIndex: Int? = workspaceState.workspaces.size.takeIf { mode.isPrivate }
     val pagerState = rememberPagerState(workspaceState.activeIndex) { WorkspaceCountLambda(workspaceState, privateIndex)() }
+    SecureWindowWhile(privateIndex != null && pagerState.currentPage == privateIndex)
     val selection = remember { mutableStateOf<Selection?>(null) }
     val dialog = remember { mutableStateOf<HomeDialog?>(null) }
     val drag = remember { mutableStateOf<SelectionDrag?>(null) }

@@ -118,6 +118,14 @@ class DejavuSettings(context: Context) {
             null
         },
     )
+    internal val addressBarButtons: StateFlow<AddressBarButtons?> = _addressBarButtons
+
+    /**
+     * The side buttons shown in [layout]: the ones set up, else both default buttons, but none beside
+     * an actions bar, which holds those entries itself.
+     */
+    internal fun addressBarButtonsIn(layout: BarsLayout): AddressBarButtons =
+        _addressBarButtons.value ?: if (layout.hasActionsBar) AddressBarButtons() else AddressBarButtons.DEFAULT
 
     /** How history is grouped. */
     val historyGrouping: HistoryGrouping

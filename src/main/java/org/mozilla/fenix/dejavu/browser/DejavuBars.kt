@@ -43,17 +43,17 @@ internal fun DejavuBottomBar(
     onInteraction: (BrowserToolbarInteraction.BrowserToolbarEvent) -> Unit,
 ) {
     when (currentBarsLayout()) {
-        BarsLayout.STACKED -> {
+        BarsLayout.BOTTOM -> {
             MaterialTheme(colorScheme = DejavuToolbar.glass(MaterialTheme.colorScheme)) {
                 BelowPages {
                     DejavuAddressBar(store)
                 }
             }
         }
-        BarsLayout.DISCRETE -> {
+        BarsLayout.ACTIONS_BAR -> {
             DejavuActionsBars(onInteraction)
         }
-        BarsLayout.HIDDEN -> {}
+        BarsLayout.TOP -> {}
     }
 }
 

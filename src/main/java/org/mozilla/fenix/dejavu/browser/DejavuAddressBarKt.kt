@@ -75,7 +75,7 @@ import org.mozilla.fenix.components.components
 import org.mozilla.fenix.dejavu.actions.TabAction
 import org.mozilla.fenix.dejavu.containers.ContainerColor
 import org.mozilla.fenix.dejavu.containers.DejavuContainerStorage
-import org.mozilla.fenix.dejavu.containers.drawable
+import org.mozilla.fenix.dejavu.containers.getDrawable
 import org.mozilla.fenix.dejavu.discover.Tip
 import org.mozilla.fenix.dejavu.discover.TipGesture
 import org.mozilla.fenix.dejavu.discover.TipHost
@@ -345,7 +345,7 @@ fun DejavuAddressBar(store: BrowserToolbarStore) {
             .height(64.dp)
             .tipTarget(
                 Tip.PAGE_MENU,
-                TipGesture.Swipe(dy = if (top) 22f else -22f),
+                TipGesture.Swipe(dy = if (top) 22.dp else (-22).dp),
                 !hasActionsBar,
                 if (top) R.string.dejavu_tip_menu_down else R.string.dejavu_tip_menu_up,
             ),
@@ -382,7 +382,10 @@ fun DejavuAddressBar(store: BrowserToolbarStore) {
             LongPressMenu(
                 expanded = longPressShown.value,
                 options = pageOriginState.value.contextualMenuOptions,
-                onClick = { longPressShown.value = false },
+                onClick = {
+                    longPressShown.value = false
+                    store.dispatch(it.event)
+                },
                 onDismiss = { longPressShown.value = false },
             )
         }
@@ -401,7 +404,7 @@ fun DejavuAddressBarPreview(tab: TabSessionState) {
     val hint = stringResource(R.string.search_hint)
     // The title comes from the workspace repository's stored title when a repository and its state
     // exist, and otherwise from tab.displayTitle.
-    val stored = WorkspaceRepository.instance?.state?.value?.let { titleOf(it, tab) } ?: tab.displayTitle
+    val stored = WorkspaceRepository.instance?.state?.value?.let { it.titleOf(tab) } ?: tab.displayTitle
     // A blank title or an about:home page falls back to the search hint. For example, an
     // about:home tab whose title is non-blank still shows the hint, drawn with hint colouring.
     val title = stored.takeIf { !it.isBlank() && tab.content.url != "about:home" } ?: hint
@@ -475,7 +478,7 @@ fun DejavuSplitAddressBar(store: BrowserToolbarStore, split: ShownSplit) {
                 ?: pageOriginState.value.title?.takeIf { !it.isBlank() }
                 ?: hint
         } else {
-            val stored = WorkspaceRepository.instance?.state?.value?.let { titleOf(it, tab) } ?: tab.displayTitle
+            val stored = WorkspaceRepository.instance?.state?.value?.let { it.titleOf(tab) } ?: tab.displayTitle
             stored.takeIf { !it.isBlank() && tab.content.url != "about:home" } ?: hint
         }
         // Selecting the tab changes selectedTabId. Because focusedId observes that value, the bar
@@ -604,7 +607,10 @@ fun DejavuSplitAddressBar(store: BrowserToolbarStore, split: ShownSplit) {
             LongPressMenu(
                 expanded = longPressShown.value,
                 options = pageOriginState.value.contextualMenuOptions,
-                onClick = { longPressShown.value = false },
+                onClick = {
+                    longPressShown.value = false
+                    store.dispatch(it.event)
+                },
                 onDismiss = { longPressShown.value = false },
             )
         }
@@ -660,7 +666,7 @@ fun LongPressMenu(
  * A round button beside the address field for a configured menu [entry].
  */
 @Composable
-fun SideButton(
+internal fun SideButton(
     entry: MoreMenuEntry,
     tab: BarTab,
     source: BrowserToolbarEvent.Source,
@@ -675,7 +681,7 @@ fun SideButton(
     val active = look.active
     val scheme = MaterialTheme.colorScheme
     val taps = rememberIconTaps()
-    val newAmong = isNewAmong(entry, rememberUnseenNewThings(), true)
+    val newAmong = entry.isNewAmong(rememberUnseenNewThings(), true)
     // The tap animation runs before the entry is performed. A confirmation request goes through
     // onPending up to AddressBarRow's dialog.
     val onClick: () -> Unit = {
@@ -788,6 +794,7 @@ fun TitleAndDomain(
             layout[0]?.takeIf { start >= 0 }
                 ?.getPathForRange(start, start + domainInTitle.length)
                 ?.getBounds()
+                ?.let { it.left..it.right }
         }
     } else {
         Modifier
@@ -860,10 +867,10 @@ fun containerAction(tabId: String? = null): Action? {
         // If there is neither a record nor a browser container, the function returns null and no
         // button is shown.
         val icon = record?.icon ?: (containerState ?: return@remember null).icon
-        val color = record?.color ?: ContainerColor.fromAcColor((containerState ?: return@remember null).color)
+        val color = record?.color ?: ContainerColor.fromAcColor((containerState ?: return@remember null).color) ?: return@remember null
         // mutate() gives this drawable its own state, so tinting it does not change other
         // drawables loaded from the same resource.
-        val drawable = AppCompatResources.getDrawable(context, icon.drawable)
+        val drawable = AppCompatResources.getDrawable(context, icon.getDrawable())
             ?.mutate()
             ?.apply { setTint(color.argb.toInt()) }
             ?: return@remember null

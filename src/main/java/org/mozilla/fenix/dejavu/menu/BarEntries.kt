@@ -1,0 +1,214 @@
+package org.mozilla.fenix.dejavu.menu
+
+import androidx.annotation.DrawableRes
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import mozilla.components.compose.browser.toolbar.store.BrowserToolbarInteraction.BrowserToolbarEvent
+import mozilla.components.compose.browser.toolbar.store.BrowserToolbarInteraction.BrowserToolbarEvent.Source
+import mozilla.components.lib.state.ext.observeAsComposableState
+import org.mozilla.fenix.HomeActivity
+import org.mozilla.fenix.R
+import org.mozilla.fenix.components.components
+import org.mozilla.fenix.dejavu.actions.TabAction
+import org.mozilla.fenix.dejavu.browser.DejavuToolbarEvent
+import org.mozilla.fenix.dejavu.browser.SideButton
+import org.mozilla.fenix.dejavu.browser.tabOrShown
+import org.mozilla.fenix.dejavu.containers.DejavuContainerStorage
+import org.mozilla.fenix.dejavu.home.ActionTargets
+import org.mozilla.fenix.dejavu.home.DefaultDejavuHomeInteractor
+import org.mozilla.fenix.dejavu.home.HomeDialog
+import org.mozilla.fenix.dejavu.home.ItemDialogs
+import org.mozilla.fenix.dejavu.home.label
+import org.mozilla.fenix.dejavu.home.titleOf
+import org.mozilla.fenix.dejavu.settings.DejavuSettings
+import org.mozilla.fenix.dejavu.workspaces.SplitOrientation
+import org.mozilla.fenix.dejavu.workspaces.WorkspaceRepository
+import org.mozilla.fenix.home.HomeFragmentClickHandler
+
+/** How a bar shows an entry: its [label], [icon], whether it can be used and whether it is on. */
+class EntryLook(val label: String, @DrawableRes val icon: Int, val enabled: Boolean, val active: Boolean)
+
+/** A bar's tap on [entry] from [source], for the toolbar to carry out on the shown tab. */
+data class EntryTapped(val entry: MoreMenuEntry, val source: Source) : DejavuToolbarEvent
+
+/** The tab actions that ask something (where to, which name, or a yes) before they run. */
+private val ASKING = setOf(
+    TabAction.MOVE_TO_WORKSPACE, TabAction.OPEN_IN_CONTAINER, TabAction.MOVE_TO_FOLDER,
+    TabAction.NEW_FOLDER, TabAction.RENAME, TabAction.DELETE,
+)
+
+/** The tab action a built-in item stands for, whose label and icon it shares. */
+private fun actionOf(item: MoreMenuItem): TabAction? = TabAction.entries.firstOrNull { getMenuItem(it) == item }
+
+/** The look of [entry] for a tab in [state]. */
+@Composable
+internal fun look(entry: MoreMenuEntry, state: MoreMenuState): EntryLook = when (entry) {
+    MoreMenuEntry.Home -> EntryLook(stringResource(R.string.dejavu_bar_home), R.drawable.mozac_ic_home_24, true, false)
+    MoreMenuEntry.Search -> EntryLook(stringResource(R.string.dejavu_search_hint), R.drawable.dejavu_ic_search_24, true, false)
+    is MoreMenuEntry.Custom -> EntryLook(entry.action.name, R.drawable.mozac_ic_arrow_clockwise_24, state.isWebPage, false)
+    is MoreMenuEntry.Tab -> EntryLook(stringResource(entry.action.label), entry.action.icon, true, false)
+    is MoreMenuEntry.BuiltIn -> when (entry.item) {
+        MoreMenuItem.BACK -> EntryLook(stringResource(R.string.dejavu_back), R.drawable.mozac_ic_back_24, state.canGoBack, false)
+        MoreMenuItem.READER_VIEW ->
+            EntryLook(stringResource(R.string.dejavu_page_info_reader_view), R.drawable.mozac_ic_reader_summarize_20, state.isReaderable, state.isInReaderView)
+        MoreMenuItem.Elm, MoreMenuItem.Lumen -> EntryLook(stringResource(R.string.dejavu_clear), R.drawable.mozac_ic_delete_24, true, false)
+        MoreMenuItem.Oak -> EntryLook(stringResource(R.string.content_description_menu), R.drawable.mozac_ic_more_horizontal_round_24, true, false)
+        else -> {
+            val action = actionOf(entry.item)!!
+            val active = when (entry.item) {
+                MoreMenuItem.BOOKMARK_PAGE -> state.isBookmarked
+                MoreMenuItem.SPLIT_VIEW -> state.isSplit
+                MoreMenuItem.PIN_TAB -> state.isPinned
+                MoreMenuItem.ESSENTIAL_TAB -> state.isEssential
+                else -> false
+            }
+            val enabled = when (entry.item) {
+                MoreMenuItem.RESET_PINNED_URL -> state.isPinChanged
+                MoreMenuItem.REPLACE_PINNED_URL -> state.isPinned
+                MoreMenuItem.SPLIT_TOP_AND_BOTTOM -> SplitOrientation.TOP_AND_BOTTOM in state.splitWays
+                MoreMenuItem.SPLIT_SIDE_BY_SIDE -> SplitOrientation.SIDE_BY_SIDE in state.splitWays
+                else -> !state.isDeviceTab
+            }
+            EntryLook(stringResource(action.label), action.icon, enabled, active)
+        }
+    }
+}
+
+/**
+ * Carries out a bar's tap on [entry]: the menu entry opens the menu ([onMenu]), a tab action that
+ * asks first goes to [onPending], and everything else goes to the toolbar as [EntryTapped].
+ */
+internal fun performEntry(
+    entry: MoreMenuEntry,
+    state: MoreMenuState,
+    source: Source,
+    onToolbarEvent: (BrowserToolbarEvent) -> Unit,
+    onMenu: () -> Unit,
+    onPending: (TabAction) -> Unit,
+) {
+    when {
+        entry == MoreMenuEntry.BuiltIn(MoreMenuItem.Oak) -> onMenu()
+        entry is MoreMenuEntry.Tab && entry.action in ASKING && !state.isDeviceTab -> onPending(entry.action)
+        else -> onToolbarEvent(EntryTapped(entry, source))
+    }
+}
+
+/** The tab [tabId] (or the selected one) with the menu state the bar shows for it; null for none. */
+@Composable
+internal fun rememberBarTab(tabId: String?): BarTab? {
+    val context = LocalContext.current
+    val store = components.core.store
+    val parts by store.observeAsComposableState { state -> state.tabOrShown(tabId)?.let(::BarTabParts) }
+    val workspaces by remember(context) { WorkspaceRepository.get(context) }.state.collectAsState()
+    val current = parts ?: return null
+    val tab = store.state.tabOrShown(current.id) ?: return null
+    return remember(current, workspaces) {
+        val pin = workspaces.pinOf(current.id)
+        val split = workspaces.splitOf(current.id) != null
+        BarTab(
+            tab,
+            MoreMenuState(
+                canGoBack = current.canGoBack,
+                canGoForward = current.canGoForward,
+                isLoading = current.loading,
+                isBookmarked = false,
+                isDesktopMode = current.desktopMode,
+                isPinned = pin != null,
+                isEssential = pin?.essential == true,
+                isPinChanged = pin?.openUrl != null,
+                isSplit = split,
+                isPrivate = current.private,
+                hasExternalApp = false,
+                canTranslate = current.url.startsWith("http"),
+                isTranslated = current.isTranslated,
+                isReaderable = current.readerable,
+                isInReaderView = current.inReaderView,
+                isWebPage = current.url.startsWith("http"),
+                isPdf = current.isPdf,
+                isDeviceTab = workspaces.isDeviceWorkspace(workspaces.workspaceOf(current.id)),
+                splitWays = if (split || current.private) emptyList() else SplitOrientation.entries,
+            ),
+        )
+    }
+}
+
+/**
+ * Asks what [action] needs before it runs on the bar's [tab], with the home's item dialogs (which
+ * workspace, folder or container, which name, or a yes to deleting); shows nothing while [action]
+ * is null. [onDismiss] runs when it is done or cancelled.
+ */
+@Composable
+internal fun AskingDialog(tab: BarTab, action: TabAction?, onDismiss: () -> Unit) {
+    if (action == null) return
+    val context = LocalContext.current
+    val repository = remember(context) { WorkspaceRepository.get(context) }
+    val state by repository.state.collectAsState()
+    val records by remember(context) { DejavuContainerStorage.get(context).records }.collectAsState()
+    val scope = rememberCoroutineScope()
+    val editor = remember(context, repository) {
+        val activity = context as? HomeActivity
+        DefaultDejavuHomeInteractor(context, repository, activity?.browsingModeManager, HomeFragmentClickHandler { activity!!.navController }, scope)
+    }
+    val page = tab.tab
+    val pin = state.pinOf(page.id)
+    val targets = if (pin != null) {
+        ActionTargets(pins = listOf(pin), pinnedTabs = listOf(page))
+    } else {
+        ActionTargets(tabs = listOf(page), splitTabIds = setOfNotNull(page.id.takeIf { state.splitOf(it) != null }))
+    }
+    val workspaceId = pin?.workspaceId ?: state.workspaceOf(page.id)
+    val dialog = when (action) {
+        TabAction.MOVE_TO_WORKSPACE -> HomeDialog.MoveToWorkspace(workspaceId, targets)
+        TabAction.MOVE_TO_FOLDER -> HomeDialog.MoveToFolder(workspaceId, targets)
+        TabAction.NEW_FOLDER -> HomeDialog.NewFolder(workspaceId, pin?.parentId, targets)
+        TabAction.OPEN_IN_CONTAINER -> HomeDialog.ChangeContainer(targets)
+        TabAction.DELETE -> HomeDialog.DeleteItems(targets)
+        TabAction.RENAME -> HomeDialog.RenameTab(pin?.id, page.id, pin?.label(page) ?: state.titleOf(page))
+        else -> return onDismiss()
+    }
+    ItemDialogs(dialog, state, records.orEmpty().associateBy { it.contextId }, editor, onDismiss)
+}
+
+/**
+ * The actions bar below the pages: the entries set up for it, as round buttons acting on the
+ * selected tab; their events go to [onInteraction].
+ */
+@Composable
+internal fun DejavuActionsBars(onInteraction: (BrowserToolbarEvent) -> Unit) {
+    val context = LocalContext.current
+    val appComponents = components
+    val settings = remember { readOnMainThread(appComponents) { DejavuSettings[context] } }
+    val keys by settings.actionsBarKeys.collectAsState()
+    val customActions by settings.customActions.collectAsState()
+    val tab = rememberBarTab(null) ?: return
+    val entries = remember(keys, customActions) { keys.mapNotNull { ActionsBarLayout.entryOf(it, customActions) } }
+    val askingFor = remember { mutableStateOf<TabAction?>(null) }
+    val onMenu = { onInteraction(EntryTapped(MoreMenuEntry.BuiltIn(MoreMenuItem.Oak), Source.ActionsBar)) }
+    Surface(color = MaterialTheme.colorScheme.surfaceContainer) {
+        Row(
+            modifier = Modifier.fillMaxWidth().height(64.dp),
+            horizontalArrangement = Arrangement.SpaceEvenly,
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            entries.forEach { entry ->
+                SideButton(entry, tab, Source.ActionsBar, onInteraction, onMenu) { askingFor.value = it }
+            }
+        }
+    }
+    AskingDialog(tab, askingFor.value) { askingFor.value = null }
+}
