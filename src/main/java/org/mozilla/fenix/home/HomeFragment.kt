@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.core.view.doOnPreDraw
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
@@ -17,6 +18,7 @@ import org.mozilla.fenix.dejavu.home.PageGenieBackStackListener
 import org.mozilla.fenix.dejavu.home.PageGenieWatchCallbacks
 import org.mozilla.fenix.dejavu.home.loadStarterIconsAfterDelay
 import org.mozilla.fenix.dejavu.home.setupWelcomeAndStarters
+import org.mozilla.fenix.dejavu.home.showFirstFrame
 import org.mozilla.fenix.dejavu.settings.DejavuSettings
 import org.mozilla.fenix.dejavu.workspaces.WorkspaceRepository
 import org.mozilla.fenix.dejavu.workspaces.WorkspaceWallpapers
@@ -60,6 +62,8 @@ class HomeFragment : Fragment() {
             )
         }
         viewLifecycleOwner.lifecycleScope.launch { loadStarterIconsAfterDelay(view as ComposeView, repository) }
+        // Once the home's first frame is drawn, a tab zooming out to it and a closing genie go on.
+        view.doOnPreDraw { showFirstFrame { activity?.reportFullyDrawn() } }
         requireComponents.core.tabCollectionStorage.getCollections()
             .observe(viewLifecycleOwner, HomeFragmentExternalSyntheticLambda31(this))
     }

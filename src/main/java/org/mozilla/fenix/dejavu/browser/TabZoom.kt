@@ -309,7 +309,7 @@ object TabZoom {
 }
 
 // Easing for the zoom's growth.
-private val Emphasized = CubicBezierEasing(0.2f, 0f, 0f, 1f)
+internal val Emphasized = CubicBezierEasing(0.2f, 0f, 0f, 1f)
 
 // Returns once the page has drawn: polls every 40ms until the top edge of the
 // attached GeckoView can be captured.

@@ -3,10 +3,10 @@ package org.mozilla.fenix.dejavu.browser
 import android.view.ViewGroup
 
 /**
- * Presents a page shot as a zoom, or runs NoShotFallback when there is none.
+ * Presents a page shot as a zoom, or runs the fallback [lambda] when there is none.
  */
 class PageShotCallback(
-    private val lambda: NoShotFallback,
+    private val lambda: () -> Unit,
     private val group: ViewGroup,
     private val text: String,
     private val action: () -> Unit,
@@ -16,13 +16,13 @@ class PageShotCallback(
         if (shot == null) {
             lambda()
         } else {
-            PresentZoom(text, group, action, action1, shot).also { present ->
+            ZoomStarter(text, group, action, action1, shot).also { present ->
                 val pane = SplitPanes.active?.takeIf { SplitScreen.shown != null }
                 // With no active pane, or split screen not shown, the shot is presented directly.
                 if (pane == null) {
                     present(shot)
                 } else {
-                    SplitShotFinish(present, shot, group).also { finish ->
+                    TabZoomJoinCallback(present, shot, group).also { finish ->
                         val paneView = pane.pane
                         // Window coordinates and a capture need a pane that is attached and
                         // showing a tab.

@@ -24,10 +24,10 @@ internal suspend fun animateZoomCard(
     when (zoom) {
         is TabZoom.Zoom.In -> {
             // Grow to the destination, hold for a moment, then fade the card out.
-            progress.grow(zoom.open)
+            grow(progress, zoom.open)
             // The hold is capped at 1.2 s, so a wait that never finishes cannot keep the card on
             // screen. The fade runs either way.
-            withTimeoutOrNull(1200L) { zoomInHoldWait() }
+            withTimeoutOrNull(1200L) { awaitZoomCardPageDrawn() }
             shown.animateTo(
                 0f,
                 animationSpec = tween(durationMillis = 160),
@@ -39,7 +39,7 @@ internal suspend fun animateZoomCard(
             // back into the row.
             zoom.leave()
             // Capped at 1.5 s, so the shrink still happens if the exit never reports progress.
-            withTimeoutOrNull(1500L) { zoomOutLeaveWait(zoom) }
+            withTimeoutOrNull(1500L) { awaitHomeShown(zoom) }
             // Resolve the destination row at the settled layout: let two
             // frames pass, then wait for the geometry to hold steady.
             repeat(2) { withFrameNanos { } }

@@ -9,7 +9,7 @@ import org.mozilla.fenix.ext.application
  * Callback that starts a zoom-out for the given page capture, adding bar captures when the layout
  * allows them.
  */
-private class ZoomStarter(
+internal class ZoomStarter(
     private val title: String,
     private val group: ViewGroup,
     private val onStart: () -> Unit,
@@ -22,7 +22,7 @@ private class ZoomStarter(
         // without tab or tab-group strips. A bar that is missing, not shown, not laid out, or fails
         // to capture is skipped.
         val settings = group.context.application.components.settings
-        val barShots = if (!settings.shouldUseBottomToolbar && !settings.isTabStripEnabled() && !settings.shouldShowTabGroupsStrip) {
+        val barShots = if (!settings.shouldUseBottomToolbar && !settings.isTabStripEnabled && !settings.shouldShowTabGroupsStrip) {
             listOf(
                 R.id.composable_toolbar to true,
                 R.id.navigation_bar to false,

@@ -71,7 +71,7 @@ private class ZoomDraw(
                             // 1080-wide scope is drawn 1080x2160.
                             val actualSize = Size(
                                 size.width,
-                                bitmap.bitmap.height * size.width / bitmap.bitmap.width,
+                                bitmap.height * size.width / bitmap.width,
                             )
                             // Placed at the capture's offset relative to the current pan.
                             drawImage(
@@ -95,7 +95,7 @@ private class ZoomDraw(
             val bitmap = shot.bitmap
             scope.drawImage(
                 image = bitmap,
-                topLeft = shot.offset - overlayPan + Offset(0f, if (shot.atTop) -bitmap.bitmap.height * fold else bitmap.bitmap.height * fold),
+                topLeft = shot.offset - overlayPan + Offset(0f, if (shot.atTop) -bitmap.height * fold else bitmap.height * fold),
             )
         }
     }

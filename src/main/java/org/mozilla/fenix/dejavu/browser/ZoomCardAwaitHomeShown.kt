@@ -3,6 +3,6 @@ package org.mozilla.fenix.dejavu.browser
 import kotlinx.coroutines.CoroutineScope
 
 /** Waits until [TabZoom.Zoom.Out.homeShown] completes. */
-private suspend fun CoroutineScope.awaitHomeShown(current: TabZoom.Zoom) {
+internal suspend fun CoroutineScope.awaitHomeShown(current: TabZoom.Zoom) {
     (current as TabZoom.Zoom.Out).homeShown.await()
 }

@@ -12,6 +12,6 @@ internal fun showFirstFrame(onFirstFrameDrawn: () -> Unit) {
     if (genie != null && !genie.opening && !genie.homeArrived) {
         // Set before scheduling, so later frames never queue a second bake.
         genie.homeArrived = true
-        genie.afterFrames(2) { genie.bake() }
+        genie.afterFrames(2) { PageGenie.finish(genie) }
     }
 }

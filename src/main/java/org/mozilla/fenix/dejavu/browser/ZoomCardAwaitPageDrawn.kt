@@ -5,6 +5,6 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Suspends exactly as long as awaitPageDrawn and adds nothing else.
  */
-private suspend fun CoroutineScope.awaitZoomCardPageDrawn() {
+internal suspend fun CoroutineScope.awaitZoomCardPageDrawn() {
     awaitPageDrawn()
 }
