@@ -16,16 +16,19 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import java.time.Duration
 import kotlinx.coroutines.flow.update
+import mozilla.components.browser.state.action.ContentAction
 import mozilla.components.browser.state.action.DownloadAction
 import mozilla.components.browser.state.selector.findTab
 import mozilla.components.browser.state.state.content.DownloadState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.mozilla.fenix.HomeActivity
+import org.mozilla.fenix.dejavu.history.VisitOrigins
 import org.mozilla.fenix.dejavu.markFirstRunDone
 import org.mozilla.fenix.dejavu.sync.DejavuSpacesData
 import org.mozilla.fenix.dejavu.sync.DejavuSync
@@ -72,6 +75,21 @@ class HomeActionsTest {
         assertEquals(pinned, store.state.findTab(pinned)?.id)
         assertEquals(pinned, repository.state.value.pins.single().tabId)
         rule.onNodeWithText("Pinned").assertIsDisplayed()
+    }
+
+    @Test
+    fun `clear on a page without pins clears the data and keeps the tabs`() {
+        val tab = openTab("Loose")
+        store.dispatch(ContentAction.UpdateUrlAction(tab, "https://example.org/Loose"))
+        val origins = VisitOrigins.get(app).origins
+        assertTrue("https://example.org/Loose" in origins)
+        rule.waitForIdle()
+
+        rule.onNodeWithText("Clear").performClick()
+        // The history purge forgets where the pages no longer in history were visited.
+        rule.waitUntil(5_000) { synchronized(origins) { origins.isEmpty() } }
+
+        assertEquals(tab, store.state.findTab(tab)?.id)
     }
 
     @Test

@@ -23,7 +23,7 @@ import org.mozilla.fenix.dejavu.workspaces.WorkspaceTheme
 import org.mozilla.fenix.ext.components
 import org.robolectric.RobolectricTestRunner
 
-/** Dragging on the home screen: a selection onto a folder, a workspace along the bar. */
+/** Dragging on the home screen: a selection onto a folder, an essential, a workspace along the bar. */
 @RunWith(RobolectricTestRunner::class)
 class HomeDragTest {
     private val app: Context get() = ApplicationProvider.getApplicationContext()
@@ -84,6 +84,17 @@ class HomeDragTest {
         drag(rule.onNodeWithText("Reading"), rule.onNodeWithText("Alpha"))
 
         assertEquals(before, repository.state.value.pins)
+    }
+
+    @Test
+    fun `an essential held and dragged onto another takes its place`() {
+        val names = listOf("One", "Two", "Three")
+        repository.addToEssentials(names.map { PinSource(openTab(it), "https://example.org/$it", it, null) }, false, emptySet())
+        rule.waitForIdle()
+
+        drag(rule.onNodeWithContentDescription("One"), rule.onNodeWithContentDescription("Three"))
+
+        assertEquals(listOf("Two", "Three", "One"), repository.state.value.essentials.map { it.title })
     }
 
     @Test

@@ -4,7 +4,6 @@ import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -36,12 +35,15 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.graphics.ShaderBrush
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.hapticfeedback.HapticFeedback
 import androidx.compose.ui.input.pointer.PointerInputScope
+import androidx.compose.ui.layout.boundsInParent
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalDensity
@@ -55,6 +57,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.zIndex
 import androidx.compose.ui.input.pointer.pointerInput
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -140,10 +143,10 @@ internal fun openEssential(item: PinnedItem, state: WorkspaceState, interactor: 
 /** Adds a held essential to the selection. */
 internal fun selectEssential(item: PinnedItem, selection: MutableState<Selection?>) = DejavuHomeKtExternalSyntheticLambda19(selection)(item)
 
-/** Moves an essential to [index], ending the selection. */
+/** Moves an essential to [index], ending its [drag]. */
 @Suppress("UNCHECKED_CAST")
-internal fun moveEssential(id: String, index: Int, interactor: DejavuHomeInteractor, selection: MutableState<Selection?>) =
-    DejavuHomeKtExternalSyntheticLambda20(interactor, selection as MutableState<Any?>)(id, index)
+internal fun moveEssential(id: String, index: Int, interactor: DejavuHomeInteractor, drag: MutableState<EssentialDrag?>) =
+    DejavuHomeKtExternalSyntheticLambda20(interactor, drag as MutableState<Any?>)(id, index)
 
 /**
  * Long-press drags of the selection across the pages (see [DragSelectHandler]); a drag starts
@@ -414,47 +417,50 @@ internal fun WorkspaceDot(
 
 /**
  * The essentials: a tile per pinned site, highlighted while its tab is open ([selectedTabId]).
- * A tap opens it ([onOpen]), a long press selects it ([onSelect]); [onMove] puts one at an index.
+ * A tap opens it ([onOpen]), a long press selects it ([onSelect]); one held and dragged ([drag])
+ * onto another's place moves there ([onMove]).
  */
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
-fun EssentialsGrid(
+internal fun EssentialsGrid(
     essentials: List<PinnedItem>,
     tabsById: Map<String, TabSessionState>,
     selectedTabId: String,
     containers: Map<String, ContainerRecord>,
     selection: Selection?,
     dropActive: Boolean,
+    drag: MutableState<EssentialDrag?>,
     onOpen: (PinnedItem) -> Unit,
     onSelect: (PinnedItem) -> Unit,
     onMove: (String, Int) -> Unit,
     modifier: Modifier = Modifier,
 ) {
+    val tiles = remember { HashMap<String, Rect>() }
     FlowRow(
         modifier = modifier
             .fillMaxWidth()
             .padding(horizontal = 12.dp)
-            .then(if (dropActive) Modifier.border(2.dp, MaterialTheme.colorScheme.primary, RoundedCornerShape(16.dp)) else Modifier),
+            .then(if (dropActive) Modifier.border(2.dp, MaterialTheme.colorScheme.primary, RoundedCornerShape(16.dp)) else Modifier)
+            .pointerInput(essentials) { detectEssentialDrag(essentials, tiles, drag, onSelect, onMove) },
         horizontalArrangement = Arrangement.spacedBy(8.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp),
     ) {
-        // With one essential selected, tapping another tile moves it to that tile's place.
-        val moving = selection?.pinIds?.singleOrNull()?.takeIf { id -> selection.size == 1 && essentials.any { it.id == id } }
-        essentials.forEachIndexed { index, item ->
+        essentials.forEach { item ->
             val tab = item.tabId?.let(tabsById::get)
             val open = tab != null && tab.id == selectedTabId
             val picked = selection?.pinIds?.contains(item.id) == true
             val label = item.label(tab)
+            val dragged = drag.value?.takeIf { it.pinId == item.id && it.moved }
             Box(
                 modifier = Modifier
+                    .onGloballyPositioned { tiles[item.id] = it.boundsInParent() }
+                    .zIndex(if (dragged != null) 1f else 0f)
+                    .graphicsLayer { dragged?.let { translationX = it.pointer.x - it.start.x; translationY = it.pointer.y - it.start.y } }
                     .size(56.dp)
                     .clip(RoundedCornerShape(16.dp))
                     .background(MaterialTheme.colorScheme.surfaceContainerHighest.copy(alpha = if (open || picked) 1f else 0.6f))
                     .then(if (picked) Modifier.border(2.dp, MaterialTheme.colorScheme.primary, RoundedCornerShape(16.dp)) else Modifier)
-                    .combinedClickable(
-                        onClick = { if (moving != null && moving != item.id) onMove(moving, index) else onOpen(item) },
-                        onLongClick = { onSelect(item) },
-                    )
+                    .clickable { onOpen(item) }
                     .semantics { contentDescription = label },
                 contentAlignment = Alignment.Center,
             ) {

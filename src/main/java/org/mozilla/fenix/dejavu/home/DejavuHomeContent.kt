@@ -14,6 +14,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawBehind
@@ -130,6 +132,7 @@ class DejavuHomeContent(
                 // The selection is read once here, so every bar and page in this column sees the
                 // same value.
                 val value = selectionState.value
+                val essentialDrag = remember { mutableStateOf<EssentialDrag?>(null) }
                 val composableLambda =
                     @Composable {
                         HomeToolbar(interactor, essentialsActive, onDismiss)
@@ -166,9 +169,10 @@ class DejavuHomeContent(
                         recordMap,
                         value,
                         essentialsDrop == EssentialsDrop.ACTIVE,
+                        essentialDrag,
                         { id -> openEssential(id, workspaceState, interactor, selectionState) },
                         { id -> selectEssential(id, selectionState) },
-                        { from, to -> moveEssential(from, to, interactor, selectionState) },
+                        { from, to -> moveEssential(from, to, interactor, essentialDrag) },
                         Modifier.padding(bottom = 4.dp),
                     )
                 }

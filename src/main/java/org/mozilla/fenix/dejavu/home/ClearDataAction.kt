@@ -4,7 +4,7 @@ import android.os.SystemClock
 import org.mozilla.fenix.dejavu.workspaces.PinnedItem
 
 /** Record the clear tap, then clear the unpinned tabs, or the data when the list is empty. */
-private class ClearDataAction(
+internal class ClearDataAction(
     private val callbacks: WorkspacePageCallbacks,
     private val pinned: ArrayList<PinnedItem>,
     private val motions: RowMotions,

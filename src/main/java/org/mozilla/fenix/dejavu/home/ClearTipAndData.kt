@@ -4,7 +4,7 @@ import android.os.SystemClock
 import org.mozilla.fenix.dejavu.discover.Tip
 import org.mozilla.fenix.dejavu.discover.Tips
 
-private class ClearTipAndData(
+internal class ClearTipAndData(
     private val motions: RowMotions,
     private val callbacks: WorkspacePageCallbacks,
 ) : () -> Unit {
