@@ -59,6 +59,6 @@ fun Modifier.workspaceTheme(theme: WorkspaceTheme?): Modifier {
             // Alpha is forced to 1, so content beneath never shows through translucent theme
             // layers.
             drawRect(fallbackColor)
-            drawWorkspaceTheme(theme, grain = paper)
+            drawWorkspaceTheme(theme, grain = paper, rootBounds = windowBounds)
         }
 }

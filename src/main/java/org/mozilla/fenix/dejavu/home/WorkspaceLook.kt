@@ -24,6 +24,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ImageBitmap
@@ -106,9 +107,10 @@ fun DrawScope.drawWorkspaceTheme(
     wallpaper: WorkspaceWallpaper? = null,
     gradientDegrees: Float = 135f,
     grain: ShaderBrush? = null,
+    rootBounds: Rect? = null,
 ) {
     theme ?: return
-    if (wallpaper == null) drawRect(themeGradient(theme, gradientDegrees))
+    if (wallpaper == null) drawRect(themeGradient(theme, gradientDegrees), rootBounds?.topLeft ?: Offset.Zero, rootBounds?.size ?: size)
     if (grain != null && theme.texture > 0f) drawRect(grain, alpha = theme.texture)
 }
 
