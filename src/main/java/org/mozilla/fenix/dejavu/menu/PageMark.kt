@@ -8,7 +8,7 @@ import org.mozilla.fenix.R
  * Each mark pairs a string resource label with a drawable icon. SPLIT_VIEW uses an app drawable.
  * The others come from the shared component icon set.
  */
-internal enum class PageMark(
+enum class PageMark(
     @param:StringRes val label: Int,
     @param:DrawableRes val icon: Int,
 ) {
