@@ -52,7 +52,7 @@ class MenuDialogFragment : DialogFragment() {
         if (arguments?.getBoolean("dejavu_menu_from_bar") == true) {
             DejavuMenu.FloatingMenuDialog(requireContext())
         } else {
-            ComponentDialog(requireContext())
+            ComponentDialog(requireContext(), android.R.style.Theme_Translucent_NoTitleBar)
         }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =

@@ -8,6 +8,9 @@ object DejavuMenu {
     /** What the menu opens to. */
     enum class Opening { MENU }
 
-    /** The dialog that holds the floating menu; back goes through its dispatcher. */
-    class FloatingMenuDialog(context: Context) : ComponentDialog(context)
+    /**
+     * The dialog that holds the floating menu; back goes through its dispatcher. Its window is
+     * transparent and fills the screen, so the panel's scrim covers the page.
+     */
+    class FloatingMenuDialog(context: Context) : ComponentDialog(context, android.R.style.Theme_Translucent_NoTitleBar)
 }
