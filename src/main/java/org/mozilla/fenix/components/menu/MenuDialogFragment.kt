@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentDialog
+import androidx.compose.foundation.layout.Column
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
@@ -13,12 +14,16 @@ import kotlinx.coroutines.launch
 import mozilla.components.compose.menu.store.MenuEvent
 import org.mozilla.fenix.components.menu.store.MenuStore
 import org.mozilla.fenix.dejavu.menu.DejavuMenu
+import org.mozilla.fenix.dejavu.menu.FloatingMoreMenu
+import org.mozilla.fenix.dejavu.menu.MoreMenuSheet
 import org.mozilla.fenix.downloads.DownloadsMenuItemProvider
 import org.mozilla.fenix.ext.requireComponents
+import org.mozilla.fenix.theme.FirefoxTheme
 
 /**
  * The menu, a destination of the navigation graph. Opened from the browser's bar (argument
- * "dejavu_menu_from_bar") it shows in a [DejavuMenu.FloatingMenuDialog]. Menu events dispatched to
+ * "dejavu_menu_from_bar") it shows in a [DejavuMenu.FloatingMenuDialog] as the [FloatingMoreMenu] panel,
+ * otherwise as a [MoreMenuSheet]. Menu events dispatched to
  * [menuStore] go to the [MenuItemProvider] that handles them; navigation events to
  * [MenuDialogFragmentNavigationEventCollector].
  */
@@ -47,9 +52,21 @@ class MenuDialogFragment : DialogFragment() {
         if (arguments?.getBoolean("dejavu_menu_from_bar") == true) {
             DejavuMenu.FloatingMenuDialog(requireContext())
         } else {
-            ComponentDialog(requireContext())
+            ComponentDialog(requireContext(), android.R.style.Theme_Translucent_NoTitleBar)
         }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        ComposeView(requireContext())
+        ComposeView(requireContext()).apply {
+            setContent {
+                FirefoxTheme {
+                    if (dialog is DejavuMenu.FloatingMenuDialog) {
+                        FloatingMoreMenu(onClosed = ::dismiss) { MenuItemsContent(menuItemProviders, menuStore) }
+                    } else {
+                        MoreMenuSheet(showSheet = true, onDismiss = ::dismiss, fullHeight = false) {
+                            Column { MenuItemsContent(menuItemProviders, menuStore) }
+                        }
+                    }
+                }
+            }
+        }
 }
