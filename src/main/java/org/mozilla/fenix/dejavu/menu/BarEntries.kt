@@ -60,7 +60,7 @@ private fun actionOf(item: MoreMenuItem): TabAction? = TabAction.entries.firstOr
 internal fun look(entry: MoreMenuEntry, state: MoreMenuState): EntryLook = when (entry) {
     MoreMenuEntry.Home -> EntryLook(stringResource(R.string.dejavu_bar_home), R.drawable.mozac_ic_home_24, true, false)
     MoreMenuEntry.Search -> EntryLook(stringResource(R.string.dejavu_search_hint), R.drawable.dejavu_ic_search_24, true, false)
-    is MoreMenuEntry.Custom -> EntryLook(entry.action.name, R.drawable.mozac_ic_arrow_clockwise_24, state.isWebPage, false)
+    is MoreMenuEntry.Custom -> EntryLook(entry.action.name, R.drawable.mozac_ic_lightning_24, state.isWebPage, false)
     is MoreMenuEntry.Tab -> EntryLook(stringResource(entry.action.label), entry.action.icon, true, false)
     is MoreMenuEntry.BuiltIn -> when (entry.item) {
         MoreMenuItem.BACK -> EntryLook(stringResource(R.string.dejavu_back), R.drawable.mozac_ic_back_24, state.canGoBack, false)
