@@ -8,7 +8,7 @@ internal class DejavuTabContainerLookup(
 ) : (BrowserState) -> Triple<String?, ContainerState?, Boolean>? {
     override fun invoke(state: BrowserState): Triple<String?, ContainerState?, Boolean>? {
         // Returns null when tabOrShown finds no tab for tabId.
-        val tab = tabOrShown(state, tabId) ?: return null
+        val tab = state.tabOrShown(tabId) ?: return null
         // The container is null when none is stored under the tab's contextId.
         return Triple(tab.contextId, state.containers[tab.contextId], tab.content.private)
     }
