@@ -10,6 +10,7 @@ import mozilla.components.service.fxrelay.eligibility.RelayEligibilityStore
 import mozilla.components.support.base.android.DefaultProcessInfoProvider
 import org.mozilla.fenix.components.appstate.AppState
 import org.mozilla.fenix.distributions.DefaultDistributionSettings
+import org.mozilla.fenix.nimbus.FxNimbus
 import org.mozilla.fenix.onboarding.FenixOnboarding
 import org.mozilla.fenix.perf.AppLinkIntentLaunchTypeProvider
 import org.mozilla.fenix.perf.AppStartReasonProvider
@@ -66,6 +67,14 @@ class Components(val context: Context) {
     val lastSavedFolderCache by lazy { ComponentsLambda65(this)() }
 
     val relayEligibilityStore by lazy { RelayEligibilityStore() }
+
+    /** A new Lens uploader, or none while the Lens integration is off. */
+    val lensImageUploader: LensImageUploader?
+        get() = if (FxNimbus.features.googleLensIntegration.value().enabled) {
+            LensImageUploader(context, core.client, settings.lensUploadUrl)
+        } else {
+            null
+        }
 
     /**
      * The preference keys that settings search leaves out: those of features this device lacks.

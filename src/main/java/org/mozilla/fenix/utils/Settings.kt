@@ -93,6 +93,8 @@ class Settings(val appContext: Context) {
     var addressFeature by preference("pref_key_show_address_feature", true)
     var shakeToSummarizeFeatureFlagEnabled by preference("pref_key_shake_to_summarize_feature_flag", false)
     var aiControlsFeatureFlagEnabled by preference("pref_key_ai_controls_feature_flag", false)
+    /** Where Lens image searches are uploaded. */
+    var lensUploadUrl by preference("pref_key_lens_upload_url", "https://lens.google.com/v3/upload")
     var isEmailMaskFeatureEnabled by featureFlagPreference("pref_key_email_mask_feature") {
         FxNimbus.features.emailMasks.value().enabled
     }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import mozilla.components.feature.intent.ext.sanitize
-import mozilla.components.service.glean.private.NoExtras
+import mozilla.telemetry.glean.private_.NoExtras
 import mozilla.components.support.ktx.android.net.isHttpOrHttps
 import mozilla.components.support.ktx.kotlin.toNormalizedUrl
 
