@@ -11,6 +11,7 @@ import mozilla.components.browser.icons.BrowserIcons
 import mozilla.components.concept.engine.Engine
 import mozilla.components.concept.fetch.Client
 import mozilla.components.concept.fetch.HttpURLConnectionClient
+import mozilla.components.concept.engine.mediaquery.PreferredColorScheme
 import mozilla.components.feature.pwa.WebAppShortcutManager
 import mozilla.components.feature.recentlyclosed.RecentlyClosedTabsStorage
 import mozilla.components.feature.top.sites.TopSitesStorage
@@ -33,6 +34,7 @@ import org.mozilla.fenix.dejavu.history.VisitOrigins
 import org.mozilla.fenix.dejavu.history.VisitOriginsMiddleware
 import org.mozilla.fenix.dejavu.forgetSyncedTabs
 import org.mozilla.fenix.dejavu.isVisited
+import org.mozilla.fenix.ext.settings
 import org.mozilla.geckoview.GeckoRuntime
 
 /**
@@ -45,6 +47,16 @@ class Core(private val context: Context) {
     val engine: Engine by lazy { GeckoEngine(geckoRuntime) }
 
     val client: Client by lazy { HttpURLConnectionClient() }
+
+    /** The colour scheme pages are asked to use, from the app's theme: light wins, then dark. */
+    val preferredColorScheme: PreferredColorScheme
+        get() = with(context.settings()) {
+            when {
+                shouldUseLightTheme -> PreferredColorScheme.Light
+                shouldUseDarkTheme || shouldUseOledTheme -> PreferredColorScheme.Dark
+                else -> PreferredColorScheme.System
+            }
+        }
 
     /**
      * The middlewares that see every browser action, in order.

@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle
  * Removes the observer when the effect leaves composition, so it stops writing state on later
  * resumes.
  */
-private fun DefaultBrowserDisposable(lifecycle: Lifecycle, observer: DefaultBrowserObserver) =
+internal fun DefaultBrowserDisposable(lifecycle: Lifecycle, observer: DefaultBrowserObserver) =
     object : DisposableEffectResult {
         override fun dispose() {
             lifecycle.removeObserver(observer)

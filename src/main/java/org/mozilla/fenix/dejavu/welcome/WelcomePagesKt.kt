@@ -55,8 +55,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import mozilla.components.browser.state.search.SearchEngine
 import mozilla.components.browser.state.state.searchEngines
@@ -307,27 +305,19 @@ fun RowScope.ChoiceText(label: Int, summary: Int?) {
 @Composable
 fun DefaultBrowserPage() {
     val context = LocalContext.current
-    var isDefault by remember { mutableStateOf(Browsers.isDefaultBrowser(context)) }
+    val defaultState = remember { mutableStateOf(Browsers.isDefaultBrowser(context)) }
+    val isDefault by defaultState
     // This flag is not saved, so the role prompt becomes available again if the page leaves
     // composition.
     var roleRequested by remember { mutableStateOf(false) }
     // The result code is ignored. Only the browser's actual default state is checked again.
-    val launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        isDefault = Browsers.isDefaultBrowser(context)
-    }
+    val launcher = rememberLauncherForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+        DefaultBrowserResultLambda(context, defaultState),
+    )
     val lifecycle = LocalLifecycleOwner.current.lifecycle
-    DisposableEffect(lifecycle) {
-        // Check again when the user comes back from the system settings.
-        val observer = LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_RESUME) {
-                isDefault = Browsers.isDefaultBrowser(context)
-            }
-        }
-        lifecycle.addObserver(observer)
-        // Removing the observer here stops resume events from reaching a page that has left
-        // composition or whose lifecycle owner has changed.
-        onDispose { lifecycle.removeObserver(observer) }
-    }
+    // Check again when the user comes back from the system settings.
+    DisposableEffect(lifecycle, effect = DefaultBrowserObserverLambda(lifecycle, context, defaultState))
     PageHeader(
         icon = iconsR.drawable.mozac_ic_globe_24,
         title = R.string.dejavu_welcome_default_title,
@@ -570,17 +560,9 @@ fun ThemePage() {
                 choice,
                 choice == current,
                 Modifier.weight(1f).fillMaxHeight(),
-            ) {
-                val settings = components.settings
-                // Exactly one of these three flags ends up true. The page's current choice is only
-                // read again after the activity is recreated.
-                settings.shouldUseLightTheme = choice == ThemeChoice.LIGHT
-                settings.shouldUseDarkTheme = choice == ThemeChoice.DARK
-                settings.shouldFollowDeviceTheme = choice == ThemeChoice.DEVICE
-                // With no activity, the settings are still saved, but nothing is recreated to
-                // apply them.
-                activity?.recreate()
-            }
+                // The page's current choice is only read again after the activity is recreated.
+                onClick = ApplyThemeChoiceLambda(activity, components, choice),
+            )
         }
     }
 }

@@ -9,6 +9,6 @@ import androidx.compose.ui.Modifier
 internal class ChoiceCardLambda(private val selected: Boolean, private val onClick: () -> Unit, private val modifier: Modifier, private val content: @Composable() () -> Unit) {
     @Composable
     operator fun invoke() {
-        ChoiceCard(selected, onClick, modifier, content)
+        ChoiceCard(selected, onClick, modifier) { content() }
     }
 }

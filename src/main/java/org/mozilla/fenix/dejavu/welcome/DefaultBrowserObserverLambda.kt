@@ -17,9 +17,9 @@ class DefaultBrowserObserverLambda(
      * the dispose result.
      */
     override fun invoke(disposableEffectScope: DisposableEffectScope): DisposableEffectResult {
-        val defaultBrowserLifecycleObserver2 = DefaultBrowserLifecycleObserver(this.context, this.state)
+        val defaultBrowserLifecycleObserver2 = DefaultBrowserObserver(this.context, this.state)
         this.lifecycle.addObserver(defaultBrowserLifecycleObserver2)
-        return DefaultBrowserPageOnDispose(this.lifecycle, defaultBrowserLifecycleObserver2)
+        return DefaultBrowserDisposable(this.lifecycle, defaultBrowserLifecycleObserver2)
     }
 
 }
