@@ -115,8 +115,9 @@ fun ChoicesLabel(@StringRes text: Int, modifier: Modifier) {
 }
 
 /**
- * The welcome screen's backdrop: the theme's surface colour with the grain of
- * [rememberGrainBrush] over it, cross-faded whenever the theme or wallpaper changes.
+ * The welcome screen's backdrop ([WelcomeBackground]): the wallpaper under its veil, or the theme's
+ * gradient with the grain of [rememberGrainBrush], on the surface colour, cross-faded whenever the
+ * theme changes.
  */
 @Composable
 fun WelcomeBackdrop(theme: WorkspaceTheme?, wallpaper: WorkspaceWallpaper?) {
@@ -135,14 +136,8 @@ fun WelcomeBackdrop(theme: WorkspaceTheme?, wallpaper: WorkspaceWallpaper?) {
         },
         label = "welcomeLook",
         contentKey = { (lookTheme, _) -> lookTheme },
-    ) { _ ->
-        Box(
-            modifier = Modifier
-                .fillMaxSize()
-                .background(surface)
-                .background(onSurface.copy(alpha = 0.04f))
-                .background(brush),
-        )
+    ) { target ->
+        WelcomeBackground(target, surface, onSurface, brush)
     }
 }
 

@@ -578,7 +578,7 @@ fun WallpaperChoices(look: WelcomeLook) {
     val displayMetrics = context.resources.displayMetrics
     WallpaperTiles(
         look.wallpaper,
-        { look.showWallpaper(it) },
+        { WelcomePagesKtExternalSyntheticLambda10(look, 0)(it) },
         { art -> wallpapers.importArt(art, displayMetrics.widthPixels, displayMetrics.heightPixels) },
         { uri -> wallpapers.importPicture(uri, displayMetrics.widthPixels, displayMetrics.heightPixels) },
         Modifier.layout { measurable, constraints ->

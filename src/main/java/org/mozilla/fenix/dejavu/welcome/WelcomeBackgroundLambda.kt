@@ -23,7 +23,7 @@ import org.mozilla.fenix.dejavu.workspaces.WorkspaceWallpaper
 /** The animated backdrop: the wallpaper under its veil, or the theme's gradient when there is none. */
 @Composable
 internal fun AnimatedContentScope.WelcomeBackground(
-    target: Pair<WorkspaceTheme, WorkspaceWallpaper?>,
+    target: Pair<WorkspaceTheme?, WorkspaceWallpaper?>,
     background: Color,
     veilColor: Color,
     gradient: ShaderBrush,
@@ -43,7 +43,7 @@ internal fun AnimatedContentScope.WelcomeBackground(
             // Drawn after the image in the same Box, so the veil lies on top of it.
             Spacer(size.drawBehind { drawVeil(veil.colors, veil.colors, 0f, veil.alpha) })
         } else {
-            Spacer(size.drawBehind { drawWorkspaceTheme(theme = theme, brush = gradient) })
+            Spacer(size.drawBehind { drawWorkspaceTheme(theme = theme, grain = gradient) })
         }
     }
 }
