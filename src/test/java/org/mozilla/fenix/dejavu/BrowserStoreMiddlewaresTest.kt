@@ -2,6 +2,7 @@ package org.mozilla.fenix.dejavu
 
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import mozilla.components.browser.state.action.TabListAction
@@ -123,6 +124,10 @@ class BrowserStoreMiddlewaresTest {
         val active = repository.state.value.activeWorkspace!!
         val added = repository.addWorkspace("Travel", active.icon!!, active.theme!!)
         repository.mutate({ it }, true)
+        // The containers file is written in the background: wait for it before reading it back.
+        val kept = File(app.filesDir, "dejavu_containers.json")
+        val until = System.currentTimeMillis() + 5_000
+        while ((!kept.exists() || "\"Work\"" !in kept.readText()) && System.currentTimeMillis() < until) Thread.sleep(10)
 
         forgetDejavuSingletons()
         val reloaded = WorkspaceRepository.get(app)
