@@ -17,6 +17,21 @@ abstract class Engine {
 
     abstract fun createSession(private: Boolean = false, contextId: String? = null): EngineSession
 
+    /**
+     * Clears the kinds of [data] that the engine keeps. This stand-in loads nothing from the
+     * network, so it keeps no cookies or caches and is done at once.
+     */
+    open fun clearData(data: BrowsingData, onSuccess: () -> Unit = {}, onError: (Throwable) -> Unit = {}) = onSuccess()
+
+    /** The kinds of browsing data, as a bit set. */
+    class BrowsingData internal constructor(val types: Int) {
+        companion object {
+            const val COOKIES = 1 shl 0
+            const val ALL_CACHES = 1 shl 1
+            fun select(vararg types: Int) = BrowsingData(types.fold(0) { all, type -> all or type })
+        }
+    }
+
     /** Sets engine preferences, each on its branch. */
     abstract fun setBrowserPrefs(
         preferences: List<SetBrowserPreference<*>>,

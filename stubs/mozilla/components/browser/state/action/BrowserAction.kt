@@ -77,6 +77,7 @@ sealed class ContainerAction : BrowserAction {
 
 sealed class DownloadAction : BrowserAction {
     data class AddDownloadAction(val download: DownloadState) : DownloadAction()
+    object RemoveAllDownloadsAction : DownloadAction()
 }
 
 sealed class WebExtensionAction : BrowserAction {

@@ -2,10 +2,24 @@
 package mozilla.components.browser.storage.sync
 
 import android.content.Context
+import mozilla.components.concept.storage.VisitInfo
+import mozilla.components.concept.storage.VisitType
 
 class PlacesHistoryStorage(val context: Context) {
     private val visited = mutableSetOf<String>()
 
     /** For each of [uris], whether it was visited. */
     suspend fun getVisited(uris: List<String>): List<Boolean> = synchronized(visited) { uris.map { it in visited } }
+
+    private val visits = mutableListOf<VisitInfo>()
+
+    /** The visits, newest first, skipping [excludeTypes]: [count] of them from [offset]. */
+    suspend fun getVisitsPaginated(offset: Long, count: Long, excludeTypes: List<VisitType> = listOf()): List<VisitInfo> =
+        synchronized(visited) {
+            visits.filter { it.visitType !in excludeTypes }.sortedByDescending { it.visitTime }
+                .drop(offset.toInt()).take(count.toInt())
+        }
+
+    /** Forgets every page and visit. */
+    suspend fun deleteEverything() = synchronized(visited) { visited.clear(); visits.clear() }
 }

@@ -85,6 +85,8 @@ class Core(private val context: Context) {
 
     val historyStorage by lazy { PlacesHistoryStorage(context) }
 
+    val permissionStorage by lazy { PermissionStorage() }
+
     val bookmarksStorage by lazy { PlacesBookmarksStorage(context) }
 
     val topSitesStorage by lazy { TopSitesStorage(context) }

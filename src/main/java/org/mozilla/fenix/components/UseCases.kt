@@ -1,6 +1,7 @@
 package org.mozilla.fenix.components
 
 import mozilla.components.browser.state.store.BrowserStore
+import mozilla.components.feature.downloads.DownloadsUseCases
 import mozilla.components.feature.search.SearchUseCases
 import mozilla.components.feature.session.SessionUseCases
 import mozilla.components.feature.tabs.TabsUseCases
@@ -10,6 +11,7 @@ import mozilla.components.feature.tabs.TabsUseCases
  */
 class UseCases(private val store: BrowserStore) {
     val tabsUseCases by lazy { TabsUseCases(store) }
+    val downloadUseCases by lazy { DownloadsUseCases(store) }
     val sessionUseCases by lazy { SessionUseCases(store) }
     val searchUseCases by lazy { SearchUseCases(store) }
     val fenixBrowserUseCases by lazy { org.mozilla.fenix.components.usecases.FenixBrowserUseCases(tabsUseCases) }

@@ -30,6 +30,7 @@ import mozilla.components.lib.state.ext.observeAsComposableState
 import org.mozilla.fenix.HomeActivity
 import org.mozilla.fenix.dejavu.actions.ActionPlace
 import org.mozilla.fenix.dejavu.actions.RowAction
+import org.mozilla.fenix.dejavu.browser.ClearData
 import org.mozilla.fenix.dejavu.containers.ContainerRecord
 import org.mozilla.fenix.dejavu.containers.DejavuContainerStorage
 import org.mozilla.fenix.dejavu.settings.DejavuSettings
@@ -163,6 +164,12 @@ fun DejavuHome(
         ActiveWorkspaceScrollEffect(workspaceState, pagerState, privateIndex, followedActive)()
     }
     LaunchedEffect(tabs, workspaceState) { SelectionPruneEffect(tabs, workspaceState, selection)() }
+    // A clear asked from a page runs here while the private page shows; a workspace page runs its own.
+    val askedClear = remember { mutableStateOf<ClearData.Request?>(null) }
+    LaunchedEffect(Unit) { ClearData.asked.collect { askedClear.value = it } }
+    LaunchedEffect(askedClear.value, pagerState.currentPage, privateIndex) {
+        clearAskedData(pagerState.currentPage == privateIndex, askedClear, interactor, scope, pour)
+    }
     val workspace = workspaceState.workspaces.getOrNull(pagerState.currentPage) ?: workspaceState.activeWorkspace ?: return
     val scheme = MaterialTheme.colorScheme
     val veils = remember(wallpapers, scheme) { wallpapers.mapValues { (_, w) -> veilOf(w, scheme.surface, scheme.onSurface) } }
