@@ -8,6 +8,7 @@ import mozilla.components.feature.addons.AddonManager
 import mozilla.components.lib.publicsuffixlist.PublicSuffixList
 import mozilla.components.service.fxrelay.eligibility.RelayEligibilityStore
 import mozilla.components.support.base.android.DefaultProcessInfoProvider
+import mozilla.components.support.utils.ClipboardHandler
 import org.mozilla.fenix.components.appstate.AppState
 import org.mozilla.fenix.distributions.DefaultDistributionSettings
 import org.mozilla.fenix.nimbus.FxNimbus
@@ -37,6 +38,8 @@ class Components(val context: Context) {
     val applicationScope: CoroutineScope = MainScope()
 
     val strictMode by lazy { StrictModeManager() }
+
+    val clipboardHandler by lazy { ClipboardHandler(context) }
 
     val fenixOnboarding by lazy { ComponentsLambda14(this)() as FenixOnboarding }
 

@@ -48,6 +48,9 @@ data class WorkspaceState(
     /** Whether [workspaceId] shows a synced device's tabs. */
     fun isDeviceWorkspace(workspaceId: String?): Boolean = workspaces.any { it.id == workspaceId && it.device != null }
 
+    /** Moves the pins [pinIds] after all the other pins. */
+    fun reorderPins(pinIds: Set<String>): WorkspaceState = copy(pins = pins.filter { it.id !in pinIds } + pins.filter { it.id in pinIds })
+
     /** Ids of every entry below [id], at any depth. */
     fun descendantIds(id: String): Set<String> {
         val found = LinkedHashSet<String>()

@@ -53,7 +53,7 @@ fun openDejavuMenu(controller: NavController, opening: DejavuMenu.Opening = Deja
     dejavuMenuFromBarArg.putString("dejavu_menu_opening", opening.name)
     if (split != null) {
         // Left out when there is no split, so the key is absent rather than empty.
-        dejavuMenuFromBarArg.putString("dejavu_menu_split_way", split.key)
+        dejavuMenuFromBarArg.putString("dejavu_menu_split_way", split.name)
     }
     val args = Bundle()
     with(args) {

@@ -12,6 +12,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavController
 import mozilla.components.browser.state.action.EngineAction
 import mozilla.components.browser.state.state.TabSessionState
+import org.mozilla.fenix.HomeActivity
 import org.mozilla.fenix.NavGraphDirections
 import org.mozilla.fenix.R
 import org.mozilla.fenix.components.components
@@ -22,7 +23,8 @@ import org.mozilla.fenix.dejavu.containers.DejavuContainerStorage
 import org.mozilla.fenix.dejavu.home.ActionTargets
 import org.mozilla.fenix.dejavu.home.HomeDialog
 import org.mozilla.fenix.dejavu.home.ItemDialogs
-import org.mozilla.fenix.dejavu.home.TabActionRunner
+import org.mozilla.fenix.dejavu.home.DefaultDejavuHomeInteractor
+import org.mozilla.fenix.home.HomeFragmentClickHandler
 import org.mozilla.fenix.dejavu.home.TabEditor
 import org.mozilla.fenix.dejavu.home.label
 import org.mozilla.fenix.dejavu.home.titleOf
@@ -55,17 +57,7 @@ internal fun ShownTabActionDialog(
         (containersState.value.orEmpty()).associateBy { record -> record.contextId }
     }
     val runner = remember {
-        TabActionRunner(
-            context = context,
-            components = components,
-            workspaceRepository = repository,
-            settings = settings,
-            containerStorage = containerStorage,
-            controller = controller,
-            scope = scope,
-            { message -> Toast.makeText(context, message, Toast.LENGTH_SHORT).show() },
-            { selectedId -> components.useCases.tabsUseCases.selectTab(selectedId) },
-        )
+        DefaultDejavuHomeInteractor(context, repository, (context as? HomeActivity)?.browsingModeManager, HomeFragmentClickHandler { controller }, scope)
     }
 
     // A pinned tab belongs to its pin's workspace.
@@ -84,36 +76,36 @@ internal fun ShownTabActionDialog(
             ActionTargets(tabs = listOf(state), deviceWorkspace = deviceWorkspace)
         }
         when (action) {
-            TabAction.NewFolder -> HomeDialog.NewFolder(
+            TabAction.NEW_FOLDER -> HomeDialog.NewFolder(
                 workspaceId = ownWorkspaceId,
                 parentId = target?.parentId,
                 targets = actionTargets,
             )
-            TabAction.MoveToFolder -> HomeDialog.MoveToFolder(
+            TabAction.MOVE_TO_FOLDER -> HomeDialog.MoveToFolder(
                 workspaceId = ownWorkspaceId,
                 targets = actionTargets,
             )
-            TabAction.MoveToWorkspace -> HomeDialog.MoveToWorkspace(
-                currentWorkspaceId = ownWorkspaceId,
+            TabAction.MOVE_TO_WORKSPACE -> HomeDialog.MoveToWorkspace(
+                workspaceId = ownWorkspaceId,
                 targets = actionTargets,
             )
-            TabAction.ChangeContainer -> HomeDialog.ChangeContainer(actionTargets)
+            TabAction.OPEN_IN_CONTAINER -> HomeDialog.ChangeContainer(actionTargets)
             // Delete has a dialog only for a pinned tab.
-            TabAction.DeleteTabs -> if (target != null) HomeDialog.DeleteItems(actionTargets) else null
-            TabAction.Rename -> {
+            TabAction.DELETE -> if (target != null) HomeDialog.DeleteItems(actionTargets) else null
+            TabAction.RENAME -> {
                 // A pinned tab renames its pin by pin id. Otherwise the open tab is renamed by tab
                 // id, starting from its workspace title.
                 if (target != null) {
                     HomeDialog.RenameTab(
-                        id = target.id,
-                        openTabId = null,
-                        currentName = target.label(state),
+                        pinId = target.id,
+                        tabId = null,
+                        title = target.label(state),
                     )
                 } else {
                     HomeDialog.RenameTab(
-                        id = null,
-                        openTabId = tabId,
-                        currentName = workspaceSnapshot.titleOf(state),
+                        pinId = null,
+                        tabId = tabId,
+                        title = workspaceSnapshot.titleOf(state),
                     )
                 }
             }
@@ -167,12 +159,12 @@ internal fun runOnShownTab(
     val components = context.application.components
     when (action) {
         // Navigates home first, then suspends the engine session of the tab that was shown.
-        TabAction.SuspendTab -> {
+        TabAction.SLEEP -> {
             controller.navigate(NavGraphDirections.actionGlobalHome(source = MetricsUtils.Source.NONE))
             components.core.store.dispatch(EngineAction.SuspendEngineSessionAction(tabId))
         }
 
-        TabAction.ReorderTab -> {
+        TabAction.CLOSE -> {
             val repository = WorkspaceRepository.get(context)
             val workspaceSnapshot = repository.state.value
             // Only a pin in a device workspace is updated before the tab closes.
@@ -186,12 +178,12 @@ internal fun runOnShownTab(
             closeShownTab(components, controller, tab)
         }
 
-        TabAction.DuplicateTab -> components.useCases.tabsUseCases.duplicateTab(
+        TabAction.DUPLICATE -> components.useCases.tabsUseCases.duplicateTab(
             tab,
             true,
         )
 
-        TabAction.CopyAllTabs -> {
+        TabAction.COPY_LINK -> {
             val privateUrl = tab.content.private
             val url = tab.content.url
             // A private tab's URL is copied as sensitive text with a longer toast. Otherwise it is

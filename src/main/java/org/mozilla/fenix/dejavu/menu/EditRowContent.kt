@@ -38,3 +38,6 @@ internal class EditRowContent(
         Text(stringResource(R.string.dejavu_menu_edit))
     }
 }
+
+// The dot sits closer to the corner of the small 18dp edit icon than newDot's default.
+private val EDIT_DOT_INSET = 4.dp
