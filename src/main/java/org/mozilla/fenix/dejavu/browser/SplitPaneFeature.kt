@@ -4,11 +4,17 @@ import android.graphics.Bitmap
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import androidx.compose.runtime.snapshotFlow
+import androidx.core.view.isVisible
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
 import mozilla.components.browser.state.action.TabListAction
 import mozilla.components.browser.state.selector.findTab
 import mozilla.components.browser.state.store.BrowserStore
 import mozilla.components.concept.engine.Engine
 import mozilla.components.concept.engine.EngineView
+import mozilla.components.lib.state.ext.flowScoped
 import org.mozilla.geckoview.GeckoSession
 
 /**
@@ -33,6 +39,30 @@ class SplitPaneFeature(
     /** At the last tab switch: the tab selected before it, and the session the main view showed. */
     var previousSelectedTabId: String? = null
     var mainSessionAtSwitch: GeckoSession? = null
+
+    /** Where [start] observes the store, until the pane is stopped. */
+    var scope: CoroutineScope? = null
+
+    /**
+     * Observes the store and [SplitScreen.shown]: while the shown split holds the selected tab, the
+     * pane shows the split's other tab.
+     */
+    fun start() {
+        scope = store.flowScoped { flow ->
+            flow.combine(snapshotFlow { SplitScreen.shown }) { state, split ->
+                val tabs = split?.let { TabsOfSplit(it)(state) }.orEmpty().map { it.id }
+                tabs.firstOrNull { it != state.selectedTabId }?.takeIf { state.selectedTabId in tabs }
+            }.distinctUntilChanged().collect { other ->
+                if (other == null) hide() else if (other != shownTabId) show(other)
+            }
+        }
+    }
+
+    /** The pane lets go of its tab and is hidden. */
+    fun hide() {
+        releaseEngine()
+        pane?.isVisible = false
+    }
 
     /** The view around the main page in [browserLayout]: the main engine view's parent. */
     val swipeRefresh: View get() = mainEngineView.asView().parent as View
@@ -69,6 +99,7 @@ class SplitPaneFeature(
             shownTabId?.let { store.dispatch(TabListAction.SelectTabAction(it)) }
         }.also { pane = it; browserLayout.addView(it) }
         pane.engineView.render(session)
+        pane.isVisible = true
         shownTabId = tabId
     }
 
