@@ -2,10 +2,20 @@
 package mozilla.components.browser.storage.sync
 
 import android.content.Context
+import mozilla.components.concept.storage.HistoryMetadata
+import mozilla.components.concept.storage.HistoryMetadataStorage
 
-class PlacesHistoryStorage(val context: Context) {
+class PlacesHistoryStorage(val context: Context) : HistoryMetadataStorage {
     private val visited = mutableSetOf<String>()
+    private val metadata = mutableListOf<HistoryMetadata>()
 
     /** For each of [uris], whether it was visited. */
     suspend fun getVisited(uris: List<String>): List<Boolean> = synchronized(visited) { uris.map { it in visited } }
+
+    override suspend fun getHistoryMetadataSince(since: Long): List<HistoryMetadata> =
+        synchronized(metadata) { metadata.filter { it.createdAt >= since } }
+
+    override suspend fun deleteHistoryMetadata(searchTerm: String) {
+        synchronized(metadata) { metadata.removeAll { it.key.searchTerm == searchTerm } }
+    }
 }

@@ -1,20 +1,58 @@
 package org.mozilla.fenix.dejavu.browser
 
 import mozilla.components.browser.state.state.TabSessionState
+import org.mozilla.fenix.dejavu.home.isAwake
+import org.mozilla.fenix.dejavu.home.label
 import org.mozilla.fenix.dejavu.workspaces.PinnedItem
 
 /**
- * A tab beside the selected one: an open tab (with its pin, if it has one), or a pin whose tab is
- * closed. [key] tells entries apart: the tab's id, or the closed pin's id.
+ * One entry among the selected tab's siblings: an open tab, or a pin whose page is closed.
  */
-sealed class SiblingTab {
-    abstract val key: String
+sealed interface SiblingTab {
 
-    data class Open(val tab: TabSessionState, val title: String, val pin: PinnedItem?) : SiblingTab() {
+    val key: String
+
+    val title: String
+
+    /** The pin backing this entry, absent for unpinned tabs. */
+    val pin: PinnedItem?
+
+    /** Whether its page is alive in the engine. A closed pin has no page. */
+    fun isAwake(): Boolean
+
+    data class Open(
+        val tab: TabSessionState,
+        override val title: String,
+        override val pin: PinnedItem?
+    ) : SiblingTab {
+
+        /**
+         * An open entry's key is its tab id, which the split pairing in siblingTabs relies on.
+         */
         override val key: String get() = tab.id
+
+        override fun isAwake(): Boolean = tab.isAwake
     }
 
-    data class Closed(val pin: PinnedItem) : SiblingTab() {
-        override val key: String get() = pin.id
+    data class Closed(override val pin: PinnedItem) : SiblingTab {
+
+        override val title: String get() = pin.label(null)
+
+        /**
+         * Example: pin id "Work/A" gives "dejavu-pin-work_a". The result is cut to 64 characters.
+         */
+        override val key: String
+            get() = ("dejavu-pin-" + pin.id.lowercase().replace(KEY_UNSAFE, "_")).take(64)
+
+        override fun isAwake(): Boolean = false
+    }
+
+    companion object {
+
+        /**
+         * Applied after lowercasing, so it matches anything but letters a-z, digits, underscore
+         * and hyphen.
+         */
+        val KEY_UNSAFE = Regex("[^a-z0-9_-]")
     }
 }

@@ -2,10 +2,19 @@ package org.mozilla.fenix.dejavu.browser
 
 import android.os.StrictMode
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import mozilla.components.concept.storage.HistoryMetadataStorage
 import org.mozilla.fenix.R
 import org.mozilla.fenix.components.components
 import org.mozilla.fenix.dejavu.ui.DejavuButtonGap
@@ -15,7 +24,49 @@ import org.mozilla.fenix.dejavu.ui.DejavuDialogButton
 import org.mozilla.fenix.dejavu.ui.LocalPopupTheme
 import org.mozilla.fenix.dejavu.ui.workspacePopupTheme
 import org.mozilla.fenix.dejavu.workspaces.WorkspaceRepository
-import androidx.compose.runtime.CompositionLocalProvider
+
+object RecentSearchMenu {
+
+    /**
+     * SupervisorJob keeps one failed launch from cancelling the scope for later calls.
+     */
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+
+    private val _shown = MutableStateFlow<String?>(null)
+    private val _changes = MutableStateFlow(0)
+
+    val shown = _shown.asStateFlow()
+    val changes = _changes.asStateFlow()
+
+    fun clear(storage: HistoryMetadataStorage) {
+        scope.launch {
+            // Each search term is deleted once even if several entries share it. Entries without a
+            // search term are skipped.
+            storage.getHistoryMetadataSince()
+                .mapNotNull { it.key.searchTerm }
+                .toMutableSet().toList()
+                .forEach { storage.deleteHistoryMetadata(it) }
+            // Bumped only after the deletes finish without throwing, so observers can reload.
+            _changes.update { it + 1 }
+        }
+    }
+
+    /** Closes the dialog of the shown query. */
+    fun close() {
+        _shown.value = null
+    }
+
+    fun delete(
+        storage: HistoryMetadataStorage,
+        searchTerm: String,
+    ) {
+        scope.launch {
+            storage.deleteHistoryMetadata(searchTerm)
+            _changes.update { it + 1 }
+        }
+    }
+}
+
 
 /**
  * Dialog for a single recent search [query]: clear all recent searches,

@@ -14,10 +14,10 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.monotonicFrameClock
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clipToBounds
@@ -27,7 +27,6 @@ import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.delay
-import kotlin.coroutines.coroutineContext
 
 /**
  * Shows [placeholder] while search is not active. Once search becomes active, [animatedContent]
@@ -236,16 +235,14 @@ fun DejavuSearchOverlay(
 suspend fun awaitSteadyFrames(
     maxDurationNanos: Long,
 ) {
-    val frameClock = coroutineContext.monotonicFrameClock
-
     // The first frame is the timing baseline and is not counted as steady.
-    val startedAt = frameClock.withFrameNanos { it }
+    val startedAt = withFrameNanos { it }
     var previousFrameAt = startedAt
     var stableFrames = 0
 
     // The timeout is checked against the last frame, so the wait can overrun by one frame.
     while (stableFrames < 3 && previousFrameAt - startedAt < maxDurationNanos) {
-        val currentFrameAt = frameClock.withFrameNanos { it }
+        val currentFrameAt = withFrameNanos { it }
 
         val delta = currentFrameAt - previousFrameAt
 
