@@ -3,6 +3,7 @@ package org.mozilla.fenix.dejavu.browser
 import mozilla.components.browser.state.state.SessionState
 import mozilla.components.concept.engine.HitResult
 import org.mozilla.fenix.R
+import org.mozilla.fenix.dejavu.workspaces.Workspace
 
 class DejavuLinkMenuLambda9(val opener: LinkOpener) :
     Function2<Any?, Any?, Unit> {
@@ -15,7 +16,7 @@ class DejavuLinkMenuLambda9(val opener: LinkOpener) :
         val targets =
             LinkOpener.otherWorkspaces(tab)
         // The list is sized to targets, giving one choice per workspace in the same order.
-        val workspaceChoices = ArrayList<LinkOpener.Choice>(targets.size)
+        val workspaceChoices = ArrayList<LinkOpener.Choice<Workspace>>(targets.size)
         for (workspace in targets) {
             // The label joins icon and name with two spaces and drops whichever is null, so a
             // workspace with no icon is labelled by its name alone.
