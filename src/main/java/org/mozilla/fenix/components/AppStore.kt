@@ -4,6 +4,7 @@ import mozilla.components.lib.state.Middleware
 import mozilla.components.lib.state.Store
 import org.mozilla.fenix.components.appstate.AppAction
 import org.mozilla.fenix.components.appstate.AppState
+import org.mozilla.fenix.components.appstate.SelectedSearchEngine
 
 /**
  * Holds the app-wide [AppState].
@@ -16,4 +17,10 @@ class AppStore(
 private fun reduce(state: AppState, action: AppAction): AppState = when (action) {
     is AppAction.ModeChange -> state.copy(mode = action.mode)
     is AppAction.CollectionsChange -> state.copy(collections = action.collections)
+    is AppAction.SearchAction.SearchStarted -> state.copy(
+        searchState = state.searchState.copy(isSearchActive = true, sourceTabId = action.tabId, searchAccessPoint = action.source),
+    )
+    is AppAction.SearchAction.SearchEngineSelected -> state.copy(
+        searchState = state.searchState.copy(selectedSearchEngine = SelectedSearchEngine(action.engine, action.isUserSelected)),
+    )
 }

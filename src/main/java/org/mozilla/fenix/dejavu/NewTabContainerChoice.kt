@@ -9,7 +9,7 @@ import org.mozilla.fenix.dejavu.containers.ContainerPick
  * for tabs added from [userSources].
  */
 object NewTabContainerChoice {
-    class Choice(val pick: ContainerPick, val private_: Boolean, val expiresAt: Long)
+    class Choice(val pick: ContainerPick?, val private_: Boolean, val expiresAt: Long)
 
     /**
      * Volatile, so a choice written on one thread is visible to the middleware reading it on

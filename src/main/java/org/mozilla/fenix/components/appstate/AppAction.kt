@@ -1,8 +1,10 @@
 package org.mozilla.fenix.components.appstate
 
+import mozilla.components.browser.state.search.SearchEngine
 import mozilla.components.feature.tab.collections.TabCollection
 import mozilla.components.lib.state.Action
 import org.mozilla.fenix.browser.browsingmode.BrowsingMode
+import org.mozilla.fenix.components.metrics.MetricsUtils
 
 /**
  * The actions that change the [AppState].
@@ -10,4 +12,10 @@ import org.mozilla.fenix.browser.browsingmode.BrowsingMode
 sealed class AppAction : Action {
     data class ModeChange(val mode: BrowsingMode) : AppAction()
     data class CollectionsChange(val collections: List<TabCollection>) : AppAction()
+
+    /** The search: started from a tab (or none) at an access point; an engine picked for it. */
+    sealed class SearchAction : AppAction() {
+        data class SearchStarted(val tabId: String?, val source: MetricsUtils.Source) : SearchAction()
+        data class SearchEngineSelected(val engine: SearchEngine, val isUserSelected: Boolean) : SearchAction()
+    }
 }

@@ -164,7 +164,7 @@ private fun ContainerChips(source: mozilla.components.browser.state.state.TabSes
                     // pick. A NoContainer pick maps to null, so a stored "no container" also
                     // suppresses defaultPlace.
                     if (pending != null) {
-                        if (pending.private) {
+                        if (pending.private_) {
                             TabPlace.Private
                         } else {
                             when (val pick = pending.pick) {
