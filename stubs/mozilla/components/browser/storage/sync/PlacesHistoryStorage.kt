@@ -4,9 +4,12 @@ package mozilla.components.browser.storage.sync
 import android.content.Context
 import mozilla.components.concept.storage.VisitInfo
 import mozilla.components.concept.storage.VisitType
+import mozilla.components.concept.storage.HistoryMetadata
+import mozilla.components.concept.storage.HistoryMetadataStorage
 
-class PlacesHistoryStorage(val context: Context) {
+class PlacesHistoryStorage(val context: Context) : HistoryMetadataStorage {
     private val visited = mutableSetOf<String>()
+    private val metadata = mutableListOf<HistoryMetadata>()
 
     /** For each of [uris], whether it was visited. */
     suspend fun getVisited(uris: List<String>): List<Boolean> = synchronized(visited) { uris.map { it in visited } }
@@ -21,5 +24,12 @@ class PlacesHistoryStorage(val context: Context) {
         }
 
     /** Forgets every page and visit. */
-    suspend fun deleteEverything() = synchronized(visited) { visited.clear(); visits.clear() }
+    suspend fun deleteEverything() = synchronized(visited) { visited.clear(); visits.clear(); synchronized(metadata) { metadata.clear() } }
+
+    override suspend fun getHistoryMetadataSince(since: Long): List<HistoryMetadata> =
+        synchronized(metadata) { metadata.filter { it.createdAt >= since } }
+
+    override suspend fun deleteHistoryMetadata(searchTerm: String) {
+        synchronized(metadata) { metadata.removeAll { it.key.searchTerm == searchTerm } }
+    }
 }
