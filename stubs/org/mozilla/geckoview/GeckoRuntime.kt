@@ -22,6 +22,12 @@ object ContentBlocking {
         var queryParameterStrippingEnabled = false
         var queryParameterStrippingPrivateBrowsingEnabled = false
 
+        /** The Safe Browsing lists that pages are checked against for phishing. */
+        var safeBrowsingPhishingTable: Array<String> = arrayOf("goog-phish-proto", "googpub-phish-proto")
+            private set
+
+        fun setSafeBrowsingPhishingTable(vararg table: String) = apply { safeBrowsingPhishingTable = arrayOf(*table) }
+
         class Builder {
             fun build() = Settings()
         }

@@ -42,6 +42,9 @@ abstract class Engine {
         onError: (WebExtensionInstallException) -> Unit,
     )
 
+    /** Hands [onSuccess] the installed add-ons. */
+    abstract fun listInstalledWebExtensions(onSuccess: (List<WebExtension>) -> Unit, onError: (Throwable) -> Unit)
+
     abstract fun uninstallWebExtension(
         ext: WebExtension,
         onSuccess: () -> Unit,

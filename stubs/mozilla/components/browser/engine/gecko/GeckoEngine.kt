@@ -66,6 +66,10 @@ class GeckoEngine(val runtime: GeckoRuntime = GeckoRuntime()) : Engine() {
         onError: (WebExtensionInstallException) -> Unit,
     ) = onError(WebExtensionInstallException.NetworkFailure())
 
+    /** No add-on can be installed here, so none is listed. */
+    override fun listInstalledWebExtensions(onSuccess: (List<WebExtension>) -> Unit, onError: (Throwable) -> Unit) =
+        onSuccess(emptyList())
+
     override fun uninstallWebExtension(ext: WebExtension, onSuccess: () -> Unit, onError: (String, Throwable) -> Unit) =
         onError(ext.id, IllegalStateException("This engine runs no add-ons"))
 }

@@ -22,6 +22,12 @@ import org.mozilla.fenix.dejavu.PrivateNewTabMiddleware
 import org.mozilla.fenix.dejavu.RemovedAllTabsMiddleware
 import org.mozilla.fenix.dejavu.SilentlyClosedTabsMiddleware
 import org.mozilla.fenix.dejavu.WorkspaceContainerMiddleware
+import org.mozilla.fenix.dejavu.browser.CallsAndLocation
+import org.mozilla.fenix.dejavu.browser.GoogleSafeBrowsing
+import org.mozilla.fenix.dejavu.browser.JitAndWebGl
+import org.mozilla.fenix.dejavu.browser.PdfScripts
+import org.mozilla.fenix.dejavu.browser.SearchExtensionUninstaller
+import org.mozilla.fenix.dejavu.browser.SearchExtensionsListErrorHandler
 import org.mozilla.fenix.dejavu.browser.SplitViewMiddleware
 import org.mozilla.fenix.dejavu.browser.UBlockOriginPromptMiddleware
 import org.mozilla.fenix.dejavu.containers.DejavuContainerStorage
@@ -33,6 +39,7 @@ import org.mozilla.fenix.dejavu.history.VisitOrigins
 import org.mozilla.fenix.dejavu.history.VisitOriginsMiddleware
 import org.mozilla.fenix.dejavu.forgetSyncedTabs
 import org.mozilla.fenix.dejavu.isVisited
+import org.mozilla.fenix.ext.settings
 import org.mozilla.geckoview.GeckoRuntime
 
 /**
@@ -40,9 +47,24 @@ import org.mozilla.geckoview.GeckoRuntime
  */
 class Core(private val context: Context) {
 
-    val geckoRuntime: GeckoRuntime by lazy { GeckoRuntime() }
+    // Safe Browsing has no key in this build, so Google's lists stay out.
+    val geckoRuntime: GeckoRuntime by lazy {
+        GeckoRuntime().also {
+            it.settings.contentBlocking.setSafeBrowsingPhishingTable(
+                *GoogleSafeBrowsing.lists(GoogleSafeBrowsing.defaults.safeBrowsingPhishingTable, includeGoogle = false),
+            )
+        }
+    }
 
-    val engine: Engine by lazy { GeckoEngine(geckoRuntime) }
+    val engine: Engine by lazy {
+        GeckoEngine(geckoRuntime).also {
+            val settings = context.settings()
+            PdfScripts.disableOn(it)
+            JitAndWebGl.apply(it, settings.jitEnabled, settings.webGlEnabled)
+            CallsAndLocation.applyDirectConnections(it, settings.directCallConnections)
+            it.listInstalledWebExtensions(SearchExtensionUninstaller(it), SearchExtensionsListErrorHandler())
+        }
+    }
 
     val client: Client by lazy { HttpURLConnectionClient() }
 

@@ -77,6 +77,10 @@ class Settings(val appContext: Context) {
     var shouldUseHttpsOnly by preference("pref_key_https_only", false)
     var shouldUseHttpsOnlyInPrivateTabsOnly by preference("pref_key_https_only_in_private_tabs", false)
     var isAiBlocked by preference("pref_key_ai_blocked", false)
+    var jitEnabled by preference("pref_key_jit_enabled", true)
+    var webGlEnabled by preference("pref_key_webgl_enabled", true)
+    /** Whether calls may connect directly, rather than through relays only. */
+    var directCallConnections by preference("pref_key_direct_call_connections", false)
     var openLinksInAPrivateTab by preference("pref_key_open_links_in_a_private_tab", false)
     var closeTabsAfterOneDay by preference("pref_key_close_tabs_after_one_day", false)
     var closeTabsAfterOneWeek by preference("pref_key_close_tabs_after_one_week", false)
