@@ -9,12 +9,20 @@ import org.mozilla.fenix.dejavu.workspaces.PinnedItem
  */
 sealed class SiblingTab {
     abstract val key: String
+    abstract val title: String
+    abstract val pin: PinnedItem?
 
-    data class Open(val tab: TabSessionState, val title: String, val pin: PinnedItem?) : SiblingTab() {
+    /** Whether the page is loaded in the engine, rather than asleep or closed. */
+    abstract val isAwake: Boolean
+
+    data class Open(val tab: TabSessionState, override val title: String, override val pin: PinnedItem?) : SiblingTab() {
         override val key: String get() = tab.id
+        override val isAwake: Boolean get() = tab.engineState.engineSession != null
     }
 
-    data class Closed(val pin: PinnedItem) : SiblingTab() {
+    data class Closed(override val pin: PinnedItem) : SiblingTab() {
         override val key: String get() = pin.id
+        override val title: String get() = pin.title
+        override val isAwake: Boolean get() = false
     }
 }

@@ -8,7 +8,6 @@ import org.mozilla.fenix.dejavu.settings.DejavuSettings
 import org.mozilla.fenix.dejavu.workspaces.PinPlacement
 import org.mozilla.fenix.dejavu.workspaces.PinnedItem
 import org.mozilla.fenix.dejavu.workspaces.WorkspaceRepository
-import org.mozilla.fenix.dejavu.workspaces.WorkspaceRepositoryPinMove
 import org.mozilla.fenix.dejavu.workspaces.WorkspaceState
 import org.mozilla.fenix.ext.application
 
@@ -45,7 +44,7 @@ internal class TabStripPinMove(
                 // The dragged pin is left out first, so the index is where it lands once removed.
                 // Example: with pins A, B, C, dragging A after C gives index 1 + 1 = 2.
                 val index = otherPins.indexOfFirst { it.id == targetId } + if (after) 1 else 0
-                repository.mutate(WorkspaceRepositoryPinMove(index, id, essentialsPerContainer), false)
+                repository.moveEssential(id, index, essentialsPerContainer)
             } else if (workspaceId != null) {
                 repository.placePins(workspaceId, setOf(id), emptyList(), PinPlacement.Next(targetId, after))
             }

@@ -7,7 +7,7 @@ import mozilla.components.browser.state.selector.selectedTab
 import mozilla.components.browser.state.state.BrowserState
 import mozilla.components.feature.tabs.TabsUseCases
 import org.mozilla.fenix.dejavu.browser.SiblingTab
-import org.mozilla.fenix.dejavu.home.getPageUrl
+import org.mozilla.fenix.dejavu.home.pageUrl
 
 /**
  * [TabStripStateCollector] is a flow collector that maps upstream [Pair] of [BrowserState] and
@@ -68,7 +68,7 @@ class TabStripStateCollector(
                     TabStripItem(
                         id = it.key,
                         title = it.title,
-                        url = tab?.content?.url ?: it.pin?.let { pin -> pin.getPageUrl() } ?: "",
+                        url = tab?.content?.url ?: it.pin?.let { pin -> pin.pageUrl } ?: "",
                         icon = tab?.content?.icon,
                         isPrivate = false,
                         isSelected = isSelected,
