@@ -44,6 +44,8 @@ sealed class ContentAction : BrowserAction {
     data class UpdateUrlAction(val sessionId: String, val url: String) : ContentAction()
     /** Hands the tab a download to offer. */
     data class UpdateDownloadAction(val sessionId: String, val download: DownloadState) : ContentAction()
+    /** The tab's download [downloadId] was answered (started or declined). */
+    data class ConsumeDownloadAction(val sessionId: String, val downloadId: String) : ContentAction()
 }
 
 sealed class EngineAction : BrowserAction {

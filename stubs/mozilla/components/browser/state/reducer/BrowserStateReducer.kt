@@ -25,6 +25,9 @@ object BrowserStateReducer {
         is TabListAction -> reduceTabs(state, action)
         is ContentAction.UpdateUrlAction -> state.updateTab(action.sessionId) { it.copy(content = it.content.copy(url = action.url)) }
         is ContentAction.UpdateDownloadAction -> state.updateTab(action.sessionId) { it.copy(content = it.content.copy(download = action.download)) }
+        is ContentAction.ConsumeDownloadAction -> state.updateTab(action.sessionId) {
+            if (it.content.download?.id == action.downloadId) it.copy(content = it.content.copy(download = null)) else it
+        }
         is EngineAction.SuspendEngineSessionAction -> state.updateTab(action.tabId) { it.copy(engineState = it.engineState.copy(engineSession = null)) }
         is EngineAction.KillEngineSessionAction -> state.updateTab(action.tabId) { it.copy(engineState = EngineState()) }
         // Nothing of the browsing history is kept in this state.

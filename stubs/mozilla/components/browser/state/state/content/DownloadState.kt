@@ -15,6 +15,8 @@ data class DownloadState(
     val private: Boolean = false,
     /** The response whose body is saved, when the download was already fetched. */
     val response: Response? = null,
+    /** The folder the file goes to; empty for the default downloads folder. */
+    val directoryPath: String = "",
     val id: String = UUID.randomUUID().toString(),
 ) {
     enum class Status { INITIATED, DOWNLOADING, PAUSED, CANCELLED, FAILED, COMPLETED }

@@ -8,21 +8,18 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.mozilla.fenix.FenixApplication
-import org.mozilla.fenix.HomeActivity
 import org.mozilla.fenix.dejavu.markFirstRunDone
 import org.mozilla.fenix.ext.components
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A page copy sent by the save-page script lands in the downloads as an .html file named by its title. */
+/** A page copy sent by the save-page script is handed to its tab's downloads as an .html file named by its title. */
 @RunWith(RobolectricTestRunner::class)
 class SavePageTest {
     @Test
     fun `the parts of a saved page become a download of the selected tab`() {
         markFirstRunDone()
         val app: FenixApplication = ApplicationProvider.getApplicationContext()
-        Robolectric.buildActivity(HomeActivity::class.java).setup()
         val store = app.components.core.store
         val tabId = app.components.useCases.tabsUseCases.addTab("https://www.example.org/a", title = "Notes: a/b")
         val tab = store.state.tabs.first { it.id == tabId }

@@ -129,11 +129,11 @@ fun DejavuDownloadDialog(
             },
             actions = {
                 DejavuDialogButton(
-                    label = stringResource(mozilla.components.feature.downloads.R.string.mozac_feature_downloads_dialog_cancel),
+                    label = stringResource(R.string.mozac_feature_downloads_dialog_cancel),
                     onClick = onCancelClick,
                 )
                 DejavuDialogButton(
-                    label = stringResource(mozilla.components.feature.downloads.R.string.mozac_feature_downloads_dialog_download),
+                    label = stringResource(R.string.mozac_feature_downloads_dialog_download),
                     style = DejavuButtonStyle.Primary,
                     enabled = formIsValid,
                     onClick = onDownloadClick,
