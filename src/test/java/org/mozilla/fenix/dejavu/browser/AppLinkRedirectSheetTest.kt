@@ -1,0 +1,45 @@
+package org.mozilla.fenix.dejavu.browser
+
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.core.os.bundleOf
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.runner.RunWith
+import org.mozilla.fenix.HomeActivity
+import org.mozilla.fenix.browser.applinks.AppLinksPromptFragment
+import org.mozilla.fenix.dejavu.markFirstRunDone
+import org.robolectric.RobolectricTestRunner
+
+/** The "open in app" sheet hands the host the user's "always" choice on Open, and closes. */
+@RunWith(RobolectricTestRunner::class)
+class AppLinkRedirectSheetTest {
+    @get:Rule(order = 0)
+    val fresh = object : ExternalResource() {
+        override fun before() = markFirstRunDone()
+    }
+
+    @get:Rule(order = 1)
+    val rule = createAndroidComposeRule<HomeActivity>()
+
+    @Test
+    fun `open with the box ticked confirms an always-allowed redirect`() {
+        var confirmed: Boolean? = null
+        val sheet = AppLinksPromptFragment().apply {
+            arguments = bundleOf("app_name" to "Maps", "title" to "Open in Maps?", "package_name" to "com.example.maps", "show_checkbox" to true)
+            onConfirmRedirect = { confirmed = it }
+        }
+        sheet.show(rule.activity.supportFragmentManager, "app-link")
+
+        rule.onNodeWithText("Always open links in Maps").assertExists()
+        rule.onNode(isToggleable()).performClick()
+        rule.onNodeWithText("Open").performClick()
+        rule.waitForIdle()
+
+        assertEquals(true to false, confirmed to sheet.isAdded)
+    }
+}
