@@ -12,7 +12,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyRow
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.gestures.detectDragGesturesAfterLongPress
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -21,6 +22,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -30,7 +33,9 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.CustomAccessibilityAction
@@ -39,6 +44,7 @@ import androidx.compose.ui.semantics.selected
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import kotlin.math.roundToInt
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
 import mozilla.components.browser.state.store.BrowserStore
@@ -69,7 +75,7 @@ internal class TabStripItemAction(
 /**
  * The tabs of the browser store as a strip: the selected tab's siblings (its workspace's tabs and
  * pins), or in private mode the private tabs. A tap selects a tab (or reopens a closed pin), the
- * close button closes it, and the plus opens a new tab.
+ * close button closes it, a long-press drag moves it (or its pin), and the plus opens a new tab.
  */
 @Composable
 fun TabStrip(
@@ -103,7 +109,8 @@ fun TabStrip(
         TabStripSelectAction({ TabStripLambda14(context)(it) == true }, tabsUseCases, onSelectedTabClick)
     }
     val onClose = TabStripItemAction(state.tabs.size, tabsUseCases, onLastTabClose, onCloseTabClick)
-    TabStripContent(state, colors, onAddTabClick, onClose, onSelectTab)
+    val onMoveTab = remember(tabsUseCases) { TabStripTabMove(TabStripPinMove(context), tabsUseCases) }
+    TabStripContent(state, colors, onAddTabClick, onClose, onSelectTab, onMoveTab)
 }
 
 @Composable
@@ -113,14 +120,29 @@ internal fun TabStripContent(
     onNewTabClick: () -> Unit,
     onItemAction: TabStripItemAction,
     onSelectTab: TabStripSelectAction,
+    onMoveTab: TabStripTabMove,
 ) {
+    val tabWidth = 120.dp
+    val tabWidthPx = with(LocalDensity.current) { (tabWidth + 4.dp).toPx() }
     Row(
         modifier = Modifier.fillMaxWidth().height(48.dp).background(colors.background),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         LazyRow(modifier = Modifier.weight(1f), horizontalArrangement = Arrangement.spacedBy(4.dp)) {
-            items(state.tabs, key = { it.id }) { item ->
-                TabItem(item, Modifier.width(120.dp), colors.tabColors, onItemAction, onSelectTab)
+            itemsIndexed(state.tabs, key = { _, it -> it.id }) { index, item ->
+                // A long press and a sideways drag moves the tab by as many places as it was
+                // dragged across, before or after the tab it lands on.
+                var dragged by remember { mutableFloatStateOf(0f) }
+                val drag = Modifier.pointerInput(item.id, state.tabs) {
+                    detectDragGesturesAfterLongPress(
+                        onDragStart = { dragged = 0f },
+                        onDragEnd = {
+                            val target = (index + (dragged / tabWidthPx).roundToInt()).coerceIn(0, state.tabs.lastIndex)
+                            if (target != index) onMoveTab(item.id, state.tabs[target].id, target > index)
+                        },
+                    ) { _, amount -> dragged += amount.x }
+                }
+                TabItem(item, drag.width(tabWidth), colors.tabColors, onItemAction, onSelectTab)
             }
         }
         IconButton(onClick = onNewTabClick) {

@@ -4,7 +4,9 @@ import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -14,7 +16,7 @@ import org.mozilla.fenix.dejavu.markFirstRunDone
 import org.mozilla.fenix.ext.components
 import org.robolectric.RobolectricTestRunner
 
-/** The tab strip over the app's browser store: a tap selects a tab, its close button closes it. */
+/** The tab strip over the app's browser store: a tap selects a tab, a drag moves it, its close button closes it. */
 @RunWith(RobolectricTestRunner::class)
 class TabStripTest {
     @get:Rule(order = 0)
@@ -26,16 +28,25 @@ class TabStripTest {
     val rule = createAndroidComposeRule<ComponentActivity>()
 
     @Test
-    fun `tapping a tab selects it and its close button closes it`() {
+    fun `tapping a tab selects it, dragging moves it and its close button closes it`() {
         val components = rule.activity.components
         val store = components.core.store
         val alpha = components.useCases.tabsUseCases.addTab("https://example.org/a", title = "Alpha")
-        components.useCases.tabsUseCases.addTab("https://example.org/b", title = "Beta")
+        val beta = components.useCases.tabsUseCases.addTab("https://example.org/b", title = "Beta")
         var newTabs = 0
         rule.setContent { TabStrip(onAddTabClick = { newTabs++ }) }
 
         rule.onNodeWithText("Alpha").performClick()
         assertEquals(alpha, store.state.selectedTabId)
+
+        rule.onNodeWithText("Alpha").performTouchInput {
+            down(center)
+            advanceEventTime(1000)
+            moveBy(Offset(20f, 0f))
+            moveBy(Offset(width * 1.2f, 0f))
+            up()
+        }
+        assertEquals(listOf(beta, alpha), store.state.tabs.map { it.id })
 
         rule.onNodeWithContentDescription("Close Beta").performClick()
         rule.onNodeWithContentDescription("New tab").performClick()
