@@ -11,6 +11,7 @@ import mozilla.components.browser.icons.BrowserIcons
 import mozilla.components.concept.engine.Engine
 import mozilla.components.concept.fetch.Client
 import mozilla.components.concept.fetch.HttpURLConnectionClient
+import mozilla.components.concept.engine.mediaquery.PreferredColorScheme
 import mozilla.components.feature.pwa.WebAppShortcutManager
 import mozilla.components.feature.recentlyclosed.RecentlyClosedTabsStorage
 import mozilla.components.feature.top.sites.TopSitesStorage
@@ -68,6 +69,16 @@ class Core(private val context: Context) {
 
     val client: Client by lazy { HttpURLConnectionClient() }
 
+    /** The colour scheme pages are asked to use, from the app's theme: light wins, then dark. */
+    val preferredColorScheme: PreferredColorScheme
+        get() = with(context.settings()) {
+            when {
+                shouldUseLightTheme -> PreferredColorScheme.Light
+                shouldUseDarkTheme || shouldUseOledTheme -> PreferredColorScheme.Dark
+                else -> PreferredColorScheme.System
+            }
+        }
+
     /**
      * The middlewares that see every browser action, in order.
      */
@@ -94,6 +105,8 @@ class Core(private val context: Context) {
     val store: BrowserStore by lazy { BrowserStore(middleware = middlewares) }
 
     val historyStorage by lazy { PlacesHistoryStorage(context) }
+
+    val permissionStorage by lazy { PermissionStorage() }
 
     val bookmarksStorage by lazy { PlacesBookmarksStorage(context) }
 

@@ -82,6 +82,12 @@ class Settings(val appContext: Context) {
     /** Whether calls may connect directly, rather than through relays only. */
     var directCallConnections by preference("pref_key_direct_call_connections", false)
     var openLinksInAPrivateTab by preference("pref_key_open_links_in_a_private_tab", false)
+    var shouldUseBottomToolbar by preference("pref_key_toolbar_bottom", false)
+    var isTabStripEnabled by preference("pref_key_tab_strip", false)
+    var shouldShowTabGroupsStrip by preference("pref_key_tab_groups_strip", false)
+
+    /** Lets screenshots be taken of private screens, which are otherwise kept off them. */
+    var shouldSecureModeBeOverridden by preference("pref_key_secure_mode_override", false)
     var closeTabsAfterOneDay by preference("pref_key_close_tabs_after_one_day", false)
     var closeTabsAfterOneWeek by preference("pref_key_close_tabs_after_one_week", false)
     var closeTabsAfterOneMonth by preference("pref_key_close_tabs_after_one_month", false)
@@ -97,6 +103,8 @@ class Settings(val appContext: Context) {
     var addressFeature by preference("pref_key_show_address_feature", true)
     var shakeToSummarizeFeatureFlagEnabled by preference("pref_key_shake_to_summarize_feature_flag", false)
     var aiControlsFeatureFlagEnabled by preference("pref_key_ai_controls_feature_flag", false)
+    /** Where Lens image searches are uploaded. */
+    var lensUploadUrl by preference("pref_key_lens_upload_url", "https://lens.google.com/v3/upload")
     var isEmailMaskFeatureEnabled by featureFlagPreference("pref_key_email_mask_feature") {
         FxNimbus.features.emailMasks.value().enabled
     }

@@ -28,9 +28,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -70,6 +72,7 @@ import org.mozilla.fenix.dejavu.actions.RowAction
 import org.mozilla.fenix.dejavu.actions.TabAction
 import org.mozilla.fenix.dejavu.actions.icon
 import org.mozilla.fenix.dejavu.actions.label
+import org.mozilla.fenix.dejavu.browser.ClearData
 import org.mozilla.fenix.dejavu.containers.ContainerRecord
 import org.mozilla.fenix.dejavu.settings.DejavuSettings
 import org.mozilla.fenix.dejavu.settings.resolveRowActions
@@ -78,6 +81,7 @@ import org.mozilla.fenix.dejavu.workspaces.PinnedItem
 import org.mozilla.fenix.dejavu.workspaces.Workspace
 import org.mozilla.fenix.dejavu.workspaces.WorkspaceState
 import org.mozilla.fenix.dejavu.workspaces.WorkspaceWallpaper
+import org.mozilla.fenix.ext.components
 
 /** A state holding the latest [value], for the callbacks that outlive a composition to read. */
 @Composable
@@ -568,6 +572,17 @@ internal fun HomePage(
     pagerState: PagerState,
     newTabShown: MutableState<Boolean>,
 ) {
+    if (page == privateIndex) {
+        val privateTabs by androidx.compose.ui.platform.LocalContext.current.components.core.store.observeAsComposableState(NormalOrPrivateTabsSelector)
+        return PrivateWorkspacePage(
+            privateTabs,
+            selectedTabId.takeIf { highlightOpen },
+            { interactor.onTabClick(it.id) },
+            { interactor.onCloseTab(it.id) },
+            NewPrivateTabHandler(interactor),
+            ClosePrivateTabsAction(interactor),
+        )
+    }
     val workspaceId = pageIds.getOrNull(page) ?: return
     val workspace = workspaces.firstOrNull { it.id == workspaceId } ?: return
     val settings = DejavuSettings[androidx.compose.ui.platform.LocalContext.current]
@@ -633,5 +648,6 @@ internal fun HomePage(
         dragAreas = dragAreas,
         drag = dragState.value,
         pour = pour,
+        askedClear = ClearData.asked.collectAsState().value.takeIf { page == pagerState.currentPage },
     )
 }

@@ -30,6 +30,7 @@ import mozilla.components.lib.state.ext.observeAsComposableState
 import org.mozilla.fenix.HomeActivity
 import org.mozilla.fenix.dejavu.actions.ActionPlace
 import org.mozilla.fenix.dejavu.actions.RowAction
+import org.mozilla.fenix.dejavu.browser.ClearData
 import org.mozilla.fenix.dejavu.containers.ContainerRecord
 import org.mozilla.fenix.dejavu.containers.DejavuContainerStorage
 import org.mozilla.fenix.dejavu.settings.DejavuSettings
@@ -127,10 +128,12 @@ fun DejavuHome(
     val context = LocalContext.current
     val settings = remember(context) { DejavuSettings[context] }
     val scope = rememberCoroutineScope()
-    // The private page (PrivateWorkspacePage) would follow the workspaces; it waits, out of the
-    // build, for the tab zoom it marks its rows with, so the pager has none yet.
-    val privateIndex: Int? = null
+    // In private browsing the private page (PrivateWorkspacePage) follows the workspaces, and
+    // the window is kept off screenshots while it shows.
+    val mode by context.components.appStore.observeAsComposableState { it.mode }
+    val privateIndex: Int? = workspaceState.workspaces.size.takeIf { mode.isPrivate }
     val pagerState = rememberPagerState(workspaceState.activeIndex) { WorkspaceCountLambda(workspaceState, privateIndex)() }
+    SecureWindowWhile(privateIndex != null && pagerState.currentPage == privateIndex)
     val selection = remember { mutableStateOf<Selection?>(null) }
     val dialog = remember { mutableStateOf<HomeDialog?>(null) }
     val drag = remember { mutableStateOf<SelectionDrag?>(null) }
@@ -161,6 +164,12 @@ fun DejavuHome(
         ActiveWorkspaceScrollEffect(workspaceState, pagerState, privateIndex, followedActive)()
     }
     LaunchedEffect(tabs, workspaceState) { SelectionPruneEffect(tabs, workspaceState, selection)() }
+    // A clear asked from a page runs here while the private page shows; a workspace page runs its own.
+    val askedClear = remember { mutableStateOf<ClearData.Request?>(null) }
+    LaunchedEffect(Unit) { ClearData.asked.collect { askedClear.value = it } }
+    LaunchedEffect(askedClear.value, pagerState.currentPage, privateIndex) {
+        clearAskedData(pagerState.currentPage == privateIndex, askedClear, interactor, scope, pour)
+    }
     val workspace = workspaceState.workspaces.getOrNull(pagerState.currentPage) ?: workspaceState.activeWorkspace ?: return
     val scheme = MaterialTheme.colorScheme
     val veils = remember(wallpapers, scheme) { wallpapers.mapValues { (_, w) -> veilOf(w, scheme.surface, scheme.onSurface) } }
