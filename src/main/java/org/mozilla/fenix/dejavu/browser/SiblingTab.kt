@@ -18,7 +18,7 @@ sealed interface SiblingTab {
     val pin: PinnedItem?
 
     /** Whether its page is alive in the engine. A closed pin has no page. */
-    fun isAwake(): Boolean
+    val isAwake: Boolean
 
     data class Open(
         val tab: TabSessionState,
@@ -31,7 +31,7 @@ sealed interface SiblingTab {
          */
         override val key: String get() = tab.id
 
-        override fun isAwake(): Boolean = tab.isAwake
+        override val isAwake: Boolean get() = tab.isAwake
     }
 
     data class Closed(override val pin: PinnedItem) : SiblingTab {
@@ -44,7 +44,7 @@ sealed interface SiblingTab {
         override val key: String
             get() = ("dejavu-pin-" + pin.id.lowercase().replace(KEY_UNSAFE, "_")).take(64)
 
-        override fun isAwake(): Boolean = false
+        override val isAwake: Boolean get() = false
     }
 
     companion object {
