@@ -4,6 +4,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.view.doOnPreDraw
@@ -23,6 +27,7 @@ import org.mozilla.fenix.dejavu.settings.DejavuSettings
 import org.mozilla.fenix.dejavu.workspaces.WorkspaceRepository
 import org.mozilla.fenix.dejavu.workspaces.WorkspaceWallpapers
 import org.mozilla.fenix.ext.requireComponents
+import org.mozilla.fenix.theme.FirefoxTheme
 
 /**
  * The home screen, the start destination of the navigation graph.
@@ -46,7 +51,11 @@ class HomeFragment : Fragment() {
             val clickHandler = HomeFragmentClickHandler { findNavController() }
             val initializer = HomeFragmentHomepageInitializer(context)
             setContent {
-                DejavuHomeScreenTheme(this, findNavController(), initializer, clickHandler) {}
+                // With the tab strip setting on, the open tabs show as a strip over the home.
+                Column {
+                    if (requireComponents.settings.isTabStripEnabled) FirefoxTheme { TabStrip() }
+                    Box(Modifier.weight(1f)) { DejavuHomeScreenTheme(this@apply, findNavController(), initializer, clickHandler) {} }
+                }
             }
         }
 
@@ -67,6 +76,10 @@ class HomeFragment : Fragment() {
         requireComponents.core.tabCollectionStorage.getCollections()
             .observe(viewLifecycleOwner, HomeFragmentExternalSyntheticLambda31(this))
     }
+
+    /** The tab strip in the home's colours; the home has no address being edited. */
+    @Composable
+    internal fun TabStrip() = HomeFragmentExternalSyntheticLambda26(null, this, false)()
 
     override fun onDestroy() {
         parentFragmentManager.unregisterFragmentLifecycleCallbacks(genieWatch)

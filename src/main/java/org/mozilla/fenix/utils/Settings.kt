@@ -85,6 +85,7 @@ class Settings(val appContext: Context) {
     var shouldUseBottomToolbar by preference("pref_key_toolbar_bottom", false)
     var isTabStripEnabled by preference("pref_key_tab_strip", false)
     var shouldShowTabGroupsStrip by preference("pref_key_tab_groups_strip", false)
+    var currentWallpaperName by preference("pref_key_current_wallpaper", "default")
 
     /** Lets screenshots be taken of private screens, which are otherwise kept off them. */
     var shouldSecureModeBeOverridden by preference("pref_key_secure_mode_override", false)
@@ -151,6 +152,8 @@ class Settings(val appContext: Context) {
     }
 
     companion object {
+        val enableHomepageEdgeToEdgeBackgroundFeature: Boolean
+            get() = FxNimbus.features.homescreenEdgeToEdgeBackground.value().enabled
         const val FENIX_PREFERENCES = "fenix_preferences"
         private const val LAST_KNOWN_MODE_PRIVATE = "pref_key_last_known_mode_private"
     }

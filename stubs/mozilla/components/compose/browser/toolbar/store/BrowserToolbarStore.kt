@@ -19,7 +19,20 @@ data class DisplayState(
     val browserActionsEnd: List<Action> = emptyList(),
 )
 
-data class BrowserToolbarState(val displayState: DisplayState) : State
+/** The query typed while the address bar is edited. */
+data class EditState(val query: Query = Query("")) {
+    data class Query(val current: String)
+}
+
+enum class Mode { DISPLAY, EDIT }
+
+data class BrowserToolbarState(
+    val displayState: DisplayState,
+    val mode: Mode = Mode.DISPLAY,
+    val editState: EditState = EditState(),
+) : State {
+    fun isEditMode() = mode == Mode.EDIT
+}
 
 /** Holds the toolbar's state; its events go to [middleware], which acts on them. */
 class BrowserToolbarStore(

@@ -50,7 +50,6 @@ class HomeFragmentExternalSyntheticLambda26(
                 TabStripColors.TabColors(MaterialTheme.colorScheme.surface, Color.Transparent),
             )
         }
-        val isBottom = homeFragment.requireComponents.settings.shouldUseBottomTabStrip
         // Keyed on the fragment, so each click handler is recreated only when the fragment
         // instance changes.
         val onAddTabClick = remember(homeFragment) { HomeFragmentExternalSyntheticLambda34(homeFragment, 0) }
@@ -58,19 +57,14 @@ class HomeFragmentExternalSyntheticLambda26(
         // Has no key, so this handler is kept for as long as this call stays in the composition.
         val onLastTabClose = remember { HomeFragmentExternalSyntheticLambda36() }
         val onSelectedTabClick = remember(homeFragment) { HomeFragmentExternalSyntheticLambda37(homeFragment, 0) }
-        val onTabCounterClick = remember(homeFragment) { HomeFragmentExternalSyntheticLambda38(homeFragment, 0) }
-        // The tab strip sits at the bottom or the top according to the current setting. It is
-        // recomposed with the colors chosen above.
+        // It is recomposed with the colors chosen above.
         TabStrip(
             isSelectDisabled,
-            false,
             colors,
-            isBottom = isBottom,
             onAddTabClick = onAddTabClick,
             onCloseTabClick = onCloseTabClick,
             onLastTabClose = onLastTabClose,
             onSelectedTabClick = onSelectedTabClick,
-            onTabCounterClick = onTabCounterClick,
         )
     }
 }
