@@ -9,4 +9,7 @@ open class Settings {
     open var preferredColorScheme: PreferredColorScheme = PreferredColorScheme.System
     /** Whether known tracking parameters are removed from URLs. */
     open var queryParameterStripping: Boolean = false
+    open var trackingProtectionPolicy: TrackingProtectionPolicy? = null
+    open var dohSettingsMode: Engine.DohSettingsMode = Engine.DohSettingsMode.DEFAULT
+    open var dohProviderUrl: String = ""
 }

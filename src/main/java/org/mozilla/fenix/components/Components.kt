@@ -29,7 +29,7 @@ class Components(val context: Context) {
 
     val core by lazy { Core(context) }
 
-    val useCases by lazy { UseCases(core.store) }
+    val useCases by lazy { UseCases(core.store) { core.engine } }
 
     val addonManager by lazy { AddonManager(core.store, core.engine) }
 

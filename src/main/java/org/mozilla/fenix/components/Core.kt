@@ -63,11 +63,19 @@ class Core(private val context: Context) {
             PdfScripts.disableOn(it)
             JitAndWebGl.apply(it, settings.jitEnabled, settings.webGlEnabled)
             CallsAndLocation.applyDirectConnections(it, settings.directCallConnections)
+            it.settings.httpsOnlyMode = settings.getHttpsOnlyMode()
+            it.settings.dohSettingsMode = settings.getDohSettingsMode()
+            it.settings.dohProviderUrl = settings.dohProviderUrl
+            it.settings.queryParameterStripping = settings.stripLinkTracking
+            it.settings.globalPrivacyControlEnabled = settings.shouldEnableGlobalPrivacyControl
+            it.settings.trackingProtectionPolicy = trackingProtectionPolicyFactory.createTrackingProtectionPolicy()
             it.listInstalledWebExtensions(SearchExtensionUninstaller(it), SearchExtensionsListErrorHandler())
         }
     }
 
     val client: Client by lazy { HttpURLConnectionClient() }
+
+    val trackingProtectionPolicyFactory by lazy { TrackingProtectionPolicyFactory(context, context.settings()) }
 
     /** The colour scheme pages are asked to use, from the app's theme: light wins, then dark. */
     val preferredColorScheme: PreferredColorScheme

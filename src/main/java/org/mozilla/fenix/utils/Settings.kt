@@ -5,6 +5,7 @@ import android.content.SharedPreferences
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 import mozilla.components.concept.engine.Engine
+import org.mozilla.fenix.R
 import org.mozilla.fenix.browser.browsingmode.BrowsingMode
 import org.mozilla.fenix.nimbus.FxNimbus
 
@@ -82,6 +83,21 @@ class Settings(val appContext: Context) {
     /** Whether calls may connect directly, rather than through relays only. */
     var directCallConnections by preference("pref_key_direct_call_connections", false)
     var openLinksInAPrivateTab by preference("pref_key_open_links_in_a_private_tab", false)
+    var networkLocationEnabled by preference("pref_key_network_location_enabled", true)
+    var stripLinkTracking by preference("pref_key_strip_link_tracking", true)
+    var dohSettingsMode by preference("pref_key_doh_settings_mode", Engine.DohSettingsMode.DEFAULT.name)
+    var dohProviderUrl by preference("pref_key_doh_provider_url", "")
+    var blockCookiesInCustomTrackingProtection by preference("pref_key_tracking_protection_custom_cookies", true)
+    var blockCookiesSelectionInCustomTrackingProtection by preference("pref_key_tracking_protection_custom_cookies_select", appContext.getString(R.string.third_party))
+    var blockTrackingContentInCustomTrackingProtection by preference("pref_key_tracking_protection_custom_tracking_content", true)
+    var blockTrackingContentSelectionInCustomTrackingProtection by preference("pref_key_tracking_protection_custom_tracking_content_select", appContext.getString(R.string.all))
+    var blockCryptominersInCustomTrackingProtection by preference("pref_key_tracking_protection_custom_cryptominers", true)
+    var blockFingerprintersInCustomTrackingProtection by preference("pref_key_tracking_protection_custom_fingerprinters", true)
+    var blockSuspectedFingerprintersInCustomTrackingProtection by preference("pref_key_tracking_protection_suspected_fingerprinters", true)
+    var blockSuspectedFingerprintersSelectionInCustomTrackingProtection by preference("pref_key_tracking_protection_suspected_fingerprinters_select", appContext.getString(R.string.private_string))
+    var blockRedirectTrackersInCustomTrackingProtection by preference("pref_key_tracking_protection_redirect_trackers", true)
+    var customAllowListBaselineTrackingProtection by preference("pref_key_tracking_protection_custom_allow_list_baseline", true)
+    var customAllowListConvenienceTrackingProtection by preference("pref_key_tracking_protection_custom_allow_list_convenience", true)
     var shouldUseBottomToolbar by preference("pref_key_toolbar_bottom", false)
     var isTabStripEnabled by preference("pref_key_tab_strip", false)
     var shouldShowTabGroupsStrip by preference("pref_key_tab_groups_strip", false)

@@ -4,7 +4,7 @@ package org.mozilla.fenix.dejavu.settings
  * A row in a protection settings panel. [Switch] is a plain on/off; [Link] opens another
  * screen rather than toggling anything; [Choice] offers a set of options.
  */
-internal sealed interface ProtectionRow {
+sealed interface ProtectionRow {
     /** A plain on/off. */
     class Switch(
         val label: String,
@@ -19,14 +19,14 @@ internal sealed interface ProtectionRow {
         val label: String,
         val value: String,
         val description: String,
-        val options: ArrayList<String>,
+        val options: List<Option>,
     ) : ProtectionRow
 
     /** A link into a sub-screen, not a toggle; it can be dimmed through [enabled]. */
     class Link(
         val label: String,
         val description: String,
-        val onClick: () -> Unit,
+        val onClick: (() -> Unit)?,
         val enabled: Boolean = true,
     ) : ProtectionRow
 }

@@ -8,8 +8,8 @@ import org.mozilla.fenix.utils.Settings
 
 /** Reads and writes tracking protection preferences stored through [Settings]. */
 class ProtectionSettings(
-    private val context: Context,
-    private val settings: Settings,
+    val context: Context,
+    val settings: Settings,
 ) {
 
     /** Tracking protection settings. */
@@ -46,7 +46,7 @@ class ProtectionSettings(
     fun setSiteFixes(fixes: SiteFixes) {
         // Any value but OFF enables the baseline allow list. Convenience fixes are enabled only
         // for ALL.
-        settings.setCustomAllowListBaselineTrackingProtection(fixes != SiteFixes.OFF)
+        settings.customAllowListBaselineTrackingProtection = fixes != SiteFixes.OFF
         settings.customAllowListConvenienceTrackingProtection = fixes == SiteFixes.ALL
 
     }

@@ -22,6 +22,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.navigation.fragment.findNavController
 import org.mozilla.fenix.R
+import org.mozilla.fenix.dejavu.browser.CallsAndLocation
+import org.mozilla.fenix.dejavu.browser.JitAndWebGl
 import org.mozilla.fenix.dejavu.browser.ProtectedTabs
 import org.mozilla.fenix.dejavu.browser.Protection
 import org.mozilla.fenix.dejavu.browser.ProtectionSettings
@@ -187,7 +189,7 @@ class DejavuTrackingProtectionFragment : DejavuComposeFragment(
                     // options after them, so the list ends with those two.
                     val builtIns = provider.defaultProviders.filterIsInstance<Provider.BuiltIn>()
                     ProtectionRow.Choice(
-                        title = stringResource(R.string.preference_doh_title),
+                        label = stringResource(R.string.preference_doh_title),
                         value =
                             when (selectedProvider) {
                                 // A custom provider shows a generic label here. Its host appears
@@ -198,7 +200,7 @@ class DejavuTrackingProtectionFragment : DejavuComposeFragment(
 
                                 is Provider.Custom -> stringResource(R.string.preference_doh_provider_custom)
                             },
-                        summary =
+                        description =
                             if (dohMode != null) {
                                 stringResource(R.string.dejavu_protection_doh_on, dohMode)
                             } else {
@@ -513,12 +515,12 @@ class DejavuTrackingProtectionFragment : DejavuComposeFragment(
                                     SiteFixes.OFF to stringResource(R.string.preference_doh_off),
                                 )
                             ProtectionRow.Choice(
-                                title =
+                                label =
                                     stringResource(
                                         R.string.preference_enhanced_tracking_protection_allow_list_subheader,
                                     ),
                                 value = labels.getValue(current),
-                                summary =
+                                description =
                                     stringResource(
                                         when (current) {
                                             SiteFixes.ALL -> R.string.dejavu_protection_fixes_all_summary
@@ -535,29 +537,23 @@ class DejavuTrackingProtectionFragment : DejavuComposeFragment(
                                             fix == current,
                                             false,
                                         ) {
-                                            // Each pick writes both flags, so the stored pair
-                                            // always matches one of the three states read above:
-                                            // true/true, false/true or false/false.
-                                            when (fix) {
-                                                SiteFixes.ALL -> {
-                                                    settings.settings.customAllowListConvenienceTrackingProtection = true
-                                                    settings.settings.customAllowListBaselineTrackingProtection = true
-                                                }
-
-                                                SiteFixes.MAJOR -> {
-                                                    settings.settings.customAllowListConvenienceTrackingProtection = false
-                                                    settings.settings.customAllowListBaselineTrackingProtection = true
-                                                }
-
-                                                SiteFixes.OFF -> {
-                                                    settings.settings.customAllowListConvenienceTrackingProtection = false
-                                                    settings.settings.customAllowListBaselineTrackingProtection = false
-                                                }
+                                            // OFF waits for the warning's confirm; the others
+                                            // are applied at once.
+                                            val apply = {
+                                                settings.setSiteFixes(fix)
+                                                applyTrackerPolicy()
                                             }
-                                            applyTrackerPolicy()
-                                            // The warning is raised after the new policy has been
-                                            // applied, so dismissing it does not undo the change.
-                                            warning.value = Warning.SiteFixes
+                                            if (fix == SiteFixes.OFF) {
+                                                warning.value = Warning(
+                                                    R.string.preference_enhanced_tracking_protection_allow_list_dialog_title,
+                                                    R.string.preference_enhanced_tracking_protection_allow_list_dialog_message,
+                                                    R.string.preference_enhanced_tracking_protection_allow_list_dialog_cancel,
+                                                    R.string.preference_enhanced_tracking_protection_allow_list_dialog_confirm,
+                                                    apply,
+                                                )
+                                            } else {
+                                                apply()
+                                            }
                                         }
                                     },
                             )
@@ -588,9 +584,9 @@ class DejavuTrackingProtectionFragment : DejavuComposeFragment(
             // The switch is always unchecked and disabled, and its change handler does nothing.
             val safeBrowsingRow: ProtectionRow =
                 ProtectionRow.Switch(
-                    title = safeBrowsingTitle,
-                    checked = false,
-                    summary = safeBrowsingReason,
+                    label = safeBrowsingTitle,
+                    on = false,
+                    description = safeBrowsingReason,
                     enabled = false,
                 ) {}
 
@@ -611,7 +607,7 @@ class DejavuTrackingProtectionFragment : DejavuComposeFragment(
                             owner.jitEnabled = !on
                             // The switch shows protection, so on stores jitEnabled = false and
                             // turns JIT off in the engine.
-                            engine.setJitEnabled(!on)
+                            JitAndWebGl.apply(engine, owner.jitEnabled, owner.webGlEnabled)
                             changed()
                         },
                         // Same for WebGL.
@@ -625,7 +621,7 @@ class DejavuTrackingProtectionFragment : DejavuComposeFragment(
                             owner.webGlEnabled = !on
                             // This mirrors the JIT switch. On means WebGL is disabled in both the
                             // stored setting and the engine.
-                            engine.setWebGlEnabled(!on)
+                            JitAndWebGl.apply(engine, owner.jitEnabled, owner.webGlEnabled)
                             changed()
                         },
                     ),
@@ -644,13 +640,16 @@ class DejavuTrackingProtectionFragment : DejavuComposeFragment(
                             onText = R.string.dejavu_protection_direct_calls_on,
                             offText = R.string.dejavu_protection_direct_calls_off,
                         ) { on ->
-                            settings.settings.directCallConnections = !on
-                            // With the protection on, directCallConnections is false and the ICE
-                            // filter stays on (webrtcIceFilterOffEnabled = false).
-                            engine
-                                .webrtcIceFilterOffEnabled = !on
-                            changed()
-                            warning.value = Warning.DirectCalls
+                            val apply = {
+                                settings.settings.directCallConnections = !on
+                                // With the protection on, directCallConnections is false and the ICE
+                                // filter stays on (the relay-only prefs stay set).
+                                CallsAndLocation.applyDirectConnections(engine, !on)
+                                changed()
+                            }
+                            // Turning the protection off waits for the warning's confirm.
+                            if (!on) warning.value = Warning(R.string.dejavu_direct_calls_warning_title, R.string.dejavu_direct_calls_warning_message, R.string.dejavu_cancel, R.string.dejavu_turn_off, apply)
+                            else apply()
                         },
                         switchRow(
                             managed = false,
@@ -659,9 +658,13 @@ class DejavuTrackingProtectionFragment : DejavuComposeFragment(
                             onText = R.string.dejavu_protection_gps_only_on,
                             offText = R.string.dejavu_protection_gps_only_off,
                         ) { on ->
-                            settings.settings.networkLocationEnabled = !on
-                            changed()
-                            warning.value = Warning.NetworkLocation
+                            val apply = {
+                                settings.settings.networkLocationEnabled = !on
+                                changed()
+                            }
+                            // Turning network location off waits for the warning's confirm.
+                            if (on) warning.value = Warning(R.string.dejavu_network_location_warning_title, R.string.dejavu_network_location_warning_message, R.string.dejavu_cancel, R.string.dejavu_turn_off, apply)
+                            else apply()
                         },
                     ),
             )
@@ -678,8 +681,8 @@ class DejavuTrackingProtectionFragment : DejavuComposeFragment(
                             managed = false,
                         ),
                         ProtectionRow.Link(
-                            title = stringResource(R.string.preferences_data_collection),
-                            summary = stringResource(R.string.dejavu_protection_data_collection),
+                            label = stringResource(R.string.preferences_data_collection),
+                            description = stringResource(R.string.dejavu_protection_data_collection),
                             onClick = null,
                             enabled = true,
                         ),
@@ -697,9 +700,9 @@ class DejavuTrackingProtectionFragment : DejavuComposeFragment(
             // the level becomes Max.
             val currentHost = (selectedProvider as? Provider.Custom)?.url.orEmpty()
             CustomDnsDialog(
-                currentHost = currentHost,
+                initialUrl = currentHost,
                 onDismiss = { customDnsVisible.value = false },
-                onSave = { url ->
+                onSubmit = { url ->
                     customDnsVisible.value = false
                     provider.setProtectionLevel(
                         if (safeDnsLevel) ProtectionLevel.Max else ProtectionLevel.Increased,
@@ -715,14 +718,10 @@ class DejavuTrackingProtectionFragment : DejavuComposeFragment(
         warning.value?.let { message ->
             DejavuDialog(
                 stringResource(message.title),
-                { warning.value = null },
-                {
-                    TextButton(onClick = { warning.value = null }) {
-                        Text(stringResource(android.R.string.ok))
-                    }
-                },
+                DejavuTrackingProtectionFragmentLambda17(warning),
+                { DejavuTrackingProtectionFragmentLambda18(message, warning)() },
             ) {
-                Text(stringResource(message.text))
+                DejavuTrackingProtectionFragmentLambda19(message)(this)
             }
         }
     }
@@ -735,8 +734,8 @@ class DejavuTrackingProtectionFragment : DejavuComposeFragment(
         @Composable
         fun managedRow(title: String): ProtectionRow.Link =
             ProtectionRow.Link(
-                title = title,
-                summary = stringResource(R.string.dejavu_protection_managed),
+                label = title,
+                description = stringResource(R.string.dejavu_protection_managed),
                 onClick = null,
                 enabled = false,
             )
@@ -756,8 +755,8 @@ class DejavuTrackingProtectionFragment : DejavuComposeFragment(
                 managedRow(title)
             } else {
                 ProtectionRow.Link(
-                    title = title,
-                    summary = summary,
+                    label = title,
+                    description = summary,
                     onClick = onClick,
                     enabled = true,
                 )
@@ -779,9 +778,9 @@ class DejavuTrackingProtectionFragment : DejavuComposeFragment(
                 managedRow(title)
             } else {
                 ProtectionRow.Switch(
-                    title = title,
-                    checked = checked,
-                    summary = summary,
+                    label = title,
+                    on = checked,
+                    description = summary,
                     enabled = true,
                     onChange = onChange,
                 )
@@ -843,9 +842,9 @@ class DejavuTrackingProtectionFragment : DejavuComposeFragment(
                 // fixes labels.
                 val value = labels.getValue(current)
                 ProtectionRow.Choice(
-                    title = title,
+                    label = title,
                     value = value,
-                    summary = stringResource(summaryRes),
+                    description = stringResource(summaryRes),
                     options =
                         ProtectedTabs.entries.map { option ->
                             Option(
