@@ -41,6 +41,7 @@ import org.mozilla.fenix.dejavu.history.VisitOriginsMiddleware
 import org.mozilla.fenix.dejavu.forgetSyncedTabs
 import org.mozilla.fenix.dejavu.isVisited
 import org.mozilla.fenix.ext.settings
+import org.mozilla.geckoview.GeckoAppShell
 import org.mozilla.geckoview.GeckoRuntime
 
 /**
@@ -66,6 +67,7 @@ class Core(private val context: Context) {
             it.settings.httpsOnlyMode = settings.getHttpsOnlyMode()
             it.settings.dohSettingsMode = settings.getDohSettingsMode()
             it.settings.dohProviderUrl = settings.dohProviderUrl
+            GeckoAppShell.setNetworkLocationAllowed(settings.networkLocationEnabled)
             it.settings.queryParameterStripping = settings.stripLinkTracking
             it.settings.globalPrivacyControlEnabled = settings.shouldEnableGlobalPrivacyControl
             it.settings.trackingProtectionPolicy = trackingProtectionPolicyFactory.createTrackingProtectionPolicy()

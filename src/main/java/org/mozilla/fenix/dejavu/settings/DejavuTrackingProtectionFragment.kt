@@ -60,6 +60,7 @@ import org.mozilla.fenix.dejavu.ui.DejavuMenuItem
 import org.mozilla.fenix.dejavu.ui.DejavuTextField
 import org.mozilla.fenix.settings.doh.DohUrlValidator
 import org.mozilla.fenix.settings.doh.UrlValidationException
+import org.mozilla.geckoview.GeckoAppShell
 
 /**
  * The tracking protection screen: HTTPS-Only, DNS over HTTPS, tracker blocking,
@@ -660,6 +661,7 @@ class DejavuTrackingProtectionFragment : DejavuComposeFragment(
                         ) { on ->
                             val apply = {
                                 settings.settings.networkLocationEnabled = !on
+                                GeckoAppShell.setNetworkLocationAllowed(!on)
                                 changed()
                             }
                             // Turning network location off waits for the warning's confirm.
