@@ -1,0 +1,51 @@
+package org.mozilla.fenix.browser
+
+import android.content.Context
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.runner.RunWith
+import org.mozilla.fenix.HomeActivity
+import org.mozilla.fenix.dejavu.markFirstRunDone
+import org.mozilla.fenix.ext.components
+import org.robolectric.RobolectricTestRunner
+
+/** The browser screen, opened from the home. */
+@RunWith(RobolectricTestRunner::class)
+class BrowserFragmentTest {
+    @get:Rule(order = 0)
+    val fresh = object : ExternalResource() {
+        override fun before() = markFirstRunDone()
+    }
+
+    @get:Rule(order = 1)
+    val rule = createAndroidComposeRule<HomeActivity>()
+
+    private fun hasCustomAction(label: String) = SemanticsMatcher("has action $label") { node ->
+        node.config.getOrNull(SemanticsActions.CustomActions).orEmpty().any { it.label == label }
+    }
+
+    @Test
+    fun `opening a tab from the home shows its address in the browser's address bar`() {
+        val app: Context = ApplicationProvider.getApplicationContext()
+        app.components.useCases.tabsUseCases.addTab("https://example.org/alpha", selectTab = false, title = "Alpha")
+        rule.waitForIdle()
+
+        rule.onNodeWithText("Alpha").performClick()
+        rule.waitForIdle()
+
+        val browser = rule.activity.supportFragmentManager.primaryNavigationFragment!!
+            .childFragmentManager.primaryNavigationFragment as BrowserFragment
+        assertEquals("https://example.org/alpha", browser.toolbarStore.state.displayState.pageOrigin.url)
+        rule.onNode(hasCustomAction("Page info")).assertIsDisplayed()
+    }
+}
