@@ -3,7 +3,7 @@ package org.mozilla.fenix.dejavu.settings
 import org.mozilla.fenix.dejavu.menu.AddressBarButtons
 import org.mozilla.fenix.dejavu.menu.BarSide
 
-object AddressBarEditing {
+internal object AddressBarEditing {
 
     @JvmStatic
     fun dropOnLine(
@@ -15,7 +15,7 @@ object AddressBarEditing {
     ): Pair<AddressBarButtons, List<List<String>>>? {
         // Returns null when the side has no button, toLine is out of range, or the drop is
         // refused.
-        val button = buttons[side] ?: return null
+        val button = buttons.get(side) ?: return null
         val line = lines.getOrNull(toLine) ?: return null
         val newLines = MenuLinesEditing.drop(lines, MenuDragSource.New(button), toLine, toSlot) ?: return null
         val bar = buttons.with(
