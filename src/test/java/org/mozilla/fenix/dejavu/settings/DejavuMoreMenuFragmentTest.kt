@@ -2,7 +2,7 @@ package org.mozilla.fenix.dejavu.settings
 
 import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -19,15 +19,21 @@ class DejavuMoreMenuFragmentTest {
     val rule = createAndroidComposeRule<HomeActivity>().also { markFirstRunDone() }
 
     @Test
-    fun `removing an entry on the more menu page stores the rows without it`() {
+    fun `dragging an entry onto the next one on the more menu page stores the swapped row`() {
         rule.runOnUiThread { rule.activity.navController.navigate(R.id.dejavu_more_menu_graph) }
         rule.waitForIdle()
 
-        rule.onNodeWithText("refresh").performClick()
-        rule.onNodeWithText(rule.activity.getString(R.string.dejavu_more_menu_remove)).performClick()
+        val from = rule.onNodeWithText("back").fetchSemanticsNode().boundsInRoot.center
+        val to = rule.onNodeWithText("forward").fetchSemanticsNode().boundsInRoot.center
+        rule.onNodeWithText("back").performTouchInput {
+            down(center)
+            repeat(4) { moveBy((to - from) / 4f) }
+            up()
+        }
         rule.waitForIdle()
 
-        val expected = listOf(MoreMenuLayout.DEFAULT[0] - "refresh") + MoreMenuLayout.DEFAULT.drop(1)
+        val first = MoreMenuLayout.DEFAULT[0]
+        val expected = listOf(listOf(first[1], first[0]) + first.drop(2)) + MoreMenuLayout.DEFAULT.drop(1)
         assertEquals(expected, DejavuSettings[rule.activity].moreMenuRows.value)
     }
 }

@@ -11,7 +11,7 @@ import org.mozilla.fenix.dejavu.menu.BarSide
  * Move callback for the Line drag. It is identical to the other MoveDrag classes, and only the
  * captured state differs.
  */
-class MoreMenuLinesEditorMoveDragLine(
+internal class MoreMenuLinesEditorMoveDragLine(
     private val drag: MutableState<MenuDrag?>,
     private val sideBlocks: SnapshotStateMap<BarSide, Rect>,
     private val blocks: SnapshotStateMap<Pair<Int, Int>, Rect>,

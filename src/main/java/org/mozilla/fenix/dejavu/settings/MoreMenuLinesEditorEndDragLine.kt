@@ -6,7 +6,7 @@ import org.mozilla.fenix.dejavu.menu.AddressBarButtons
 /**
  * End callback for the Line drag. Settings reach endDrag here and nowhere during moving.
  */
-class MoreMenuLinesEditorEndDragLine(
+internal class MoreMenuLinesEditorEndDragLine(
     private val drag: MutableState<MenuDrag?>,
     private val sides: MutableState<AddressBarButtons>,
     private val lines: MutableState<List<List<String>>>,
