@@ -18,11 +18,15 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.viewinterop.AndroidView
+import androidx.navigation.fragment.findNavController
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.map
 import mozilla.components.browser.state.selector.selectedTab
 import mozilla.components.browser.state.state.ContentState
 import mozilla.components.compose.browser.toolbar.concept.PageOrigin
+import mozilla.components.compose.browser.toolbar.concept.PageOrigin.Companion.ContextualMenuOption
+import mozilla.components.compose.browser.toolbar.store.BrowserToolbarAction
+import mozilla.components.compose.browser.toolbar.store.BrowserToolbarInteraction.BrowserToolbarEvent.Source
 import mozilla.components.compose.browser.toolbar.store.BrowserToolbarState
 import mozilla.components.compose.browser.toolbar.store.BrowserToolbarStore
 import mozilla.components.compose.browser.toolbar.store.DisplayState
@@ -35,13 +39,17 @@ import org.mozilla.fenix.dejavu.browser.DejavuAddressBar
 import org.mozilla.fenix.dejavu.browser.DejavuBottomBar
 import org.mozilla.fenix.dejavu.browser.currentBarsLayout
 import org.mozilla.fenix.dejavu.browser.installAboutConfigWarning
+import org.mozilla.fenix.dejavu.menu.EntryTapped
+import org.mozilla.fenix.dejavu.menu.MoreMenuEntry
+import org.mozilla.fenix.dejavu.menu.MoreMenuItem
+import org.mozilla.fenix.dejavu.menu.runEntry
 import org.mozilla.fenix.ext.requireComponents
 
 /** The browser screen: the selected tab's page, with the address bar where the bars layout puts it. */
 class BrowserFragment : BaseBrowserFragment() {
 
     /** The address bar's store, showing the selected tab's address and title. */
-    internal var toolbarStore by mutableStateOf(toolbarStoreFor(null))
+    internal var toolbarStore by mutableStateOf(toolbarStoreFor(null, ::onBarEvent))
         private set
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -56,14 +64,30 @@ class BrowserFragment : BaseBrowserFragment() {
         requireComponents.core.store.flowScoped(viewLifecycleOwner) { flow ->
             flow.map { it.selectedTab?.content }
                 .distinctUntilChangedBy { it?.url to it?.title }
-                .collect { toolbarStore = toolbarStoreFor(it) }
+                .collect { toolbarStore = toolbarStoreFor(it, ::onBarEvent) }
         }
         installAboutConfigWarning(requireComponents)
     }
+
+    /** Carries out the bar's events on the selected tab: a side button's entry, or a long-press option. */
+    private fun onBarEvent(event: BrowserToolbarAction) {
+        val tab = requireComponents.core.store.state.selectedTab ?: return
+        val clipboard = requireComponents.clipboardHandler
+        when (event) {
+            is EntryTapped -> runEntry(event.entry, tab, requireContext(), findNavController())
+            ContextualMenuOption.CopyURLToClipboard.event -> clipboard.text = tab.content.url
+            ContextualMenuOption.LoadFromClipboard.event -> clipboard.extractURL()?.let { tab.engineState.engineSession?.loadUrl(it) }
+        }
+    }
 }
 
-private fun toolbarStoreFor(content: ContentState?) =
-    BrowserToolbarStore(BrowserToolbarState(DisplayState(PageOrigin(R.string.search_hint, content?.title, content?.url))))
+/** A tap on the address field opens the menu, as the bar's menu entry does. */
+private val OPEN_MENU = EntryTapped(MoreMenuEntry.BuiltIn(MoreMenuItem.Oak), Source.AddressBar.BrowserStart)
+
+private fun toolbarStoreFor(content: ContentState?, onEvent: (BrowserToolbarAction) -> Unit) = BrowserToolbarStore(
+    BrowserToolbarState(DisplayState(PageOrigin(R.string.search_hint, content?.title, content?.url, listOf(ContextualMenuOption.CopyURLToClipboard, ContextualMenuOption.LoadFromClipboard), OPEN_MENU))),
+    listOf { _, next, action -> onEvent(action); next(action) },
+)
 
 @Composable
 private fun BrowserScreen(store: BrowserToolbarStore) {

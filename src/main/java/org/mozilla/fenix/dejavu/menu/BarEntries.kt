@@ -1,5 +1,6 @@
 package org.mozilla.fenix.dejavu.menu
 
+import android.content.Context
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
@@ -18,15 +19,19 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.navigation.NavController
+import mozilla.components.browser.state.state.TabSessionState
 import mozilla.components.compose.browser.toolbar.store.BrowserToolbarInteraction.BrowserToolbarEvent
 import mozilla.components.compose.browser.toolbar.store.BrowserToolbarInteraction.BrowserToolbarEvent.Source
 import mozilla.components.lib.state.ext.observeAsComposableState
 import org.mozilla.fenix.HomeActivity
+import org.mozilla.fenix.NavGraphDirections
 import org.mozilla.fenix.R
 import org.mozilla.fenix.components.components
 import org.mozilla.fenix.dejavu.actions.TabAction
 import org.mozilla.fenix.dejavu.browser.DejavuToolbarEvent
 import org.mozilla.fenix.dejavu.browser.SideButton
+import org.mozilla.fenix.dejavu.browser.openDejavuMenu
 import org.mozilla.fenix.dejavu.browser.tabOrShown
 import org.mozilla.fenix.dejavu.containers.DejavuContainerStorage
 import org.mozilla.fenix.dejavu.home.ActionTargets
@@ -38,6 +43,7 @@ import org.mozilla.fenix.dejavu.home.titleOf
 import org.mozilla.fenix.dejavu.settings.DejavuSettings
 import org.mozilla.fenix.dejavu.workspaces.SplitOrientation
 import org.mozilla.fenix.dejavu.workspaces.WorkspaceRepository
+import org.mozilla.fenix.ext.components
 import org.mozilla.fenix.home.HomeFragmentClickHandler
 
 /** How a bar shows an entry: its [label], [icon], whether it can be used and whether it is on. */
@@ -105,6 +111,22 @@ internal fun performEntry(
         entry == MoreMenuEntry.BuiltIn(MoreMenuItem.Oak) -> onMenu()
         entry is MoreMenuEntry.Tab && entry.action in ASKING && !state.isDeviceTab -> onPending(entry.action)
         else -> onToolbarEvent(EntryTapped(entry, source))
+    }
+}
+
+/** Carries out on the shown [tab] an entry that [performEntry] handed on as [EntryTapped]. */
+internal fun runEntry(entry: MoreMenuEntry, tab: TabSessionState, context: Context, controller: NavController) {
+    val components = context.components
+    when (entry) {
+        MoreMenuEntry.Home -> controller.navigate(NavGraphDirections.actionGlobalHome())
+        MoreMenuEntry.Search -> controller.navigate(NavGraphDirections.actionGlobalHome(focusOnAddressBar = true))
+        MoreMenuEntry.BuiltIn(MoreMenuItem.Oak) -> openDejavuMenu(controller)
+        MoreMenuEntry.BuiltIn(MoreMenuItem.BACK) -> components.useCases.sessionUseCases.goBack(tab.id)
+        is MoreMenuEntry.BuiltIn -> actionOf(entry.item)?.let { runOnShownTab(it, context, controller, tab) }
+        is MoreMenuEntry.Tab -> runOnShownTab(entry.action, context, controller, tab)
+        is MoreMenuEntry.Custom -> WorkspaceRepository.get(context).let { repository ->
+            DejavuTabCommands(context, components, repository, DejavuSettings[context], tab).runCustomAction(entry.action, repository.state.value)
+        }
     }
 }
 
