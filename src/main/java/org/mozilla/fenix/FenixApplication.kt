@@ -16,6 +16,7 @@ open class FenixApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         FxNimbus.initialize { components.nimbus.sdk }
+        components.settings.coldStartsSinceSetAsDefaultPrompt += 1
         components.applicationScope.launch { dejavuBrowserMiddlewareSetup(this@FenixApplication) { isVisited(this@FenixApplication, it) } }
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
@@ -16,6 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
 import kotlinx.coroutines.launch
+import org.mozilla.fenix.HomeActivity
 import org.mozilla.fenix.dejavu.features.wasUpdated
 import org.mozilla.fenix.dejavu.home.DejavuHomeScreenTheme
 import org.mozilla.fenix.dejavu.home.PageGenieBackStackListener
@@ -36,6 +38,9 @@ class HomeFragment : Fragment() {
     private val genieWatch = PageGenieWatchCallbacks()
     private var genieBackStack: PageGenieBackStackListener? = null
 
+    /** Asks for the browser role; what the user chose needs no answer here. */
+    val setToDefaultPromptRequestLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Pages opened from the home's buttons genie in and back out of them.
@@ -48,7 +53,7 @@ class HomeFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-            val clickHandler = HomeFragmentClickHandler { findNavController() }
+            val clickHandler = HomeFragmentClickHandler(HomeFragmentExternalSyntheticLambda28(this@HomeFragment, 0)) { findNavController() }
             val initializer = HomeFragmentHomepageInitializer(context)
             setContent {
                 // With the tab strip setting on, the open tabs show as a strip over the home.
@@ -73,6 +78,7 @@ class HomeFragment : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch { loadStarterIconsAfterDelay(view as ComposeView, repository) }
         // Once the home's first frame is drawn, a tab zooming out to it and a closing genie go on.
         view.doOnPreDraw { showFirstFrame { activity?.reportFullyDrawn() } }
+        HomeFragmentExternalSyntheticLambda23(requireActivity() as HomeActivity, this)()
         requireComponents.core.tabCollectionStorage.getCollections()
             .observe(viewLifecycleOwner, HomeFragmentExternalSyntheticLambda31(this))
     }

@@ -13,7 +13,7 @@ import org.mozilla.fenix.components.accounts.FenixFxAEntryPoint
  * Opens the pages the home screen leads to. A page the navigation graph doesn't hold yet is not
  * opened.
  */
-class HomeFragmentClickHandler(private val navController: () -> NavController) {
+class HomeFragmentClickHandler(private val turnOnSync: (() -> Any?)? = null, private val navController: () -> NavController) {
 
     private fun navigate(@IdRes id: Int, args: Bundle? = null) {
         val controller = navController()
@@ -29,7 +29,10 @@ class HomeFragmentClickHandler(private val navController: () -> NavController) {
     /** The browser, to search or type an address. */
     fun onSearch() = navigate(NavGraphDirections.actionGlobalBrowser(null))
 
-    fun onAccount() = navigate(NavGraphDirections.actionGlobalTurnOnSync(FenixFxAEntryPoint.NewUserOnboarding))
+    /** Sync sign-in, through the home's own opener (HomeFragmentExternalSyntheticLambda28) where it is given. */
+    fun onAccount() {
+        turnOnSync?.invoke() ?: navigate(NavGraphDirections.actionGlobalTurnOnSync(FenixFxAEntryPoint.NewUserOnboarding))
+    }
 
     fun onSettings() = navigate(R.id.settingsFragment)
 

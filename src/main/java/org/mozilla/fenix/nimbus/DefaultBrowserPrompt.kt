@@ -30,13 +30,13 @@ class DefaultBrowserPrompt(
      * The type is Int?, but the defaults are non-null, so these values never end up null. Each is
      * read once and cached.
      */
-    private val coldStartsBetweenPrompts: Int? by lazy { _variables.getInt("coldStartsBetweenPrompts") ?: _defaults.coldStartsBetweenPrompts }
+    val coldStartsBetweenPrompts: Int? by lazy { _variables.getInt("coldStartsBetweenPrompts") ?: _defaults.coldStartsBetweenPrompts }
     
-    private val daysBetweenPrompts: Int? by lazy { _variables.getInt("daysBetweenPrompts") ?: _defaults.daysBetweenPrompts }
+    val daysBetweenPrompts: Int? by lazy { _variables.getInt("daysBetweenPrompts") ?: _defaults.daysBetweenPrompts }
     
-    private val enabled: Boolean by lazy { _variables.getBool("enabled") ?: _defaults.enabled }
+    val enabled: Boolean by lazy { _variables.getBool("enabled") ?: _defaults.enabled }
     
-    private val maxPromptsShown: Int? by lazy { _variables.getInt("maxPromptsShown") ?: _defaults.maxPromptsShown }
+    val maxPromptsShown: Int? by lazy { _variables.getInt("maxPromptsShown") ?: _defaults.maxPromptsShown }
     
     override fun toJSONObject(): JSONObject = JSONObject(
                mapOf(

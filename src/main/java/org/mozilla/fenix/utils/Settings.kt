@@ -2,6 +2,7 @@ package org.mozilla.fenix.utils
 
 import android.content.Context
 import android.content.SharedPreferences
+import java.util.concurrent.TimeUnit
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 import mozilla.components.concept.engine.Engine
@@ -65,6 +66,30 @@ class Settings(val appContext: Context) {
     var utmContent by preference("pref_key_install_referrer_utm_content", "")
 
     var numberOfAppLaunches by preference("pref_key_times_app_opened", 0)
+
+    /** Cold starts since the set-as-default prompt last showed, counted by the application. */
+    var coldStartsSinceSetAsDefaultPrompt by preference("pref_key_cold_starts_since_set_as_default_prompt", 0)
+    var numberOfSetAsDefaultPromptShownTimes by preference("pref_key_number_of_set_as_default_prompt_shown_times", 0)
+
+    /**
+     * The set-as-default prompt is due when the experiment allows it, it showed fewer times than
+     * the experiment's most, and enough cold starts and days passed since it last showed.
+     */
+    val shouldShowSetAsDefaultPrompt: Boolean
+        get() {
+            val prompt = FxNimbus.features.defaultBrowserPrompt.value()
+            val lastShown = preferences.getLong(LAST_SET_AS_DEFAULT_PROMPT_SHOWN, 0L)
+            return prompt.enabled &&
+                numberOfSetAsDefaultPromptShownTimes < (prompt.maxPromptsShown ?: 0) &&
+                coldStartsSinceSetAsDefaultPrompt >= (prompt.coldStartsBetweenPrompts ?: 0) &&
+                System.currentTimeMillis() - lastShown >= TimeUnit.DAYS.toMillis((prompt.daysBetweenPrompts ?: 0).toLong())
+        }
+
+    fun setAsDefaultPromptShown() {
+        numberOfSetAsDefaultPromptShownTimes += 1
+        coldStartsSinceSetAsDefaultPrompt = 0
+        preferences.edit().putLong(LAST_SET_AS_DEFAULT_PROMPT_SHOWN, System.currentTimeMillis()).apply()
+    }
     var showContileFeature by preference("pref_key_enable_contile", true)
     var showTopSitesFeature by preference("pref_key_show_top_sites", true)
     var showPocketSponsoredStories by preference("pref_key_pocket_sponsored_stories", true)
@@ -172,5 +197,6 @@ class Settings(val appContext: Context) {
             get() = FxNimbus.features.homescreenEdgeToEdgeBackground.value().enabled
         const val FENIX_PREFERENCES = "fenix_preferences"
         private const val LAST_KNOWN_MODE_PRIVATE = "pref_key_last_known_mode_private"
+        private const val LAST_SET_AS_DEFAULT_PROMPT_SHOWN = "pref_key_last_set_as_default_prompt_shown_time"
     }
 }

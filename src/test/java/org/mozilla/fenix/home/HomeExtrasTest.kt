@@ -1,0 +1,48 @@
+package org.mozilla.fenix.home
+
+import android.app.role.RoleManager
+import android.content.Context
+import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.mozilla.fenix.HomeActivity
+import org.mozilla.fenix.R
+import org.mozilla.fenix.dejavu.markFirstRunDone
+import org.mozilla.fenix.ext.settings
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The home fragment's extras: the default-browser prompt and the sync sign-in. */
+@RunWith(RobolectricTestRunner::class)
+class HomeExtrasTest {
+    @get:Rule
+    val rule = createAndroidComposeRule<HomeActivity>().also {
+        markFirstRunDone()
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        context.settings().coldStartsSinceSetAsDefaultPrompt = 4
+        shadowOf(context.getSystemService(RoleManager::class.java)).addAvailableRole(RoleManager.ROLE_BROWSER)
+    }
+
+    @Test
+    fun `after enough cold starts the home asks for the browser role, then waits for the next ones`() {
+        rule.waitForIdle()
+        assertEquals(RoleManager.ACTION_REQUEST_ROLE, shadowOf(rule.activity).nextStartedActivityForResult.intent.action)
+        val settings = rule.activity.settings()
+        assertEquals(1, settings.numberOfSetAsDefaultPromptShownTimes)
+        assertEquals(0, settings.coldStartsSinceSetAsDefaultPrompt)
+        assertFalse(settings.shouldShowSetAsDefaultPrompt)
+    }
+
+    @Test
+    fun `the account button opens the sync sign-in`() {
+        rule.onNodeWithContentDescription(rule.activity.getString(R.string.dejavu_account)).performClick()
+        rule.waitForIdle()
+        assertEquals(R.id.turnOnSync, rule.activity.navController.currentDestination?.id)
+    }
+}
