@@ -17,6 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
 import kotlinx.coroutines.launch
+import mozilla.components.compose.browser.toolbar.store.BrowserToolbarStore
 import org.mozilla.fenix.HomeActivity
 import org.mozilla.fenix.dejavu.features.wasUpdated
 import org.mozilla.fenix.dejavu.home.DejavuHomeScreenTheme
@@ -83,9 +84,9 @@ class HomeFragment : Fragment() {
             .observe(viewLifecycleOwner, HomeFragmentExternalSyntheticLambda31(this))
     }
 
-    /** The tab strip in the home's colours; the home has no address being edited. */
+    /** The tab strip in the home's colours, edge to edge unless [store]'s address is being edited. */
     @Composable
-    internal fun TabStrip() = HomeFragmentExternalSyntheticLambda26(null, this, false)()
+    internal fun TabStrip(store: BrowserToolbarStore? = null) = HomeFragmentExternalSyntheticLambda26(store?.state, this, false)()
 
     override fun onDestroy() {
         parentFragmentManager.unregisterFragmentLifecycleCallbacks(genieWatch)

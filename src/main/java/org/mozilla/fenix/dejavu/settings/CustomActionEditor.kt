@@ -132,13 +132,13 @@ internal fun CustomActionEditor(
 
 /** A choice chip of the editor. */
 @Composable
-private fun Chip(text: String, enabled: Boolean, onClick: () -> Unit, selected: Boolean) {
+internal fun Chip(text: String, enabled: Boolean, onClick: () -> Unit, selected: Boolean) {
     FilterChip(selected = selected, onClick = onClick, label = { Text(text) }, enabled = enabled)
 }
 
 /** The heading of one part of the editor. */
 @Composable
-private fun SectionLabel(@StringRes labelRes: Int) {
+internal fun SectionLabel(@StringRes labelRes: Int) {
     Text(
         stringResource(labelRes),
         style = MaterialTheme.typography.labelLarge,

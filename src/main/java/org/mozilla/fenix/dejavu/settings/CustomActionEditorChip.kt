@@ -1,9 +1,6 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package org.mozilla.fenix.dejavu.settings
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 
 private class CustomActionEditorChip(
     private val text: String,
@@ -12,16 +9,14 @@ private class CustomActionEditorChip(
     private val selected: Boolean,
     private val changedFlags: Int,
     private val defaultMask: Int,
-) : (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, changed: Int) {
+) {
+    @Composable
+    operator fun invoke() {
         Chip(
             text,
             enabled,
             onClick,
             selected,
-            composer,
-            updateChangedFlags(changedFlags or 1),
-            defaultMask,
         )
     }
 }

@@ -16,9 +16,9 @@ class HomeFragmentExternalSyntheticLambda27(
     operator fun invoke() {
         // With a non-zero mask the passed store is ignored. The changed flags are never read.
         if (useDefaultStore) {
-            org.mozilla.fenix.browser.tabstrip.TabStrip()
+            homeFragment.TabStrip()
         } else {
-            org.mozilla.fenix.browser.tabstrip.TabStrip(store)
+            homeFragment.TabStrip(store)
         }
     }
 }

@@ -1,7 +1,6 @@
 package org.mozilla.fenix.dejavu.home
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 public class DejavuHomeKtExternalSyntheticLambda48(
@@ -11,7 +10,7 @@ public class DejavuHomeKtExternalSyntheticLambda48(
     @JvmField public val modifier: Modifier,
     @JvmField public val changed: Int,
     defaults: Int,
-) : Function2<Composer, Int, Any> {
+) {
 
     /**
      * Only the low 8 bits of defaults are kept.
@@ -19,11 +18,13 @@ public class DejavuHomeKtExternalSyntheticLambda48(
     @JvmField
     public val defaults: Byte = defaults.toByte()
 
-    override fun invoke(composer: Composer, force: Int): Any {
-        // The caller's changed bits are kept and the force bit is added: 6 becomes 7, and 7 stays
-        // 7.
-        val flags = updateChangedFlags(changed or 1)
-        BarIconButton(iconRes, contentDescription, onClick, modifier, composer, flags, defaults)
-        return Unit
+    @Composable
+    public operator fun invoke() {
+        // Bit 8 of defaults means the modifier was left out, so BarIconButton takes its own.
+        if (defaults.toInt() and 8 != 0) {
+            BarIconButton(iconRes, contentDescription, onClick)
+        } else {
+            BarIconButton(iconRes, contentDescription, onClick, modifier)
+        }
     }
 }

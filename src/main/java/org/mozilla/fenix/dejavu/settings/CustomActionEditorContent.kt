@@ -1,9 +1,6 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package org.mozilla.fenix.dejavu.settings
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 
 import org.mozilla.fenix.dejavu.actions.CustomAction
 
@@ -12,14 +9,13 @@ private class CustomActionEditorContent(
     private val onSave: (CustomAction) -> Unit,
     private val onDismiss: () -> Unit,
     private val changedFlags: Int,
-) : (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, changed: Int) {
+) {
+    @Composable
+    operator fun invoke() {
         CustomActionEditor(
             action,
             onSave,
             onDismiss,
-            composer,
-            updateChangedFlags(changedFlags or 1),
         )
     }
 }
