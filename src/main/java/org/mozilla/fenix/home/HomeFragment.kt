@@ -17,8 +17,11 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
 import kotlinx.coroutines.launch
+import mozilla.components.support.base.feature.ViewBoundFeatureWrapper
 import mozilla.components.compose.browser.toolbar.store.BrowserToolbarStore
 import org.mozilla.fenix.HomeActivity
+import org.mozilla.fenix.NavGraphDirections
+import org.mozilla.fenix.components.VoiceSearchFeature
 import org.mozilla.fenix.dejavu.features.wasUpdated
 import org.mozilla.fenix.dejavu.home.DejavuHomeScreenTheme
 import org.mozilla.fenix.dejavu.home.PageGenieBackStackListener
@@ -38,6 +41,10 @@ import org.mozilla.fenix.theme.FirefoxTheme
 class HomeFragment : Fragment() {
     private val genieWatch = PageGenieWatchCallbacks()
     private var genieBackStack: PageGenieBackStackListener? = null
+
+    /** The voice search that the home starts when it is opened for one (its startVoiceSearch argument). */
+    var voiceSearchFeature: ViewBoundFeatureWrapper<VoiceSearchFeature>? = null
+    private val voiceSearchLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), HomeFragmentExternalSyntheticLambda3(this))
 
     /** Asks for the browser role; what the user chose needs no answer here. */
     val setToDefaultPromptRequestLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
@@ -80,6 +87,16 @@ class HomeFragment : Fragment() {
         // Once the home's first frame is drawn, a tab zooming out to it and a closing genie go on.
         view.doOnPreDraw { showFirstFrame { activity?.reportFullyDrawn() } }
         HomeFragmentExternalSyntheticLambda23(requireActivity() as HomeActivity, this)()
+        if (arguments?.let { HomeFragmentArgs.fromBundle(it).startVoiceSearch } == true) {
+            val feature = VoiceSearchFeature(voiceSearchLauncher) { heard ->
+                requireComponents.useCases.fenixBrowserUseCases.loadUrlOrSearch(heard, newTab = true)
+                findNavController().navigate(NavGraphDirections.actionGlobalBrowser(null))
+            }
+            voiceSearchFeature = ViewBoundFeatureWrapper<VoiceSearchFeature>().apply { set(feature, viewLifecycleOwner, view) }
+            // Asked once: the argument is spent, so coming back to the home doesn't listen again.
+            requireArguments().putBoolean("startVoiceSearch", false)
+            feature.startVoiceSearch()
+        }
         requireComponents.core.tabCollectionStorage.getCollections()
             .observe(viewLifecycleOwner, HomeFragmentExternalSyntheticLambda31(this))
     }

@@ -1,7 +1,10 @@
 package org.mozilla.fenix.home
 
+import android.app.Activity
 import android.app.role.RoleManager
 import android.content.Context
+import android.content.Intent
+import android.speech.RecognizerIntent
 import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
@@ -12,13 +15,15 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.mozilla.fenix.HomeActivity
+import org.mozilla.fenix.NavGraphDirections
 import org.mozilla.fenix.R
 import org.mozilla.fenix.dejavu.markFirstRunDone
+import org.mozilla.fenix.ext.components
 import org.mozilla.fenix.ext.settings
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The home fragment's extras: the default-browser prompt and the sync sign-in. */
+/** The home fragment's extras: the default-browser prompt, voice search and the sync sign-in. */
 @RunWith(RobolectricTestRunner::class)
 class HomeExtrasTest {
     @get:Rule
@@ -37,6 +42,19 @@ class HomeExtrasTest {
         assertEquals(1, settings.numberOfSetAsDefaultPromptShownTimes)
         assertEquals(0, settings.coldStartsSinceSetAsDefaultPrompt)
         assertFalse(settings.shouldShowSetAsDefaultPrompt)
+    }
+
+    @Test
+    fun `the home opened for a voice search searches for the words heard, in a new tab`() {
+        rule.runOnUiThread { rule.activity.navController.navigate(NavGraphDirections.actionGlobalHome(startVoiceSearch = true)) }
+        rule.waitForIdle()
+        val shadow = shadowOf(rule.activity)
+        val asked = generateSequence { shadow.nextStartedActivityForResult }.first { it.intent.action == RecognizerIntent.ACTION_RECOGNIZE_SPEECH }
+        val heard = Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, arrayListOf("otters", "others"))
+        rule.runOnUiThread { shadow.receiveResult(asked.intent, Activity.RESULT_OK, heard) }
+        rule.waitForIdle()
+        assertEquals(listOf("otters"), rule.activity.components.core.store.state.tabs.map { it.content.url })
+        assertEquals(R.id.browserFragment, rule.activity.navController.currentDestination?.id)
     }
 
     @Test
