@@ -33,6 +33,8 @@ import org.mozilla.fenix.dejavu.settings.DejavuSettings
 import org.mozilla.fenix.dejavu.workspaces.WorkspaceRepository
 import org.mozilla.fenix.dejavu.workspaces.WorkspaceWallpapers
 import org.mozilla.fenix.ext.requireComponents
+import org.mozilla.fenix.ipprotection.ui.IPProtectionBottomSheetFragment
+import org.mozilla.fenix.nimbus.FxNimbus
 import org.mozilla.fenix.theme.FirefoxTheme
 
 /**
@@ -87,6 +89,15 @@ class HomeFragment : Fragment() {
         // Once the home's first frame is drawn, a tab zooming out to it and a closing genie go on.
         view.doOnPreDraw { showFirstFrame { activity?.reportFullyDrawn() } }
         HomeFragmentExternalSyntheticLambda23(requireActivity() as HomeActivity, this)()
+        // With IP protection offered, its prompt shows once on the home; a proxy out of reach is said.
+        val settings = requireComponents.settings
+        if (FxNimbus.features.ipProtection.value().enabled && !settings.hasShownIPProtectionPrompt) {
+            settings.hasShownIPProtectionPrompt = true
+            view.post { HomeFragmentExternalSyntheticLambda29(this, 0)() }
+        }
+        childFragmentManager.setFragmentResultListener(IPProtectionBottomSheetFragment.RESULT_PROXY_UNAVAILABLE, viewLifecycleOwner) { _, _ ->
+            HomeFragmentExternalSyntheticLambda21(this, 0)()
+        }
         if (arguments?.let { HomeFragmentArgs.fromBundle(it).startVoiceSearch } == true) {
             val feature = VoiceSearchFeature(voiceSearchLauncher) { heard ->
                 requireComponents.useCases.fenixBrowserUseCases.loadUrlOrSearch(heard, newTab = true)

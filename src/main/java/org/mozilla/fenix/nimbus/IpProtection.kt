@@ -5,8 +5,11 @@ import org.mozilla.experiments.nimbus.Variables
 import org.mozilla.experiments.nimbus.internal.FMLFeatureInterface
 
 /**
- * Feature Variables class for feature: ipProtection. No built file reads one of its variables yet.
+ * Feature Variables class for feature: ipProtection.
+ * @property enabled - Offers IP protection: the home shows its prompt once. Off unless an experiment sets it.
  */
 class IpProtection(val _variables: Variables) : FMLFeatureInterface {
-    override fun toJSONObject() = JSONObject()
+    val enabled: Boolean by lazy { _variables.getBool("enabled") ?: false }
+
+    override fun toJSONObject() = JSONObject(mapOf("enabled" to enabled))
 }

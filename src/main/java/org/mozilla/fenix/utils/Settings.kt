@@ -85,6 +85,8 @@ class Settings(val appContext: Context) {
                 System.currentTimeMillis() - lastShown >= TimeUnit.DAYS.toMillis((prompt.daysBetweenPrompts ?: 0).toLong())
         }
 
+    var hasShownIPProtectionPrompt by preference("pref_key_ip_protection_prompt_shown", false)
+
     fun setAsDefaultPromptShown() {
         numberOfSetAsDefaultPromptShownTimes += 1
         coldStartsSinceSetAsDefaultPrompt = 0

@@ -24,3 +24,8 @@ interface BrowserToolbarInteraction {
 
 /** One row of a [BrowserToolbarInteraction.BrowserToolbarMenu]: its [text] and what choosing it does. */
 class BrowserToolbarMenuButton(val text: String, val onClick: () -> Unit)
+
+/** An entry of a toolbar menu: a button sends [BrowserToolbarMenuButton.onClick], if it has one, when chosen. */
+sealed interface BrowserToolbarMenuItem {
+    class BrowserToolbarMenuButton(val onClick: BrowserToolbarInteraction.BrowserToolbarEvent?) : BrowserToolbarMenuItem
+}

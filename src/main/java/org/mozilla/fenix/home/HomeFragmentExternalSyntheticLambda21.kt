@@ -22,7 +22,7 @@ class HomeFragmentExternalSyntheticLambda21(
                 val homeFragment = target as HomeFragment
                 // The metric is recorded before navigating, so it is counted even if navigation
                 // throws.
-                Vpn.proxyUnavailable().record()
+                Vpn.proxyUnavailable.record()
                 homeFragment.findNavController().navigate(R.id.action_global_ip_protection_unavailable_dialog, bundleOf(), null)
                 return Unit
             }
