@@ -18,6 +18,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.viewinterop.AndroidView
+import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.map
@@ -34,9 +35,11 @@ import mozilla.components.lib.state.ext.flowScoped
 import mozilla.components.lib.state.ext.observeAsComposableState
 import org.mozilla.fenix.R
 import org.mozilla.fenix.components.components
+import org.mozilla.fenix.components.toolbar.gestures.toolbarVerticalGestures
 import org.mozilla.fenix.dejavu.browser.BarsLayout
 import org.mozilla.fenix.dejavu.browser.DejavuAddressBar
 import org.mozilla.fenix.dejavu.browser.DejavuBottomBar
+import org.mozilla.fenix.dejavu.browser.MoreMenuSwipeHandler
 import org.mozilla.fenix.dejavu.browser.currentBarsLayout
 import org.mozilla.fenix.dejavu.browser.installAboutConfigWarning
 import org.mozilla.fenix.dejavu.menu.EntryTapped
@@ -55,7 +58,7 @@ class BrowserFragment : BaseBrowserFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-            setContent { BrowserScreen(toolbarStore) }
+            setContent { BrowserScreen(toolbarStore, findNavController()) }
         }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -90,13 +93,14 @@ private fun toolbarStoreFor(content: ContentState?, onEvent: (BrowserToolbarActi
 )
 
 @Composable
-private fun BrowserScreen(store: BrowserToolbarStore) {
+private fun BrowserScreen(store: BrowserToolbarStore, controller: NavController) {
     val components = components
     val session = components.core.store.observeAsComposableState { it.selectedTab?.engineState?.engineSession }.value
     val context = LocalContext.current
     val layout = currentBarsLayout()
     Column(Modifier.fillMaxSize()) {
-        if (layout == BarsLayout.TOP) DejavuAddressBar(store)
+        // A swipe away from the screen's edge on a bar opens the menu.
+        if (layout == BarsLayout.TOP) Box(Modifier.toolbarVerticalGestures(remember { MoreMenuSwipeHandler(controller, true) })) { DejavuAddressBar(store) }
         Box(Modifier.weight(1f)) {
             val engineView = remember { components.core.engine.createView(context) }
             AndroidView({ engineView.asView() }, Modifier.fillMaxSize())
@@ -105,6 +109,6 @@ private fun BrowserScreen(store: BrowserToolbarStore) {
                 onDispose { engineView.release() }
             }
         }
-        DejavuBottomBar(store) {}
+        Box(Modifier.toolbarVerticalGestures(remember { MoreMenuSwipeHandler(controller, false) })) { DejavuBottomBar(store) {} }
     }
 }

@@ -253,9 +253,9 @@ class MenuPanel(
         move {
             awaitMeasured()
             followsSwipe = true
-            // Suspends until followsSwipe is cleared; the swipe then settles as if started from
+            // Suspends until the swipe stops being followed; it then settles as if started from
             // closed.
-            snapshotFlow { followsSwipe }.first { !it }
+            snapshotFlow { swipe.isFollowing }.first { !it }
             settle(swipe.releaseVelocity, startedAt = 0f)
         }
     }
