@@ -15,6 +15,11 @@ abstract class EngineSession {
     abstract fun reload()
 
     abstract fun goBack()
+
+    /** Highlights every match of [text] in the page. */
+    abstract fun findAll(text: String)
+
+    abstract fun clearFindMatches()
 }
 
 /** A session's saved state, restorable into a new session. */

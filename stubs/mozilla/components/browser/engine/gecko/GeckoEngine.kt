@@ -82,6 +82,11 @@ class GeckoEngineSession(val geckoSession: GeckoSession = GeckoSession()) : Engi
     override fun reload() = Unit
 
     override fun goBack() = geckoSession.goBack()
+
+    /** Finds nothing: no page content is rendered. */
+    override fun findAll(text: String) = Unit
+
+    override fun clearFindMatches() = Unit
 }
 
 /** Hosts a [GeckoView] showing the rendered session. */

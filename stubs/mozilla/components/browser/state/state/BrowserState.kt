@@ -133,6 +133,8 @@ data class ReaderState(
 data class TrackingProtectionState(
     val enabled: Boolean = false,
     val ignoredOnTrackingProtection: Boolean = false,
+    /** The addresses of the trackers blocked on the page. */
+    val blockedTrackers: List<String> = emptyList(),
 )
 
 /** Whether the engine can translate pages, or what went wrong setting it up. */

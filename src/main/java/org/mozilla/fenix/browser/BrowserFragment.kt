@@ -24,9 +24,11 @@ import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.map
 import mozilla.components.browser.state.selector.selectedTab
 import mozilla.components.browser.state.state.ContentState
+import mozilla.components.compose.browser.toolbar.concept.Action
 import mozilla.components.compose.browser.toolbar.concept.PageOrigin
 import mozilla.components.compose.browser.toolbar.concept.PageOrigin.Companion.ContextualMenuOption
 import mozilla.components.compose.browser.toolbar.store.BrowserToolbarAction
+import mozilla.components.compose.browser.toolbar.store.BrowserToolbarInteraction.BrowserToolbarEvent
 import mozilla.components.compose.browser.toolbar.store.BrowserToolbarInteraction.BrowserToolbarEvent.Source
 import mozilla.components.compose.browser.toolbar.store.BrowserToolbarState
 import mozilla.components.compose.browser.toolbar.store.BrowserToolbarStore
@@ -39,9 +41,13 @@ import org.mozilla.fenix.components.toolbar.gestures.toolbarVerticalGestures
 import org.mozilla.fenix.dejavu.browser.BarsLayout
 import org.mozilla.fenix.dejavu.browser.DejavuAddressBar
 import org.mozilla.fenix.dejavu.browser.DejavuBottomBar
+import org.mozilla.fenix.dejavu.browser.FindInPage
+import org.mozilla.fenix.dejavu.browser.FindInPageBar
 import org.mozilla.fenix.dejavu.browser.MoreMenuSwipeHandler
 import org.mozilla.fenix.dejavu.browser.currentBarsLayout
 import org.mozilla.fenix.dejavu.browser.installAboutConfigWarning
+import org.mozilla.fenix.dejavu.browser.openDejavuMenu
+import org.mozilla.fenix.dejavu.menu.DejavuMenu
 import org.mozilla.fenix.dejavu.menu.EntryTapped
 import org.mozilla.fenix.dejavu.menu.MoreMenuEntry
 import org.mozilla.fenix.dejavu.menu.MoreMenuItem
@@ -80,6 +86,7 @@ class BrowserFragment : BaseBrowserFragment() {
             is EntryTapped -> runEntry(event.entry, tab, requireContext(), findNavController())
             ContextualMenuOption.CopyURLToClipboard.event -> clipboard.text = tab.content.url
             ContextualMenuOption.LoadFromClipboard.event -> clipboard.extractURL()?.let { tab.engineState.engineSession?.loadUrl(it) }
+            OPEN_PAGE_INFO -> openDejavuMenu(findNavController(), DejavuMenu.Opening.PAGE_INFO)
         }
     }
 }
@@ -87,8 +94,11 @@ class BrowserFragment : BaseBrowserFragment() {
 /** A tap on the address field opens the menu, as the bar's menu entry does. */
 private val OPEN_MENU = EntryTapped(MoreMenuEntry.BuiltIn(MoreMenuItem.Oak), Source.AddressBar.BrowserStart)
 
+/** The page's start action opens the page info menu. */
+private val OPEN_PAGE_INFO = object : BrowserToolbarEvent {}
+
 private fun toolbarStoreFor(content: ContentState?, onEvent: (BrowserToolbarAction) -> Unit) = BrowserToolbarStore(
-    BrowserToolbarState(DisplayState(PageOrigin(R.string.search_hint, content?.title, content?.url, listOf(ContextualMenuOption.CopyURLToClipboard, ContextualMenuOption.LoadFromClipboard), OPEN_MENU))),
+    BrowserToolbarState(DisplayState(PageOrigin(R.string.search_hint, content?.title, content?.url, listOf(ContextualMenuOption.CopyURLToClipboard, ContextualMenuOption.LoadFromClipboard), OPEN_MENU), listOf(Action.ActionButtonRes(R.drawable.mozac_ic_lock_24, R.string.dejavu_page_info, onClick = OPEN_PAGE_INFO)))),
     listOf { _, next, action -> onEvent(action); next(action) },
 )
 
@@ -96,6 +106,7 @@ private fun toolbarStoreFor(content: ContentState?, onEvent: (BrowserToolbarActi
 private fun BrowserScreen(store: BrowserToolbarStore, controller: NavController) {
     val components = components
     val session = components.core.store.observeAsComposableState { it.selectedTab?.engineState?.engineSession }.value
+    val findShown = components.core.store.observeAsComposableState { it.selectedTabId }.value.let { it != null && it == FindInPage.tabId }
     val context = LocalContext.current
     val layout = currentBarsLayout()
     Column(Modifier.fillMaxSize()) {
@@ -109,6 +120,7 @@ private fun BrowserScreen(store: BrowserToolbarStore, controller: NavController)
                 onDispose { engineView.release() }
             }
         }
+        if (findShown) FindInPageBar(session)
         Box(Modifier.toolbarVerticalGestures(remember { MoreMenuSwipeHandler(controller, false) })) { DejavuBottomBar(store) {} }
     }
 }

@@ -10,12 +10,15 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import kotlinx.coroutines.launch
 import mozilla.components.compose.menu.store.MenuEvent
+import org.mozilla.fenix.components.menu.store.MenuAction
 import org.mozilla.fenix.components.menu.store.MenuStore
 import org.mozilla.fenix.dejavu.menu.DejavuMenu
 import org.mozilla.fenix.dejavu.menu.FloatingMoreMenu
 import org.mozilla.fenix.dejavu.menu.MoreMenuSheet
+import org.mozilla.fenix.dejavu.menu.PageInfoMenu
 import org.mozilla.fenix.downloads.DownloadsMenuItemProvider
 import org.mozilla.fenix.ext.requireComponents
 import org.mozilla.fenix.theme.FirefoxTheme
@@ -38,6 +41,7 @@ class MenuDialogFragment : DialogFragment() {
                 if (action is MenuEvent) {
                     menuItemProviders.firstOrNull { it.handles(action) }?.onEvent(action, DefaultMenuHost(this))
                 }
+                if (action == MenuAction.ReloadPage) requireComponents.useCases.sessionUseCases.reload()
                 next(action)
             },
         )
@@ -59,7 +63,9 @@ class MenuDialogFragment : DialogFragment() {
         ComposeView(requireContext()).apply {
             setContent {
                 FirefoxTheme {
-                    if (dialog is DejavuMenu.FloatingMenuDialog) {
+                    if (arguments?.getString("dejavu_menu_opening") == DejavuMenu.Opening.PAGE_INFO.name) {
+                        PageInfoMenu(menuStore, findNavController(), ::dismiss)
+                    } else if (dialog is DejavuMenu.FloatingMenuDialog) {
                         FloatingMoreMenu(onClosed = ::dismiss) { MenuItemsContent(menuItemProviders, menuStore) }
                     } else {
                         MoreMenuSheet(showSheet = true, onDismiss = ::dismiss, fullHeight = false) {

@@ -6,7 +6,7 @@ import androidx.activity.ComponentDialog
 /** The menu opened from the browser's bar. */
 object DejavuMenu {
     /** What the menu opens to. */
-    enum class Opening { MENU }
+    enum class Opening { MENU, PAGE_INFO }
 
     /**
      * The dialog that holds the floating menu; back goes through its dispatcher. Its window is

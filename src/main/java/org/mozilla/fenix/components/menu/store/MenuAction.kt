@@ -9,6 +9,9 @@ sealed interface MenuAction : Action {
     data object OpenInApp : MenuAction
     data object OnSummarizationMenuExposed : MenuAction
 
+    /** Reloads the shown page. */
+    data object ReloadPage : MenuAction
+
     /** Opens a screen from the menu; the menu item provider that handles it navigates. */
     sealed interface Navigate : MenuAction, MenuEvent {
         data object Downloads : Navigate

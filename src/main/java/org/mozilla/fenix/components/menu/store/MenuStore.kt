@@ -17,6 +17,9 @@ class MenuStore(
 
     /** The navigation events dispatched to this store, for the collectors subscribed at the time. */
     val navigationEvents: SharedFlow<NavigationEvent> get() = events
+
+    /** The menu's reload: the store's host reloads the shown page. */
+    fun onReloadPageClicked() = dispatch(MenuAction.ReloadPage)
 }
 
 private fun passNavigation(store: Store<MenuState, MenuAction>, next: (MenuAction) -> Unit, action: MenuAction) {

@@ -21,6 +21,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -37,6 +38,9 @@ import org.mozilla.fenix.components.menu.store.MenuStore
 import org.mozilla.fenix.dejavu.browser.currentBarsLayout
 import org.mozilla.fenix.dejavu.browser.domainOf
 import org.mozilla.fenix.dejavu.containers.ContainerRecord
+import org.mozilla.fenix.dejavu.containers.getColor
+import org.mozilla.fenix.dejavu.containers.getDrawable
+import org.mozilla.fenix.dejavu.containers.NoContainerIcon
 import org.mozilla.fenix.dejavu.home.SiteIcon
 import org.mozilla.fenix.dejavu.workspaces.Workspace
 
@@ -72,18 +76,11 @@ fun PageInfoMenu(
     // The anchor follows the current bar layout, so the panel attaches to the address bar at the
     // top or bottom.
     FloatingPanel(
-        anchor = if (bars.addressBarAtBottom) PanelBar.BOTTOM_ADDRESS_BAR else PanelBar.TOP_ADDRESS_BAR,
-        policy = PageInfoSwipe,
-        onDismiss = onDismiss,
+        bar = if (bars.addressBarAtBottom) PanelBar.BOTTOM_ADDRESS_BAR else PanelBar.TOP_ADDRESS_BAR,
+        swipe = PageInfoSwipe,
+        onClosed = onDismiss,
     ) {
-        PageInfoContent(
-            info = rememberPageInfo(store, store.state.pageMarks, capture = controller),
-            onAddressClick = { controller.navigate(R.id.screen_address_bar) },
-            onAddressAction = { controller.navigate(R.id.screen_toolbar_quick_input) },
-            onSecurityClick = { controller.navigate(R.id.screen_site_security) },
-            onContainerClick = { controller.navigate(R.id.screen_workspace_edit) },
-            onWorkspaceClick = { WorkspacePicker.open() },
-        )
+        remember(controller, store) { PageInfoMenuContentLambda(controller, store) }()
     }
 }
 
@@ -94,8 +91,8 @@ fun PageInfoMenu(
  * @param onAddressClick invoked from the address card
  * @param onAddressAction the address card's extra action, offered only for web pages
  * @param onSecurityClick opens site details
- * @param onContainerClick invoked from the container row
  * @param onWorkspaceClick invoked from the workspace row
+ * @param onContainerClick invoked from the container row
  */
 @Composable
 fun PageInfoContent(
@@ -103,8 +100,8 @@ fun PageInfoContent(
     onAddressClick: () -> Unit,
     onAddressAction: () -> Unit,
     onSecurityClick: () -> Unit,
-    onContainerClick: () -> Unit,
     onWorkspaceClick: () -> Unit,
+    onContainerClick: () -> Unit,
 ) {
     Column(
         modifier = Modifier.padding(top = 4.dp, bottom = 4.dp),
@@ -214,23 +211,18 @@ fun AddressCard(
         ) {
             // For non-web pages trailingAction is null, so only the button bound to onClick
             // remains.
+            CardButton(
+                icon = R.drawable.mozac_ic_copy_link_24,
+                label = stringResource(R.string.mozac_browser_menu_copy_link_2),
+                onClick = onClick,
+            )
             if (trailingAction != null) {
                 CardButton(
-                    icon = IconsR.drawable.mozac_ic_copy_link_24,
-                    label = stringResource(R.string.mozac_browser_menu_copy_link_2),
-                    onClick = trailingAction,
-                )
-                CardButton(
-                    icon = IconsR.drawable.mozac_ic_share_android_24,
-                    label = stringResource(R.string.mozac_share_button_title),
+                    icon = IconsR.drawable.mozac_ic_arrow_clockwise_24,
+                    label = stringResource(R.string.browser_menu_refresh),
                     onClick = trailingAction,
                 )
             }
-            CardButton(
-                icon = IconsR.drawable.mozac_ic_global_24,
-                label = stringResource(R.string.mozac_feature_contextmenu_open_in_new_tab),
-                onClick = onClick,
-            )
         }
     }
 }
@@ -392,7 +384,7 @@ fun ContainerRow(container: PageContainer?, onClick: (() -> Unit)?) {
 fun WorkspaceRow(workspace: Workspace?, record: ContainerRecord?, onClick: (() -> Unit)?) {
     val title = workspace?.name ?: stringResource(R.string.dejavu_private_workspace)
     InfoRow(
-        icon = { WorkspaceIcon(workspace, record) },
+        icon = { remember(workspace, record) { WorkspaceOrPrivateIconComposable(workspace, record) }() },
         title = title,
         subtitle = stringResource(R.string.dejavu_page_info_workspace),
         function = onClick,
@@ -485,8 +477,15 @@ fun MarkLabels(marks: List<PageMark>) {
         horizontalArrangement = Arrangement.spacedBy(8.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp),
     ) {
-        marks.forEach { mark -> MarkLabel(mark) }
+        remember(marks) { PageMarksFlowContent(marks) }()
     }
+}
+
+/** The container's own icon in its colour, or the no-container icon when [container] is null. */
+@Composable
+fun ContainerIcon(container: PageContainer?) {
+    if (container == null) return NoContainerIcon()
+    Icon(painterResource(container.icon.getDrawable()), container.name, Modifier.size(20.dp), tint = container.color.getColor())
 }
 
 /** Full-width rounded surface shared by the cards. */

@@ -1,9 +1,8 @@
 package org.mozilla.fenix.dejavu.menu
 
-import androidx.compose.foundation.Spacer
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.FlowRowScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -24,11 +23,11 @@ import androidx.compose.ui.unit.dp
 /**
  * Draws one chip per mark in the flow row. An empty list draws nothing.
  */
-private class PageMarksFlowContent(
+internal class PageMarksFlowContent(
     private val marks: List<PageMark>,
-) : @Composable androidx.compose.foundation.layout.FlowRowScope.() -> Unit {
+) : @Composable () -> Unit {
     @Composable
-    override fun FlowRowScope.invoke() {
+    override fun invoke() {
         marks.forEach { mark ->
             Row(
                 modifier = Modifier

@@ -11,9 +11,9 @@ import org.mozilla.fenix.dejavu.containers.ContainerRecord
 import org.mozilla.fenix.dejavu.home.WorkspaceMark
 import org.mozilla.fenix.dejavu.workspaces.Workspace
 
-private class WorkspaceOrPrivateIconComposable(
+internal class WorkspaceOrPrivateIconComposable(
     private val workspace: Workspace?,
-    private val record: ContainerRecord,
+    private val record: ContainerRecord?,
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {

@@ -2,7 +2,6 @@ package org.mozilla.fenix.dejavu.menu
 
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
@@ -25,9 +24,9 @@ import org.mozilla.fenix.dejavu.workspaces.WorkspaceRepository
 internal class PageInfoMenuContentLambda(
     private val controller: NavController,
     private val store: MenuStore,
-) : Function3<ColumnScope?, Composer?, Int, Unit> {
+) : @Composable () -> Unit {
     @Composable
-    override fun invoke(scope: ColumnScope?, composer: Composer?, changed: Int) {
+    override fun invoke() {
         val context = LocalContext.current
         val components = org.mozilla.fenix.components.components
         // Without a menu closer in the composition, nothing is drawn.
@@ -61,7 +60,7 @@ internal class PageInfoMenuContentLambda(
         val workspaceId = workspaces.pinOf(sessionId)?.workspaceId ?: workspaces.workspaceOf(sessionId)
         // Private tabs never show a workspace.
         val workspace = workspaces.workspaces.firstOrNull { it.id == workspaceId }?.takeUnless { isPrivate }
-        val titleOf = titleOf(workspaces, tab)
+        val titleOf = workspaces.titleOf(tab)
         // Security state is only shown for web pages with a known security info.
         val secure = securityInfo.isSecure.takeIf { isHttp && securityInfo != SecurityInfo.Unknown }
         // Prefers the organization in the certificate's issuer name, else the stored issuer; kept

@@ -1,0 +1,54 @@
+package org.mozilla.fenix.dejavu.menu
+
+import android.content.Context
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.runner.RunWith
+import org.mozilla.fenix.HomeActivity
+import org.mozilla.fenix.R
+import org.mozilla.fenix.dejavu.markFirstRunDone
+import org.mozilla.fenix.ext.components
+import org.robolectric.RobolectricTestRunner
+
+/** The address bar's page info opens the page info menu; its site details card runs find in page on the page. */
+@RunWith(RobolectricTestRunner::class)
+class PageInfoMenuTest {
+    @get:Rule(order = 0)
+    val fresh = object : ExternalResource() {
+        override fun before() = markFirstRunDone()
+    }
+
+    @get:Rule(order = 1)
+    val rule = createAndroidComposeRule<HomeActivity>()
+
+    @Test
+    fun `page info shows the page and its security card opens find in page`() {
+        val app: Context = ApplicationProvider.getApplicationContext()
+        app.components.useCases.tabsUseCases.addTab("https://example.org/alpha", selectTab = false, title = "Alpha")
+        rule.waitForIdle()
+        rule.onNodeWithText("Alpha").performClick()
+        rule.waitForIdle()
+
+        val bar = SemanticsMatcher("address bar") { n -> n.config.getOrNull(SemanticsActions.CustomActions).orEmpty().any { it.label == "Page info" } }
+        val pageInfo = rule.onNode(bar).fetchSemanticsNode().config[SemanticsActions.CustomActions].first { it.label == "Page info" }
+        rule.runOnUiThread { pageInfo.action() }
+        rule.waitForIdle()
+        rule.onNodeWithText("https://example.org/alpha").assertIsDisplayed()
+
+        rule.onNode(SemanticsMatcher("site details") { it.config.getOrNull(SemanticsActions.OnClick)?.label == "Site details" }).performClick()
+        rule.waitForIdle()
+
+        assertEquals(R.id.browserFragment, rule.activity.navController.currentDestination?.id)
+        rule.onNodeWithText("Find in page").assertIsDisplayed()
+    }
+}
