@@ -1,6 +1,7 @@
 package org.mozilla.fenix.dejavu.browser
 
 import android.content.Context
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
@@ -33,19 +34,38 @@ class MoreMenuSwipeTest {
     @get:Rule(order = 1)
     val rule = createAndroidComposeRule<HomeActivity>()
 
-    @Test
-    fun `a swipe up on the address bar opens the menu`() {
+    private val bar = SemanticsMatcher("address bar") { n -> n.config.getOrNull(SemanticsActions.CustomActions).orEmpty().any { it.label == "Page info" } }
+
+    private fun openPage() {
         val app: Context = ApplicationProvider.getApplicationContext()
         app.components.useCases.tabsUseCases.addTab("https://example.org/alpha", selectTab = false, title = "Alpha")
         rule.waitForIdle()
         rule.onNodeWithText("Alpha").performClick()
         rule.waitForIdle()
+    }
 
-        val bar = SemanticsMatcher("address bar") { n -> n.config.getOrNull(SemanticsActions.CustomActions).orEmpty().any { it.label == "Page info" } }
+    @Test
+    fun `a swipe up on the address bar opens the menu`() {
+        openPage()
         rule.onNode(bar).performTouchInput { swipeUp(startY = bottom, endY = top - 1500f, durationMillis = 100) }
         rule.waitForIdle()
 
         assertEquals(R.id.menuDialogFragment, rule.activity.navController.currentDestination?.id)
         rule.onNodeWithText("Downloads").assertIsDisplayed()
+    }
+
+    @Test
+    fun `a swipe brought back before the finger lifts lets the menu settle closed`() {
+        openPage()
+        rule.onNode(bar).performTouchInput {
+            down(center)
+            repeat(6) { advanceEventTime(100); moveBy(Offset(0f, -10f)) }
+            repeat(5) { advanceEventTime(100); moveBy(Offset(0f, 10f)) }
+            advanceEventTime(300)
+            up()
+        }
+        rule.waitForIdle()
+
+        assertEquals(R.id.browserFragment, rule.activity.navController.currentDestination?.id)
     }
 }
