@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -20,6 +21,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.navigation.fragment.findNavController
 import kotlinx.coroutines.flow.distinctUntilChangedBy
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.map
 import mozilla.components.browser.state.selector.selectedTab
 import mozilla.components.browser.state.state.ContentState
@@ -37,12 +39,15 @@ import org.mozilla.fenix.components.components
 import org.mozilla.fenix.dejavu.browser.BarsLayout
 import org.mozilla.fenix.dejavu.browser.DejavuAddressBar
 import org.mozilla.fenix.dejavu.browser.DejavuBottomBar
+import org.mozilla.fenix.dejavu.browser.HideAgainListener
+import org.mozilla.fenix.dejavu.browser.HideSystemBarsOverPagesBlock
 import org.mozilla.fenix.dejavu.browser.currentBarsLayout
 import org.mozilla.fenix.dejavu.browser.installAboutConfigWarning
 import org.mozilla.fenix.dejavu.menu.EntryTapped
 import org.mozilla.fenix.dejavu.menu.MoreMenuEntry
 import org.mozilla.fenix.dejavu.menu.MoreMenuItem
 import org.mozilla.fenix.dejavu.menu.runEntry
+import org.mozilla.fenix.dejavu.settings.DejavuSettings
 import org.mozilla.fenix.ext.requireComponents
 
 /** The browser screen: the selected tab's page, with the address bar where the bars layout puts it. */
@@ -55,7 +60,7 @@ class BrowserFragment : BaseBrowserFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-            setContent { BrowserScreen(toolbarStore) }
+            setContent { BrowserScreen(toolbarStore, this@BrowserFragment) }
         }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -90,7 +95,7 @@ private fun toolbarStoreFor(content: ContentState?, onEvent: (BrowserToolbarActi
 )
 
 @Composable
-private fun BrowserScreen(store: BrowserToolbarStore) {
+private fun BrowserScreen(store: BrowserToolbarStore, fragment: BrowserFragment) {
     val components = components
     val session = components.core.store.observeAsComposableState { it.selectedTab?.engineState?.engineSession }.value
     val context = LocalContext.current
@@ -103,6 +108,11 @@ private fun BrowserScreen(store: BrowserToolbarStore) {
             DisposableEffect(engineView, session) {
                 session?.let(engineView::render)
                 onDispose { engineView.release() }
+            }
+            LaunchedEffect(engineView) {
+                val window = fragment.requireActivity().window
+                val hidden = DejavuSettings[context].hideSystemBarsOverPages
+                HideSystemBarsOverPagesBlock(fragment, hidden, engineView, window, HideAgainListener(Ref.BooleanRef(), window)).begin()
             }
         }
         DejavuBottomBar(store) {}

@@ -58,6 +58,15 @@ class DejavuSettings(context: Context) {
         prefs.edit().putString("bars_layout", value.name).apply()
     }
 
+    /** Whether the system bars stay hidden while a page shows. */
+    private val _hideSystemBarsOverPages = MutableStateFlow(prefs.getBoolean("hide_system_bars_over_pages", false))
+    val hideSystemBarsOverPages: StateFlow<Boolean> = _hideSystemBarsOverPages
+
+    fun setHideSystemBarsOverPages(value: Boolean) {
+        _hideSystemBarsOverPages.value = value
+        prefs.edit().putBoolean("hide_system_bars_over_pages", value).apply()
+    }
+
     private val _homeSearchAtBottom = MutableStateFlow(prefs.getBoolean("home_search_at_bottom", false))
     val homeSearchAtBottom: StateFlow<Boolean> = _homeSearchAtBottom
 
