@@ -8,6 +8,7 @@ import org.mozilla.fenix.browser.browsingmode.BrowsingModeManager
 import org.mozilla.fenix.browser.browsingmode.DefaultBrowsingModeManager
 import org.mozilla.fenix.dejavu.browser.installDownloadRequests
 import org.mozilla.fenix.dejavu.settings.DejavuPreferenceCards
+import org.mozilla.fenix.dejavu.settings.PageBackdropCallbacks
 import org.mozilla.fenix.ext.components
 import org.mozilla.fenix.ext.settings
 
@@ -28,6 +29,7 @@ open class HomeActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         supportFragmentManager.registerFragmentLifecycleCallbacks(DejavuPreferenceCards(), true)
+        supportFragmentManager.registerFragmentLifecycleCallbacks(PageBackdropCallbacks(), true)
         browsingModeManager = DefaultBrowsingModeManager(settings().lastKnownMode, settings(), components.appStore)
         setContentView(R.layout.activity_home)
         setSupportActionBar(findViewById(R.id.navigationToolbar))

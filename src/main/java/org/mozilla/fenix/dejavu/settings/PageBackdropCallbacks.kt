@@ -3,6 +3,7 @@ package org.mozilla.fenix.dejavu.settings
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
+import android.os.Bundle
 import android.os.SystemClock
 import android.util.TypedValue
 import android.view.View
@@ -53,6 +54,7 @@ internal class PageBackdropCallbacks : FragmentManager.FragmentLifecycleCallback
         fm: FragmentManager,
         f: Fragment,
         v: View,
+        savedInstanceState: Bundle?,
     ) {
         if (f.parentFragment !is NavHostFragment || f is DialogFragment) return
         val activity = f.activity ?: return

@@ -20,7 +20,7 @@ internal class PageGenieCaptureCallback(
             lambda.invoke()
             return
         }
-        view.setHome(bm)
+        view.home = bm
         PageBackdrop.next = PageBackdropLambda1(bm)
         PageBackdrop.nextAt = SystemClock.elapsedRealtime()
         val kept = PageGenie.kept[button]
