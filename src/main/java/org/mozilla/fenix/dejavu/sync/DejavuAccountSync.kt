@@ -38,7 +38,7 @@ class DejavuAccountSync(
 
     private fun show(status: DejavuSyncStatus) {
         val chosen = status.source
-        val active = status.isOn()
+        val active = status.isOn
         val isFirefox = chosen == DejavuSyncSource.FIREFOX
 
         enabled.isChecked = status.enabled
