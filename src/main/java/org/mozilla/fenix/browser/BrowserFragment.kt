@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -20,6 +21,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.map
 import mozilla.components.browser.state.selector.selectedTab
@@ -43,6 +45,8 @@ import org.mozilla.fenix.dejavu.browser.DejavuAddressBar
 import org.mozilla.fenix.dejavu.browser.DejavuBottomBar
 import org.mozilla.fenix.dejavu.browser.FindInPage
 import org.mozilla.fenix.dejavu.browser.FindInPageBar
+import org.mozilla.fenix.dejavu.browser.HideAgainListener
+import org.mozilla.fenix.dejavu.browser.HideSystemBarsOverPagesBlock
 import org.mozilla.fenix.dejavu.browser.MoreMenuSwipeHandler
 import org.mozilla.fenix.dejavu.browser.currentBarsLayout
 import org.mozilla.fenix.dejavu.browser.installAboutConfigWarning
@@ -52,6 +56,7 @@ import org.mozilla.fenix.dejavu.menu.EntryTapped
 import org.mozilla.fenix.dejavu.menu.MoreMenuEntry
 import org.mozilla.fenix.dejavu.menu.MoreMenuItem
 import org.mozilla.fenix.dejavu.menu.runEntry
+import org.mozilla.fenix.dejavu.settings.DejavuSettings
 import org.mozilla.fenix.ext.requireComponents
 
 /** The browser screen: the selected tab's page, with the address bar where the bars layout puts it. */
@@ -64,7 +69,7 @@ class BrowserFragment : BaseBrowserFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-            setContent { BrowserScreen(toolbarStore, findNavController()) }
+            setContent { BrowserScreen(toolbarStore, this@BrowserFragment) }
         }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -103,7 +108,8 @@ private fun toolbarStoreFor(content: ContentState?, onEvent: (BrowserToolbarActi
 )
 
 @Composable
-private fun BrowserScreen(store: BrowserToolbarStore, controller: NavController) {
+private fun BrowserScreen(store: BrowserToolbarStore, fragment: BrowserFragment) {
+    val controller = fragment.findNavController()
     val components = components
     val session = components.core.store.observeAsComposableState { it.selectedTab?.engineState?.engineSession }.value
     val findShown = components.core.store.observeAsComposableState { it.selectedTabId }.value.let { it != null && it == FindInPage.tabId }
@@ -118,6 +124,11 @@ private fun BrowserScreen(store: BrowserToolbarStore, controller: NavController)
             DisposableEffect(engineView, session) {
                 session?.let(engineView::render)
                 onDispose { engineView.release() }
+            }
+            LaunchedEffect(engineView) {
+                val window = fragment.requireActivity().window
+                val hidden = DejavuSettings[context].hideSystemBarsOverPages
+                HideSystemBarsOverPagesBlock(fragment, hidden, engineView, window, HideAgainListener(Ref.BooleanRef(), window)).begin()
             }
         }
         if (findShown) FindInPageBar(session)
