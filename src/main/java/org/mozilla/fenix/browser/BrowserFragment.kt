@@ -1,9 +1,12 @@
 package org.mozilla.fenix.browser
 
+import android.content.res.Configuration
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.Window
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -19,11 +22,16 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.viewinterop.AndroidView
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
 import mozilla.components.browser.state.selector.selectedTab
 import mozilla.components.browser.state.state.ContentState
 import mozilla.components.compose.browser.toolbar.concept.Action
@@ -35,6 +43,7 @@ import mozilla.components.compose.browser.toolbar.store.BrowserToolbarInteractio
 import mozilla.components.compose.browser.toolbar.store.BrowserToolbarState
 import mozilla.components.compose.browser.toolbar.store.BrowserToolbarStore
 import mozilla.components.compose.browser.toolbar.store.DisplayState
+import mozilla.components.concept.engine.EngineView
 import mozilla.components.lib.state.ext.flowScoped
 import mozilla.components.lib.state.ext.observeAsComposableState
 import org.mozilla.fenix.R
@@ -48,6 +57,9 @@ import org.mozilla.fenix.dejavu.browser.FindInPageBar
 import org.mozilla.fenix.dejavu.browser.HideAgainListener
 import org.mozilla.fenix.dejavu.browser.HideSystemBarsOverPagesBlock
 import org.mozilla.fenix.dejavu.browser.MoreMenuSwipeHandler
+import org.mozilla.fenix.dejavu.browser.PageEdgesHeightListener
+import org.mozilla.fenix.dejavu.browser.PageEdgesInsetsListener
+import org.mozilla.fenix.dejavu.browser.PageTint
 import org.mozilla.fenix.dejavu.browser.currentBarsLayout
 import org.mozilla.fenix.dejavu.browser.installAboutConfigWarning
 import org.mozilla.fenix.dejavu.browser.openDejavuMenu
@@ -66,11 +78,33 @@ class BrowserFragment : BaseBrowserFragment() {
     internal var toolbarStore by mutableStateOf(toolbarStoreFor(null, ::onBarEvent))
         private set
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-            setContent { BrowserScreen(toolbarStore, this@BrowserFragment) }
+    /** The engine's view of this screen, showing the selected tab's page. */
+    internal lateinit var engineView: EngineView
+        private set
+
+    /** What shows behind the page, tinted like the page's edges. */
+    internal lateinit var behindPage: View
+        private set
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val context = requireContext()
+        val window = requireActivity().window
+        engineView = requireComponents.core.engine.createView(context)
+        behindPage = View(context)
+        // Behind the page, the page itself with its bars, and over them the status bar's scrim.
+        return CoordinatorLayout(context).apply {
+            addView(behindPage, MATCH_PARENT, MATCH_PARENT)
+            addView(
+                ComposeView(context).apply {
+                    setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+                    setContent { BrowserScreen(toolbarStore, this@BrowserFragment) }
+                },
+                MATCH_PARENT, MATCH_PARENT,
+            )
+            addView(View(context).apply { tag = "dejavu_status_bar_scrim" }, MATCH_PARENT, 0)
+            ViewCompat.setOnApplyWindowInsetsListener(findViewWithTag("dejavu_status_bar_scrim"), PageEdgesHeightListener(window, 0))
         }
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -81,6 +115,27 @@ class BrowserFragment : BaseBrowserFragment() {
                 .collect { toolbarStore = toolbarStoreFor(it, ::onBarEvent) }
         }
         installAboutConfigWarning(requireComponents)
+        // The page's edge colours tint what is behind it and the system bars; when the bars change
+        // size, the page is sampled again.
+        val window = requireActivity().window
+        val pageTint = PageTint(window, engineView, behindPage, view as CoordinatorLayout) { restoreTheme(window) }
+        pageTint.start(viewLifecycleOwner, requireComponents.appStore, requireComponents.core.store)
+        ViewCompat.setOnApplyWindowInsetsListener(
+            view,
+            PageEdgesInsetsListener(window, Ref.ObjectRef()) {
+                val tabId = requireComponents.core.store.state.selectedTabId ?: return@PageEdgesInsetsListener
+                viewLifecycleOwner.lifecycleScope.launch { pageTint.tintLike(tabId) }
+            },
+        )
+    }
+
+    /** The system bars' icons as the theme has them: dark on a light theme. */
+    private fun restoreTheme(window: Window) {
+        val light = resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK != Configuration.UI_MODE_NIGHT_YES
+        WindowInsetsControllerCompat(window, window.decorView).run {
+            isAppearanceLightStatusBars = light
+            isAppearanceLightNavigationBars = light
+        }
     }
 
     /** Carries out the bar's events on the selected tab: a side button's entry, or a long-press option. */
@@ -119,7 +174,7 @@ private fun BrowserScreen(store: BrowserToolbarStore, fragment: BrowserFragment)
         // A swipe away from the screen's edge on a bar opens the menu.
         if (layout == BarsLayout.TOP) Box(Modifier.toolbarVerticalGestures(remember { MoreMenuSwipeHandler(controller, true) })) { DejavuAddressBar(store) }
         Box(Modifier.weight(1f)) {
-            val engineView = remember { components.core.engine.createView(context) }
+            val engineView = fragment.engineView
             AndroidView({ engineView.asView() }, Modifier.fillMaxSize())
             DisposableEffect(engineView, session) {
                 session?.let(engineView::render)

@@ -1,6 +1,8 @@
 package org.mozilla.fenix.browser
 
 import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -8,13 +10,18 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.performClick
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.mozilla.fenix.HomeActivity
+import org.mozilla.fenix.dejavu.browser.PageColors
+import org.mozilla.fenix.dejavu.browser.PageTint
 import org.mozilla.fenix.dejavu.markFirstRunDone
 import org.mozilla.fenix.ext.components
 import org.robolectric.RobolectricTestRunner
@@ -47,5 +54,23 @@ class BrowserFragmentTest {
             .childFragmentManager.primaryNavigationFragment as BrowserFragment
         assertEquals("https://example.org/alpha", browser.toolbarStore.state.displayState.pageOrigin.url)
         rule.onNode(hasCustomAction("Page info")).assertIsDisplayed()
+    }
+
+    @Test
+    fun `the page's remembered edge colours tint what is behind it and the bars' icons`() {
+        val app: Context = ApplicationProvider.getApplicationContext()
+        val tabId = app.components.useCases.tabsUseCases.addTab("https://example.org/tinted", selectTab = false, title = "Tinted")
+        PageTint.rememberedColors.put(tabId, PageColors(Color.WHITE, Color.BLACK))
+        rule.waitForIdle()
+
+        rule.onNodeWithText("Tinted").performClick()
+        rule.waitForIdle()
+
+        val browser = rule.activity.supportFragmentManager.primaryNavigationFragment!!
+            .childFragmentManager.primaryNavigationFragment as BrowserFragment
+        assertEquals(Color.WHITE, (browser.behindPage.background as ColorDrawable).color)
+        val bars = WindowInsetsControllerCompat(rule.activity.window, rule.activity.window.decorView)
+        assertTrue(bars.isAppearanceLightStatusBars)
+        assertFalse(bars.isAppearanceLightNavigationBars)
     }
 }
