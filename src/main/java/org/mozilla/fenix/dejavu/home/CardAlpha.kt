@@ -6,7 +6,7 @@ import kotlin.ranges.coerceIn
 
 /** A card's graphics-layer alpha: fading out with its lifted copy's lift,
  * dimmed while fading or returning with the drag stack, solid otherwise. */
-private class CardAlpha(
+internal class CardAlpha(
     private val liftedCards: Map<String, LiftedCard>,
     private val key: String,
     private val fadingKeys: Set<String>,

@@ -646,7 +646,8 @@ internal fun HomePage(
         expanded = expanded,
         interactive = interactive,
         dragAreas = dragAreas,
-        drag = dragState.value,
+        drag = dragState,
+        dragStack = dragStack,
         pour = pour,
         askedClear = ClearData.asked.collectAsState().value.takeIf { page == pagerState.currentPage },
     )

@@ -66,6 +66,14 @@ internal suspend fun endDragSettle(latestState: MutableState<WorkspaceState>, be
 internal fun Modifier.dropLine(line: DropLine?, lineColor: Color, insideColor: Color): Modifier =
     if (line == null) this else drawWithContent(DropLineDecoration(line, insideColor, lineColor))
 
+/** The line key of each pin, folder and tab on the page. */
+internal fun lineKeysOf(pinLines: List<PinLine>, lines: List<TabLine>): Map<String, String> {
+    val lineKeys = HashMap<String, String>()
+    pinLines.forEach { line -> line.entries.forEach { e -> lineKeys[e.item.id] = line.key; e.item.tabId?.let { lineKeys[it] = line.key } } }
+    lines.forEach { line -> line.tabs.forEach { lineKeys[it.id] = line.key } }
+    return lineKeys
+}
+
 /**
  * Registers the page's drag area in [dragAreas] while the page shows, and gives the drop line of
  * [drag] when it aims at this page.
@@ -74,8 +82,9 @@ internal fun Modifier.dropLine(line: DropLine?, lineColor: Color, insideColor: C
 internal fun workspacePageDrag(
     state: WorkspaceState,
     workspace: Workspace,
-    entries: List<PinnedEntry>,
-    tabs: List<TabSessionState>,
+    pinLines: List<PinLine>,
+    lines: List<TabLine>,
+    lineKeys: Map<String, String>,
     tabsById: Map<String, TabSessionState>,
     containers: Map<String, ContainerRecord>,
     callbacks: WorkspacePageCallbacks,
@@ -83,11 +92,7 @@ internal fun workspacePageDrag(
     dragAreas: MutableMap<String, PageDragArea>,
     drag: SelectionDrag?,
 ): DropLines? {
-    val pinLines = entries.map { PinLine(listOf(it)) }
-    val lines = tabs.map { TabLine(listOf(it)) }
-    val lineKeys = HashMap<String, String>()
-    pinLines.forEach { line -> line.entries.forEach { e -> lineKeys[e.item.id] = line.key; e.item.tabId?.let { lineKeys[it] = line.key } } }
-    lines.forEach { line -> line.tabs.forEach { lineKeys[it.id] = line.key } }
+    val tabs = lines.flatMap { it.tabs }
     val content = rememberLatest(PageContent(state, tabs, workspace, pinLines, lines, lineKeys, tabsById, containers))
     val area = WorkspacePageDragArea(
         listState,

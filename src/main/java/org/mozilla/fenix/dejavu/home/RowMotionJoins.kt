@@ -20,23 +20,22 @@ internal fun Modifier.motionButton(motions: RowMotions, button: MotionButton): M
     this.then(MotionButtonElement(motions, button))
 
 /**
- * Plans the page's row motions each time its rows change (a row per pin entry and unpinned tab,
- * holding the tab it shows) and plays them; moves animate only when [animate]. A row that goes
- * away holding a [pinnedTabIds] tab (a folder folding up) did not close. Gives the rows'
- * placement spec for that plan.
+ * Plans the page's row motions each time its rows change (a row per pinned and unpinned line,
+ * holding the tabs it shows) and plays them; moves animate only when [animate]. A row that goes
+ * away holding a [pinnedTabIds] tab (a folder folding up) did not close. Gives that plan.
  */
 @Composable
 internal fun pageRowMotions(
     motions: RowMotions,
-    entries: List<PinnedEntry>,
-    tabs: List<TabSessionState>,
+    pinLines: List<PinLine>,
+    lines: List<TabLine>,
     pinnedTabIds: Set<String>,
     animate: Boolean,
-): FiniteAnimationSpec<IntOffset> {
+): RowPlan {
     val rows = LinkedHashMap<String, Set<String>>()
-    entries.forEach { rows["pin:${it.item.id}"] = setOfNotNull(it.item.tabId) }
-    tabs.forEach { rows["tab:${it.id}"] = setOf(it.id) }
+    pinLines.forEach { line -> rows[line.key] = line.entries.mapNotNullTo(HashSet()) { it.item.tabId } }
+    lines.forEach { line -> rows[line.key] = line.tabs.mapTo(HashSet()) { it.id } }
     val plan = remember(rows) { motions.plan(rows, pinnedTabIds, null) }
     LaunchedEffect(plan) { StartRowMotion(motions, plan, animate)() }
-    return motions.placementSpec(plan)
+    return plan
 }

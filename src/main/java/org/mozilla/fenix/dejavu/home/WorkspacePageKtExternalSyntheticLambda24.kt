@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 import org.mozilla.fenix.dejavu.containers.ContainerPick
 
 /** Closes the menu, then picks no container. */
-internal class WorkspacePageKtExternalSyntheticLambda24(private val menuExpanded: MutableState<Any?>, private val onContainerPick: Function1<Any, Unit>) : Function0<Unit> {
+internal class WorkspacePageKtExternalSyntheticLambda24(private val menuExpanded: MutableState<Boolean>, private val onContainerPick: (ContainerPick) -> Unit) : Function0<Unit> {
     override fun invoke() {
         menuExpanded.value = false
         onContainerPick.invoke(ContainerPick.NoContainer)

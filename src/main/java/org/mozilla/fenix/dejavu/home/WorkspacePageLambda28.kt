@@ -2,7 +2,7 @@ package org.mozilla.fenix.dejavu.home
 
 import androidx.compose.runtime.MutableState
 
-private class WorkspacePageLambda28(
+internal class WorkspacePageLambda28(
     private val onDismiss: () -> Unit,
     private val menuOpen: MutableState<Boolean>,
 ) : () -> Unit {

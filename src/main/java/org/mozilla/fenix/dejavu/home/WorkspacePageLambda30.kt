@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import org.mozilla.fenix.dejavu.containers.ContainerPick
 import org.mozilla.fenix.dejavu.containers.ContainerRecord
 
-private class WorkspacePageLambda30(
+internal class WorkspacePageLambda30(
     private val record: ContainerRecord,
     private val onSelected: (ContainerPick) -> Unit,
     private val menuOpen: MutableState<Boolean>,

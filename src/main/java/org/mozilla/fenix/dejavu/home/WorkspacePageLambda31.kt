@@ -7,7 +7,7 @@ import org.mozilla.fenix.dejavu.containers.ContainerRecord
 /**
  * Content slot that draws the icon for one container record.
  */
-private class WorkspacePageLambda31(
+internal class WorkspacePageLambda31(
     private val record: ContainerRecord,
 ) {
     @Composable

@@ -3,7 +3,7 @@ package org.mozilla.fenix.dejavu.home
 import org.mozilla.fenix.dejavu.actions.RowAction
 import org.mozilla.fenix.dejavu.ui.IconTaps
 
-private class WorkspacePageLambda32(
+internal class WorkspacePageLambda32(
     private val taps: IconTaps,
     private val onAction: (RowAction) -> Unit,
     private val action: RowAction,

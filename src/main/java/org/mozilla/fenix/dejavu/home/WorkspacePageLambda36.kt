@@ -5,7 +5,7 @@ import org.mozilla.fenix.dejavu.ui.IconTaps
 
 // Shared body of two lambdas: kind 0 taps the icon and runs the callback,
 // any other kind sends the argument to the channel.
-private class WorkspacePageLambda36(
+internal class WorkspacePageLambda36(
     private val target: Any?,
     private val argument: Any?,
     private val kind: Byte,

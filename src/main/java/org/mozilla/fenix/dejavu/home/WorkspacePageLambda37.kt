@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.dp
 import org.mozilla.fenix.dejavu.ui.IconTaps
 import org.mozilla.fenix.dejavu.ui.TapIcon
 
-private class WorkspacePageLambda37(
+internal class WorkspacePageLambda37(
     private val labelRes: Int,
     private val enabled: Boolean,
     private val iconRes: Int,

@@ -3,6 +3,7 @@ package org.mozilla.fenix.dejavu.home
 import androidx.compose.animation.core.FiniteAnimationSpec
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -30,12 +31,12 @@ internal class WorkspacePageItemsContent(
     private val selection: Selection?,
     private val folderRowActions: List<RowAction>,
     private val callbacks: WorkspacePageCallbacks,
-    private val drag: SelectionDrag,
+    private val drag: MutableState<SelectionDrag?>,
     private val isDevice: Boolean,
     private val splitTabIds: Set<String>,
     private val selectedTabId: String?,
     private val pinnedRowActions: List<RowAction>,
-    private val landingCards: Map<String, RecentTabCard>,
+    private val landingCards: Map<String, LiftedCard>,
     private val draggedKeys: Set<String>,
     private val dragStack: DragStackState,
     private val tabsById: Map<String, TabSessionState>,
@@ -59,11 +60,8 @@ internal class WorkspacePageItemsContent(
                 }
                     .motionRow(motions, key)
                     .dropLine(dropLines?.of(key), lineColor, insideColor)
-                    .graphicsLayer {
-                        // A dragged row goes invisible only while it has a landing card or the
-                        // drag stack is active. Otherwise it stays drawn in place.
-                        alpha = if (key in draggedKeys && (key in landingCards || dragStack.isActive)) 0f else 1f
-                    }
+                    // A dragged row fades while its lifted card rises, and dims while it returns.
+                    .graphicsLayer(CardAlpha(landingCards, key, draggedKeys, dragStack))
             // A line must hold at least one entry, or first() throws. A single entry is a folder
             // or a tab; two or more form a tab pair.
             val entry = entries.first()
@@ -91,7 +89,7 @@ internal class WorkspacePageItemsContent(
                         // the half gets no reset callback.
                         val reset = RowAction.BuiltIn(TabAction.RESET_PIN).takeIf { it.appliesTo(targets) }
                         PairHalf(
-                            label(pin, tab),
+                            pin.label(tab),
                             tab?.content?.url ?: pin.pageUrl,
                             (tab?.contextId ?: pin.containerId)?.let { containers[it] },
                             tab != null && tab.isAwake,
@@ -160,7 +158,7 @@ internal class WorkspacePageItemsContent(
                         isDevice,
                     )
                 val reset = RowAction.BuiltIn(TabAction.RESET_PIN).takeIf { it.appliesTo(targets) }
-                val name = label(item, tab)
+                val name = item.label(tab)
                 val host = tab?.content?.url ?: item.pageUrl
                 val container = (tab?.contextId ?: item.containerId)?.let { containers[it] }
                 val isAwake = tab != null && tab.isAwake

@@ -6,8 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import org.mozilla.fenix.dejavu.actions.RowAction
-import org.mozilla.fenix.dejavu.actions.getIcon
-import org.mozilla.fenix.dejavu.actions.getLabel
+import org.mozilla.fenix.dejavu.actions.icon
+import org.mozilla.fenix.dejavu.actions.label
 import org.mozilla.fenix.dejavu.ui.IconTaps
 import org.mozilla.fenix.dejavu.ui.TapIcon
 
@@ -20,8 +20,8 @@ internal class WorkspacePageLambda33(
 ) {
     @Composable
     operator fun invoke() {
-        val icon = getIcon(action)
-        val label = getLabel(action)
+        val icon = action.icon
+        val label = action.label
         // Fixed 20dp icon tinted with the theme's onSurfaceVariant color.
         val tint = MaterialTheme.colorScheme.onSurfaceVariant
         TapIcon(

@@ -3,6 +3,8 @@ package org.mozilla.fenix.dejavu.home
 import androidx.compose.animation.core.FiniteAnimationSpec
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import org.mozilla.fenix.dejavu.actions.RowAction
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -30,20 +32,20 @@ internal class WorkspacePageItemContent(
     val selection: Selection?,
     val unpinnedRowActions: List<RowAction>,
     val callbacks: WorkspacePageCallbacks,
-    val drag: SelectionDrag,
+    val drag: MutableState<SelectionDrag?>,
     val showsSplitTip: Boolean,
-    val landingCards: MutableMap<Any, LandingCard>,
-    val draggedKeys: Set<Any>,
+    val landingCards: Map<String, LiftedCard>,
+    val draggedKeys: Set<String>,
     val dragStack: DragStackState,
     val containers: Map<String, ContainerRecord>,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     /**
      * Draws the row at [index]. A line with more than one tab becomes a pair row, and a line with
      * one tab becomes a single tab row.
      */
     @Suppress("LongMethod")
     @Composable
-    override fun LazyItemScope.invoke(index: Int) {
+    override fun invoke(scope: LazyItemScope, index: Int) = with(scope) {
         val line = items[index]
         // Every line must hold at least one tab, because first() throws on an empty list.
         val head = line.tabs.first()
@@ -58,9 +60,7 @@ internal class WorkspacePageItemContent(
         modifier = modifier.dropLine(dropLines?.of(rowKey), lineColor, insideColor)
         // The drag transform comes from state keyed by rowKey, which covers rows being dragged and
         // rows still landing.
-        modifier = modifier.graphicsLayer {
-            dragLayer(landingCards, rowKey, draggedKeys, dragStack)
-        }
+        modifier = modifier.graphicsLayer(CardAlpha(landingCards, rowKey, draggedKeys, dragStack))
 
         // checked stays null when there is no selection, and is set to true or false per tab
         // otherwise.
@@ -69,12 +69,12 @@ internal class WorkspacePageItemContent(
             val tabs = split.map { tab ->
                 val container = tab.contextId?.let { containers[it] }
                 PairHalf(
-                    title = titleOf(workspaceState, tab),
+                    title = workspaceState.titleOf(tab),
                     url = tab.content.url,
                     container = container,
                     isAwake = tab.isAwake,
-                    checked = selection?.tabIds?.contains(tab.id),
-                    onSelect = remember(drag, callbacks, tab) {
+                    picked = selection?.tabIds?.contains(tab.id),
+                    onClick = remember(drag, callbacks, tab) {
                         { selectTab(drag, callbacks, tab) }
                     },
                     null,
@@ -94,12 +94,12 @@ internal class WorkspacePageItemContent(
             val targets = ActionTargets(
                 listOf(tab),
                 splitTabIds = setOf(tab.id) intersect splitTabIds,
-                isDevice = isDevice,
+                deviceWorkspace = isDevice,
             )
             // The pin and essential tips are primed on the first row only. The split tip is primed
             // on the second row only, and only while showsSplitTip is true.
             TabRow(
-                title = titleOf(workspaceState, tab),
+                title = workspaceState.titleOf(tab),
                 url = tab.content.url,
                 0,
                 container = tab.contextId?.let { containers[it] },
@@ -107,7 +107,7 @@ internal class WorkspacePageItemContent(
                 isSelected = tab.id == selectedTabId,
                 isOpen = tab.id in splitTabIds,
                 checked = selection?.tabIds?.contains(tab.id),
-                rowActions = rowActions(unpinnedRowActions, targets, false),
+                rowActions = unpinnedRowActions.rowActions(targets, false),
                 onRowAction = remember(callbacks, targets) {
                     { action -> callbacks.onRowAction(action, targets) }
                 },
@@ -118,17 +118,17 @@ internal class WorkspacePageItemContent(
                     .tabZoomTarget(tab.id)
                     .tipTarget(
                         Tip.PIN,
-                        TipGesture.Drag(PIN_DRAG, 2),
+                        TipGesture.Drag(PIN_DRAG),
                         primed = index == 0,
                     )
                     .tipTarget(
                         Tip.ESSENTIAL_ADD,
-                        TipGesture.Drag(0f, 1),
+                        TipGesture.Drag(toTop = true),
                         primed = index == 0,
                     )
                     .tipTarget(
                         Tip.SPLIT,
-                        TipGesture.Drag(ROW_DRAG, 2),
+                        TipGesture.Drag(ROW_DRAG),
                         primed = index == 1 && showsSplitTip,
                     ),
             )

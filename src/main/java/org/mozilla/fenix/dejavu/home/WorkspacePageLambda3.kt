@@ -6,13 +6,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.IntOffset
+import org.mozilla.fenix.dejavu.containers.ContainerRecord
 import org.mozilla.fenix.dejavu.discover.Tip
 import org.mozilla.fenix.dejavu.discover.TipGesture
 import org.mozilla.fenix.dejavu.discover.tipTarget
 
-private class WorkspacePageLambda3(
+internal class WorkspacePageLambda3(
     private val selection: Selection?,
-    private val tabs: Map<String, TabSession>,
+    private val tabs: Map<String, ContainerRecord>,
     private val privateTabs: Boolean,
     private val callbacks: WorkspacePageCallbacks,
     private val spec: FiniteAnimationSpec<IntOffset>,

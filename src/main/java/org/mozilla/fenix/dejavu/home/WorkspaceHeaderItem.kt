@@ -4,6 +4,7 @@ import androidx.compose.animation.core.FiniteAnimationSpec
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.IntOffset
 import org.mozilla.fenix.dejavu.containers.ContainerRecord
 import org.mozilla.fenix.dejavu.workspaces.Workspace
@@ -23,10 +24,10 @@ internal class WorkspaceHeaderItem(
     private val motions: RowMotions,
     private val placementSpec: FiniteAnimationSpec<IntOffset>,
     private val lines: DropLines?,
-    private val dropStart: Long,
-    private val dropEnd: Long,
+    private val dropStart: Color,
+    private val dropEnd: Color,
     private val containers: Map<String, ContainerRecord>,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     /**
      * Builds the header from the constructor values on every call, with nothing kept in remember.
      */
