@@ -192,10 +192,7 @@ internal fun WorkspaceDialog(
         ThemeColorPickerLambda2(
             themeState.value.colors,
             { colorState.value = false },
-            { colors ->
-                themeState.value = themeState.value.copy(colors = colors)
-                colorState.value = false
-            },
+            ThemeColorsChangedLambda((themeState as Any) as androidx.compose.runtime.MutableState<WorkspaceTheme?>, colorState),
         )()
     }
     if (pickerState.value) {

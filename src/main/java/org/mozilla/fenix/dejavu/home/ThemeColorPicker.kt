@@ -9,6 +9,9 @@ import androidx.compose.foundation.gestures.awaitFirstDown
 import androidx.compose.foundation.gestures.drag
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -64,7 +67,7 @@ import org.mozilla.fenix.dejavu.workspaces.WorkspaceTheme
  */
 internal val HueColors = listOf(Color.Red, Color.Yellow, Color.Green, Color.Cyan, Color.Blue, Color.Magenta, Color.Red)
 
-private val PreviewHeight = 56.dp
+internal val PreviewHeight = 56.dp
 private val StopSize = 44.dp
 private val HueBarHeight = 28.dp
 private val ThumbRadius = 11.dp
@@ -76,82 +79,22 @@ private val DEFAULT_COLOR = WorkspaceTheme.Gold.colors[1]
 internal fun ThemeColorDialog(initial: List<Int>, onConfirm: (List<Int>) -> Unit, onDismiss: () -> Unit) {
     // At most three stops are edited; an empty theme starts from the default color.
     val stops = remember { mutableStateListOf<Int>().apply { addAll(initial.take(3).ifEmpty { listOf(DEFAULT_COLOR) }) } }
-    var selected by remember { mutableIntStateOf(0) }
-    // Starts from the first stop because the selected index also starts at 0.
-    var hsv by remember {
+    val selected = remember { mutableIntStateOf(0) }
+    // Starts from the first stop because the selected index also starts at 0. The HSV state is
+    // kept apart from the stored color, so the hue survives when saturation or brightness reaches
+    // zero, where converting the color back would lose it.
+    val hsv = remember {
         val hsvValues = FloatArray(3)
         android.graphics.Color.colorToHSV(stops[0], hsvValues)
         mutableStateOf(Hsv(hsvValues[0], hsvValues[1], hsvValues[2]))
     }
-
-    // Re-derives the HSV state from the stored color, so sliders and hex field always follow the
-    // stop being edited.
-    fun edit(i: Int) {
-        selected = i
-        val hsvValues = FloatArray(3)
-        android.graphics.Color.colorToHSV(stops[i], hsvValues)
-        hsv = Hsv(hsvValues[0], hsvValues[1], hsvValues[2])
-    }
-
     DejavuDialog(
         title = stringResource(R.string.dejavu_workspace_theme_custom),
         onDismissRequest = onDismiss,
         content = {
-            LazyColumn(verticalArrangement = Arrangement.spacedBy(12.dp)) {
-                item {
-                    Box(
-                        modifier = Modifier
-                            .fillMaxWidth()
-                            .height(PreviewHeight)
-                            .clip(RoundedCornerShape(16.dp))
-                            .background(themeBrush(stops.map { Color(it) })),
-                    )
-                }
-                item {
-                    Row(horizontalArrangement = Arrangement.spacedBy(8.dp), modifier = Modifier.fillMaxWidth()) {
-                        stops.forEachIndexed { i, c ->
-                            StopChip(
-                                Color(c),
-                                i == selected,
-                                { edit(i) },
-                                if (stops.size > 1) {
-                                    {
-                                        stops.removeAt(i)
-                                        // The selected index is kept as a number and clamped to
-                                        // the new end, e.g. removing index 2 of 3 while it is
-                                        // selected moves the selection to 1.
-                                        edit(selected.coerceAtMost(stops.lastIndex))
-                                    }
-                                } else {
-                                    null
-                                },
-                            )
-                        }
-                        // At most three stops; a new stop copies the selected color and becomes
-                        // selected.
-                        if (stops.size < 3) {
-                            AddStopChip {
-                                stops.add(stops[selected])
-                                edit(stops.lastIndex)
-                            }
-                        }
-                    }
-                }
-                // The HSV state is kept apart from the stored color, so the hue survives when
-                // saturation or brightness reaches zero, where converting the color back would
-                // lose it.
-                item { ShadeField(hsv) { hsv = it; stops[selected] = Color.hsv(it.hue, it.saturation, it.value).toArgb() } }
-                // Reads hsv after the assignment, so the new hue is written to the stop.
-                item { HueBar(hsv.hue) { hsv = hsv.copy(hue = it); stops[selected] = Color.hsv(hsv.hue, hsv.saturation, hsv.value).toArgb() } }
-                // Re-reading the stop afterwards moves the shade field and hue bar to the typed
-                // color.
-                item { HexField(stops[selected]) { stops[selected] = it; edit(selected) } }
-            }
+            Column(Modifier.verticalScroll(rememberScrollState())) { ThemeColorStopsColumn(stops, selected, hsv) }
         },
-        buttons = {
-            TextButton(onClick = onDismiss) { Text(stringResource(android.R.string.cancel)) }
-            TextButton(onClick = { onConfirm(stops.toList()) }) { Text(stringResource(android.R.string.ok)) }
-        },
+        buttons = { ThemeColorDialogButtons(onDismiss, onConfirm, stops) },
     )
 }
 
@@ -186,7 +129,7 @@ internal fun CustomThemeChoice(colors: List<Int>?, selected: Boolean, onClick: (
 }
 
 @Composable
-private fun StopChip(color: Color, selected: Boolean, onClick: () -> Unit, onRemove: (() -> Unit)?) {
+internal fun StopChip(color: Color, selected: Boolean, onClick: () -> Unit, onRemove: (() -> Unit)?) {
     Box(contentAlignment = Alignment.TopStart) {
         Box(
             modifier = Modifier
@@ -220,7 +163,7 @@ private fun StopChip(color: Color, selected: Boolean, onClick: () -> Unit, onRem
 }
 
 @Composable
-private fun AddStopChip(onClick: () -> Unit) {
+internal fun AddStopChip(onClick: () -> Unit) {
     Box(
         modifier = Modifier
             .size(StopSize)
@@ -240,7 +183,7 @@ private fun AddStopChip(onClick: () -> Unit) {
 }
 
 @Composable
-private fun ShadeField(hsv: Hsv, onChange: (Hsv) -> Unit) {
+internal fun ShadeField(hsv: Hsv, onChange: (Hsv) -> Unit) {
     // The pointer handler is keyed on Unit and never restarts, so it reads the latest HSV through
     // this state rather than the value captured at first composition.
     val latest = rememberUpdatedState(hsv)
@@ -250,22 +193,16 @@ private fun ShadeField(hsv: Hsv, onChange: (Hsv) -> Unit) {
             .aspectRatio(1.6f)
             .clip(RoundedCornerShape(16.dp))
             .pointerInput(Unit) {
-                // Horizontal position picks saturation, vertical position picks brightness.
-                fun at(o: Offset) = onChange(latest.value.copy(saturation = (o.x / size.width).coerceIn(0f, 1f), value = 1f - (o.y / size.height).coerceIn(0f, 1f)))
-                // The press position is applied at once, so a tap without dragging also picks a
-                // shade.
-                awaitEachGesture {
-                    val down = awaitFirstDown()
-                    at(down.position)
-                    drag(down.id) { at(it.position) }
-                }
+                // Horizontal position picks saturation, vertical position picks brightness; the
+                // press position is applied at once, so a tap without dragging also picks a shade.
+                awaitEachGesture { with(ShadeFieldGestureLambda(onChange, latest)) { invoke() } }
             },
         onDraw = ThemeColorShadeDrawScope(hsv),
     )
 }
 
 @Composable
-private fun HueBar(hue: Float, onChange: (Float) -> Unit) {
+internal fun HueBar(hue: Float, onChange: (Float) -> Unit) {
     Canvas(
         modifier = Modifier
             .fillMaxWidth()
@@ -285,23 +222,23 @@ private fun HueBar(hue: Float, onChange: (Float) -> Unit) {
 }
 
 @Composable
-private fun HexField(color: Int, onChange: (Int) -> Unit) {
+internal fun HexField(value: Int, onValid: (Int) -> Unit) {
     // Alpha is dropped from the text, e.g. 0xFF3366CC shows as "#3366CC".
-    val textState = remember { mutableStateOf("#%06X".format(0xFFFFFF and color)) }
+    val textState = remember { mutableStateOf("#%06X".format(0xFFFFFF and value)) }
     var text by textState
 
     // Only overwrite the typed text when it no longer describes the current color.
-    LaunchedEffect(color) {
+    LaunchedEffect(value) {
         // Runs only when the color changes, so partial input like "#12" is left alone while
         // typing; it is replaced only when it no longer parses to the new color.
-        if (parseHex(text) != color) {
-            text = "#%06X".format(color and 0xFFFFFF)
+        if (parseHex(text) != value) {
+            text = "#%06X".format(value and 0xFFFFFF)
         }
     }
 
     DejavuTextField(
         value = text,
-        onValueChange = ThemeColorHexInput(textState, onChange),
+        onValueChange = ThemeColorHexInput(textState, onValid),
         hint = stringResource(R.string.dejavu_workspace_theme_code),
         modifier = Modifier.fillMaxWidth(),
         keyboardOptions = KeyboardOptions(capitalization = KeyboardCapitalization.None, keyboardType = KeyboardType.Ascii),

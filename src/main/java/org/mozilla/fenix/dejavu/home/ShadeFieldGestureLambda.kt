@@ -2,7 +2,7 @@ package org.mozilla.fenix.dejavu.home
 
 import androidx.compose.foundation.gestures.awaitFirstDown
 import androidx.compose.foundation.gestures.drag
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 
 /**
@@ -10,7 +10,7 @@ import androidx.compose.ui.input.pointer.AwaitPointerEventScope
  */
 class ShadeFieldGestureLambda(
     private val onChange: (Hsv) -> Unit,
-    private val latest: MutableState<Hsv>,
+    private val latest: State<Hsv>,
 ) {
     suspend operator fun AwaitPointerEventScope.invoke() {
         val down = awaitFirstDown().also { it.consume() }

@@ -9,10 +9,10 @@ class ThemeColorsChangedLambda(
     val pickerState: MutableState<Boolean>,
 ) : (List<Int>) -> Unit {
     override operator fun invoke(p1: List<Int>) {
-        // Gold supplies every field except gradient, opacity and texture. With no theme yet,
+        // Gold supplies every field except colors, opacity and texture. With no theme yet,
         // opacity is 0.35 and texture 0.
         themeState.value = WorkspaceTheme.Gold.copy(
-            gradient = p1,
+            colors = p1,
             opacity = themeState.value?.opacity ?: 0.35f,
             texture = themeState.value?.texture ?: 0.0f,
         )

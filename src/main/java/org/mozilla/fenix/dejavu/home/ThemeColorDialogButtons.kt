@@ -11,12 +11,12 @@ import org.mozilla.fenix.dejavu.ui.DejavuDialogButton
  * The theme color dialog's Cancel / Save buttons.
  */
 @Composable
-fun ThemeColorDialogButtons(onCancel: () -> Unit, onSave: (Int) -> Unit, colors: SnapshotStateList<Int>) {
+fun ThemeColorDialogButtons(onCancel: () -> Unit, onSave: (List<Int>) -> Unit, colors: SnapshotStateList<Int>) {
     DejavuDialogButton(label = stringResource(R.string.dejavu_cancel), onClick = onCancel)
     // Save is the primary action; it hands the live stop list and onSave to ThemeColorSaveClick.
     DejavuDialogButton(
         label = stringResource(R.string.dejavu_save),
-        onClick = ThemeColorSaveClick(colors, onSave),
+        onClick = ThemeColorPickerLambda3(colors, onSave),
         style = DejavuButtonStyle.Primary,
     )
 }

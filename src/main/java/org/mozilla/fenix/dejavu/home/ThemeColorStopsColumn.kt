@@ -51,10 +51,10 @@ fun ColumnScope.ThemeColorStopsColumn(
             StopChip(
                 color = Color(stop),
                 selected = focused,
-                onClick = ThemeColorSelectStop(index, selected, hsv, colors),
+                onClick = ThemeColorPickerLambda4(index, selected, hsv, colors),
                 // Only the focused chip offers removal, and only while more than one stop remains.
                 onRemove = if (colors.size > 1 && focused) {
-                    ThemeColorRemoveStop(index, selected, hsv, colors)
+                    ThemeColorPickerLambda5(colors, index, selected, hsv)
                 } else {
                     null
                 },
@@ -62,7 +62,7 @@ fun ColumnScope.ThemeColorStopsColumn(
         }
         // The add chip is hidden at three stops, which caps the list there.
         if (colors.size < 3) {
-            AddStopChip(ThemeColorAddStop(selected, hsv, colors))
+            AddStopChip(ThemeColorPickerLambda6(colors, selected, hsv))
         }
     }
     Spacer(Modifier.size(14.dp))
@@ -75,7 +75,7 @@ fun ColumnScope.ThemeColorStopsColumn(
 
     HueBar(
         hue = shade.hue,
-        onChange = ThemeColorHueChanged(selected, hsv, colors),
+        onChange = ThemeColorPickerLambda7(hsv, colors, selected),
     )
     Spacer(Modifier.size(14.dp))
 
@@ -83,6 +83,6 @@ fun ColumnScope.ThemeColorStopsColumn(
     // move selected too.
     HexField(
         value = colors[selected.intValue],
-        onValid = ThemeColorHexChanged(selected, hsv, colors),
+        onValid = ThemeColorPickerLambda8(hsv, colors, selected),
     )
 }

@@ -9,9 +9,6 @@ class ThemeColorPickerLambda19(
     @Composable
     override operator fun invoke() {
         // Edits a single colour as hex text; every change goes to onChange.
-        HexField(
-            value = value,
-            onValueChange = onChange,
-        )
+        HexField(value, onChange)
     }
 }
