@@ -627,6 +627,7 @@ internal fun HomePage(
         onMoveWorkspace = MoveWorkspaceOffsetLambda(interactor, workspace, workspaces.indexOf(workspace)),
         onClearUnpinned = { interactor.onClearUnpinned(workspace.id) },
         onClearData = ClearDataHandler(interactor, scope, pour),
+        onRevealed = { revealTabId.value = null },
     )
     WorkspacePage(
         state,
@@ -650,5 +651,6 @@ internal fun HomePage(
         dragStack = dragStack,
         pour = pour,
         askedClear = ClearData.asked.collectAsState().value.takeIf { page == pagerState.currentPage },
+        revealTabId = revealTabId.value,
     )
 }

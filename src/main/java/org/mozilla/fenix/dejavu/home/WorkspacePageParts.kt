@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.HorizontalDivider
@@ -140,4 +141,10 @@ internal fun TabPairRow(halves: List<PairHalf>, depth: Int, selected: Boolean, m
             }
         }
     }
+}
+
+/** Scrolls the list until the item at [index] shows, once the list has been laid out. */
+internal suspend fun reveal(listState: LazyListState, index: Int) {
+    if (listState.layoutInfo.viewportSize.height <= 0) return
+    if (listState.layoutInfo.visibleItemsInfo.none { it.index == index }) listState.animateScrollToItem(index)
 }
