@@ -89,20 +89,13 @@ fun HomeDialogs(
             }
             is HomeDialog.DeleteWorkspace -> {
                 val workspace = workspaceState.workspaces.firstOrNull { it.id == dialog.workspaceId }
-                DejavuDialog(
-                    title = stringResource(R.string.dejavu_workspace_delete),
-                    onDismissRequest = onDismiss,
-                    buttons = {
-                        DejavuDialogButton(stringResource(R.string.dejavu_cancel), onDismiss)
-                        DejavuDialogButton(
-                            stringResource(R.string.dejavu_delete),
-                            remember(workspace) { WorkspaceDeleteLambda(onDismiss, interactor, workspace) },
-                            DejavuButtonStyle.Danger,
-                        )
-                    },
-                ) {
-                    Text(stringResource(R.string.dejavu_workspace_delete_message, workspace?.name.orEmpty()))
-                }
+                ConfirmDialog(
+                    stringResource(R.string.dejavu_workspace_delete),
+                    stringResource(R.string.dejavu_workspace_delete_message, workspace?.name.orEmpty()),
+                    stringResource(R.string.dejavu_delete),
+                    remember(workspace) { WorkspaceDeleteLambda(onDismiss, interactor, workspace) },
+                    onDismiss,
+                )
             }
             else -> ItemDialogs(dialog, workspaceState, containers, interactor, onDismiss)
         }

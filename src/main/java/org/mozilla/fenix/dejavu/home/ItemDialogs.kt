@@ -95,20 +95,13 @@ fun ItemDialogs(
             DialogDivider()
             PickerRow(stringResource(R.string.dejavu_manage_containers), HomeDialogsKtLambda13(onDismiss, editor)) {}
         }()
-        is HomeDialog.DeleteItems -> DejavuDialog(
-            title = stringResource(R.string.dejavu_delete),
-            onDismissRequest = onDismiss,
-            buttons = {
-                DejavuDialogButton(stringResource(R.string.dejavu_cancel), onDismiss)
-                DejavuDialogButton(
-                    stringResource(R.string.dejavu_delete),
-                    DeleteItemsAction(editor, dialog.targets, onDismiss),
-                    DejavuButtonStyle.Danger,
-                )
-            },
-        ) {
-            Text(pluralStringResource(R.plurals.dejavu_delete_items_message, dialog.targets.size, dialog.targets.size))
-        }
+        is HomeDialog.DeleteItems -> ConfirmDialog(
+            stringResource(R.string.dejavu_delete),
+            pluralStringResource(R.plurals.dejavu_delete_items_message, dialog.targets.size, dialog.targets.size),
+            stringResource(R.string.dejavu_delete),
+            DeleteItemsAction(editor, dialog.targets, onDismiss),
+            onDismiss,
+        )
         is HomeDialog.RenameTab -> NameDialog(
             R.string.dejavu_tab_action_rename,
             dialog.title,

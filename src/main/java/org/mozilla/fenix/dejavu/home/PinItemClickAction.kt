@@ -5,7 +5,7 @@ import org.mozilla.fenix.dejavu.workspaces.PinnedItem
 /**
  * Passes the pinned item to onPinClick only when no selection drag is set.
  */
-private class PinItemClickAction(
+internal class PinItemClickAction(
     private val drag: SelectionDrag?,
     private val callbacks: WorkspacePageCallbacks,
     private val item: PinnedItem,

@@ -2,7 +2,7 @@ package org.mozilla.fenix.dejavu.home
 
 import mozilla.components.browser.state.state.TabSessionState
 
-private class TabItemClickAction(
+internal class TabItemClickAction(
     private val drag: SelectionDrag?,
     private val callbacks: WorkspacePageCallbacks,
     private val tab: TabSessionState,

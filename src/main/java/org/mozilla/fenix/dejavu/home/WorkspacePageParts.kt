@@ -47,14 +47,13 @@ internal val ROW_DRAG = (-48).dp
 
 /** A pinned row's tap: opens the pin, or folds or unfolds the folder; nothing while a drag runs. */
 internal fun WorkspacePageCallbacks.startDrag(drag: MutableState<SelectionDrag?>, item: PinnedItem) {
-    if (drag.value != null) return
-    if (item.isFolder) onFolderClick(item) else onPinClick(item)
+    if (!item.isFolder) return PinItemClickAction(drag.value, this, item)()
+    if (drag.value == null) onFolderClick(item)
 }
 
 /** An unpinned row's tap: opens the tab; nothing while a drag runs. */
-internal fun selectTab(drag: MutableState<SelectionDrag?>, callbacks: WorkspacePageCallbacks, tab: TabSessionState) {
-    if (drag.value == null) callbacks.onTabClick(tab)
-}
+internal fun selectTab(drag: MutableState<SelectionDrag?>, callbacks: WorkspacePageCallbacks, tab: TabSessionState) =
+    TabItemClickAction(drag.value, callbacks, tab)()
 
 /** Drops the drag in flight. */
 internal fun MutableState<SelectionDrag?>.clear() {
