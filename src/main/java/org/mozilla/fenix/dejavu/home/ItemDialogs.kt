@@ -13,6 +13,7 @@ import androidx.compose.ui.res.stringResource
 import org.mozilla.fenix.R
 import org.mozilla.fenix.dejavu.containers.ContainerIcon
 import org.mozilla.fenix.dejavu.containers.ContainerRecord
+import org.mozilla.fenix.dejavu.containers.splitTemporary
 import org.mozilla.fenix.dejavu.ui.DejavuButtonStyle
 import org.mozilla.fenix.dejavu.ui.DejavuDialog
 import org.mozilla.fenix.dejavu.ui.DejavuDialogButton
@@ -79,21 +80,10 @@ fun ItemDialogs(
             R.string.dejavu_folder_name,
         )
         is HomeDialog.ChangeContainer -> HomeDialogsKtLambda2(R.string.dejavu_link_open_in_container, onDismiss) {
-            PickerRow(
-                stringResource(R.string.dejavu_new_tab_no_container),
-                HomeDialogsKtLambda12(editor, dialog, onDismiss),
-                trailing = HomeDialogsLambdas.noContainerIcon,
-            )
-            PickerRow(
-                stringResource(R.string.dejavu_new_tab_temporary_container),
-                HomeDialogsKtLambda14(editor, dialog, onDismiss),
-                trailing = HomeDialogsLambdas.temporaryContainerIcon,
-            )
-            containersById.values.filterNot { it.showsAsTemporary }.forEach { record ->
-                PickerRow(record.name, ContainerChangeAction(record, editor, dialog, onDismiss)) { ContainerIcon(record) }
-            }
-            DialogDivider()
-            PickerRow(stringResource(R.string.dejavu_manage_containers), HomeDialogsKtLambda13(onDismiss, editor)) {}
+            // The targets' own container, when they share one, shows picked.
+            val current = dialog.targets.openTabs.map { it.contextId }.distinct()
+            val (pickable, attached) = containersById.values.splitTemporary()
+            ContainerPickerContent(editor, dialog, onDismiss, current == listOf(null), pickable, attached, current.singleOrNull())()
         }()
         is HomeDialog.DeleteItems -> ConfirmDialog(
             stringResource(R.string.dejavu_delete),
