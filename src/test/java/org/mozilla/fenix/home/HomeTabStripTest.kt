@@ -2,9 +2,8 @@ package org.mozilla.fenix.home
 
 import android.content.Context
 import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
-import androidx.compose.ui.test.hasAnyDescendant
-import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isNotSelected
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
@@ -40,7 +39,7 @@ class HomeTabStripTest {
         components.useCases.tabsUseCases.addTab("https://example.org/b", title = "Beta")
         rule.waitForIdle()
         rule.onNodeWithContentDescription("Close Beta").assertExists()
-        rule.onNode(hasText("Alpha") and hasAnyDescendant(hasContentDescription("Close Alpha"))).performClick()
+        rule.onNode(hasText("Alpha") and isNotSelected()).performClick()
         assertEquals(alpha, components.core.store.state.selectedTabId)
     }
 }

@@ -1,16 +1,11 @@
 package org.mozilla.fenix.browser.tabstrip
 
-import androidx.compose.foundation.Image
+import android.graphics.Bitmap
 import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.gestures.detectDragGesturesAfterLongPress
 import androidx.compose.foundation.lazy.itemsIndexed
@@ -28,21 +23,14 @@ import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
-import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.semantics.CustomAccessibilityAction
-import androidx.compose.ui.semantics.customActions
-import androidx.compose.ui.semantics.selected
-import androidx.compose.ui.semantics.semantics
-import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import kotlin.math.roundToInt
 import kotlinx.coroutines.flow.FlowCollector
@@ -52,6 +40,7 @@ import mozilla.components.feature.tabs.TabsUseCases
 import org.mozilla.fenix.R
 import org.mozilla.fenix.components.AppStore
 import org.mozilla.fenix.dejavu.browser.siblingTabs
+import org.mozilla.fenix.dejavu.home.SiteIcon
 import org.mozilla.fenix.dejavu.settings.DejavuSettings
 import org.mozilla.fenix.dejavu.workspaces.WorkspaceRepository
 import org.mozilla.fenix.ext.components
@@ -59,17 +48,6 @@ import org.mozilla.fenix.ext.components
 /** The strip's background, and the colours of its selected and other tabs. */
 data class TabStripColors(val background: Brush, val tabColors: TabColors) {
     data class TabColors(val selected: Color, val unselected: Color)
-}
-
-/** Closes a strip item: the tab strip's close button and its accessibility action. */
-internal class TabStripItemAction(
-    private val size: Int,
-    private val tabsUseCases: TabsUseCases,
-    private val onLastTabClose: (Boolean) -> Unit,
-    private val onCloseTabClick: (isPrivate: Boolean) -> Unit,
-) : (TabStripItem) -> Unit {
-    override fun invoke(item: TabStripItem) =
-        closeTab(size, item.isPrivate, tabsUseCases, item.id, onLastTabClose, onCloseTabClick)
 }
 
 /**
@@ -104,23 +82,25 @@ fun TabStrip(
         ) { browser, workspaces, perContainer -> browser to siblingTabs(browser, workspaces, perContainer) }
         TabStripStateFlow(siblings, isSelectDisabled, onAddTabClick, isPossiblyPrivateMode, tabsUseCases, onLastTabClose, onCloseTabClick)
     }
-    val state by stateFlow.collectAsState(TabStripState(emptyList(), emptyList(), false))
-    val onSelectTab = remember(tabsUseCases) {
-        TabStripSelectAction({ TabStripLambda14(context)(it) == true }, tabsUseCases, onSelectedTabClick)
-    }
-    val onClose = TabStripItemAction(state.tabs.size, tabsUseCases, onLastTabClose, onCloseTabClick)
-    val onMoveTab = remember(tabsUseCases) { TabStripTabMove(TabStripPinMove(context), tabsUseCases) }
-    TabStripContent(state, colors, onAddTabClick, onClose, onSelectTab, onMoveTab)
+    val state = stateFlow.collectAsState(TabStripState(emptyList(), emptyList(), false))
+    // The strip always offers its new tab button; no caller hands it a tab counter click.
+    TabStripLambda12(onAddTabClick, tabsUseCases, onCloseTabClick, onLastTabClose, onSelectedTabClick, context, colors, true, {}, state)()
 }
 
+/**
+ * The strip's row: its tabs, which a long-press drag moves, and with [enabled] the new tab button.
+ * [onClick] is the tab counter's, which this strip does not draw.
+ */
 @Composable
 internal fun TabStripContent(
     state: TabStripState,
     colors: TabStripColors,
-    onNewTabClick: () -> Unit,
-    onItemAction: TabStripItemAction,
+    enabled: Boolean,
+    onNewTabClick: TabStripClickAction,
+    onItemAction: TabStripLambda20,
     onSelectTab: TabStripSelectAction,
     onMoveTab: TabStripTabMove,
+    onClick: () -> Unit,
 ) {
     val tabWidth = 120.dp
     val tabWidthPx = with(LocalDensity.current) { (tabWidth + 4.dp).toPx() }
@@ -128,8 +108,8 @@ internal fun TabStripContent(
         modifier = Modifier.fillMaxWidth().height(48.dp).background(colors.background),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        LazyRow(modifier = Modifier.weight(1f), horizontalArrangement = Arrangement.spacedBy(4.dp)) {
-            itemsIndexed(state.tabs, key = { _, it -> it.id }) { index, item ->
+        LazyRow(modifier = Modifier.weight(1f)) {
+            itemsIndexed(state.tabs, key = TabStripLambda0(0)) { index, item ->
                 // A long press and a sideways drag moves the tab by as many places as it was
                 // dragged across, before or after the tab it lands on.
                 var dragged by remember { mutableFloatStateOf(0f) }
@@ -142,49 +122,40 @@ internal fun TabStripContent(
                         },
                     ) { _, amount -> dragged += amount.x }
                 }
-                TabItem(item, drag.width(tabWidth), colors.tabColors, onItemAction, onSelectTab)
+                Box(drag) { TabItemContent(this@itemsIndexed, tabWidth, item, colors.tabColors, onItemAction, onSelectTab)() }
             }
         }
-        IconButton(onClick = onNewTabClick) {
-            Icon(painterResource(R.drawable.mozac_ic_plus_24), stringResource(R.string.mozac_browser_menu_new_tab))
+        if (enabled) {
+            IconButton(onClick = onNewTabClick) {
+                Icon(painterResource(R.drawable.mozac_ic_plus_24), stringResource(R.string.mozac_browser_menu_new_tab))
+            }
         }
     }
 }
 
-/** One tab: a tap selects it; a close button (or the close accessibility action) closes it. */
+/** One tab on its background; [TabStripLambda1] draws what it holds. */
 @Composable
 internal fun TabItem(
-    item: TabStripItem,
+    state: TabStripItem,
     modifier: Modifier,
-    colors: TabStripColors.TabColors,
-    onItemAction: TabStripItemAction,
-    onSelectTab: TabStripSelectAction,
+    backgroundColors: TabStripColors.TabColors,
+    onCloseTabClick: TabStripLambda20,
+    onSelectedTabClick: TabStripSelectAction,
 ) {
-    val closeLabel = stringResource(R.string.close_tab_title, item.title)
-    Row(
-        modifier = modifier
-            .height(40.dp)
-            .background(if (item.isSelected) colors.selected else colors.unselected, RoundedCornerShape(8.dp))
-            .clickable { onSelectTab(item.id, item.id) }
-            .semantics {
-                selected = item.isSelected
-                customActions = listOf(CustomAccessibilityAction(closeLabel) { onItemAction(item); true })
-            },
-        verticalAlignment = Alignment.CenterVertically,
-    ) {
-        Spacer(Modifier.width(8.dp))
-        item.icon?.let { Image(it.asImageBitmap(), null, Modifier.size(16.dp)) }
-        Text(
-            text = item.title,
-            // Sleeping tabs and closed pins are drawn faded.
-            modifier = Modifier.weight(1f).padding(horizontal = 8.dp).alpha(if (item.isDisabled) 0.55f else 1f),
-            maxLines = 1,
-            overflow = TextOverflow.Ellipsis,
-        )
-        if (item.showCloseButton) {
-            IconButton(onClick = { onItemAction(item) }) {
-                Icon(painterResource(R.drawable.mozac_ic_cross_20), closeLabel)
-            }
-        }
+    val background = if (state.isSelected) backgroundColors.selected else backgroundColors.unselected
+    Box(modifier.height(40.dp).background(background, RoundedCornerShape(8.dp))) {
+        TabStripLambda1(onSelectedTabClick, state, stringResource(R.string.close_tab_title, state.title), onCloseTabClick, background)()
     }
 }
+
+/** The tab's favicon, or its site's icon while it has none. */
+@Composable
+internal fun TabStripIcon(url: String, icon: Bitmap?) = SiteIcon(url, 16.dp, bitmap = icon)
+
+/** The tab's title on one line; the fading edge around it takes the overflow. */
+@Composable
+internal fun TabStripLabelText(item: TabStripItem) = Text(text = item.title, maxLines = 1, softWrap = false)
+
+/** The close button's cross. */
+@Composable
+internal fun TabStripCloseIcon(item: TabStripItem) = Icon(painterResource(R.drawable.mozac_ic_cross_20), null)

@@ -3,7 +3,7 @@ package org.mozilla.fenix.browser.tabstrip
 import mozilla.components.feature.tabs.TabsUseCases
 import org.mozilla.fenix.GleanMetrics.TabStrip
 
-internal class TabStripSelectAction(
+class TabStripSelectAction(
     private val isSelectionHandled: (String) -> Boolean,
     private val tabsUseCases: TabsUseCases,
     private val onTabKeySelected: (String) -> Unit,

@@ -1,11 +1,13 @@
 package org.mozilla.fenix.browser.tabstrip
 
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performCustomAccessibilityActionWithLabel
 import androidx.compose.ui.test.performTouchInput
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -27,8 +29,9 @@ class TabStripTest {
     @get:Rule(order = 1)
     val rule = createAndroidComposeRule<ComponentActivity>()
 
+    @OptIn(ExperimentalTestApi::class)
     @Test
-    fun `tapping a tab selects it, dragging moves it and its close button closes it`() {
+    fun `tapping a tab selects it, dragging moves it and its close action closes it`() {
         val components = rule.activity.components
         val store = components.core.store
         val alpha = components.useCases.tabsUseCases.addTab("https://example.org/a", title = "Alpha")
@@ -48,7 +51,7 @@ class TabStripTest {
         }
         assertEquals(listOf(beta, alpha), store.state.tabs.map { it.id })
 
-        rule.onNodeWithContentDescription("Close Beta").performClick()
+        rule.onNodeWithText("Beta").performCustomAccessibilityActionWithLabel("Close Beta")
         rule.onNodeWithContentDescription("New tab").performClick()
         assertEquals(listOf(alpha) to 1, store.state.tabs.map { it.id } to newTabs)
     }

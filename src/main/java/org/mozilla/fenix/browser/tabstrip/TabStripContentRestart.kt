@@ -1,7 +1,6 @@
 package org.mozilla.fenix.browser.tabstrip
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 
 /** Runs [TabStripContent] again when its recompose scope is invalidated. */
 internal class TabStripContentRestart(
@@ -9,17 +8,17 @@ internal class TabStripContentRestart(
     private val colors: TabStripColors,
     private val enabled: Boolean,
     private val onNewTabClick: TabStripClickAction,
-    private val onItemAction: TabStripItemAction,
+    private val onItemAction: TabStripLambda20,
     private val onSelectTab: TabStripSelectAction,
     private val onMoveTab: TabStripTabMove,
     private val onClick: () -> Unit,
-    changedFlags: Int,
-) : (Composer, Int) -> Unit {
+) {
     /**
-     * The runtime calls this with the values captured at construction, so a restart redraws with
-     * the arguments of the last full composition.
+     * Redraws with the values captured at construction, the arguments of the last full
+     * composition.
      */
-    override fun invoke(composer: Composer, changed: Int) {
+    @Composable
+    operator fun invoke() {
         TabStripContent(
             state,
             colors,
@@ -29,8 +28,6 @@ internal class TabStripContentRestart(
             onSelectTab,
             onMoveTab,
             onClick,
-            composer,
-            updateChangedFlags(1),
         )
     }
 }

@@ -17,8 +17,8 @@ class TabItemContent(
     private val tabWidth: Dp,
     private val itemState: TabStripItem,
     private val tabItemBackgroundColors: TabStripColors.TabColors,
-    private val onCloseTabClick: OnCloseTabLambda,
-    private val onSelectedTabClick: OnSelectedTabLambda,
+    private val onCloseTabClick: TabStripLambda20,
+    private val onSelectedTabClick: TabStripSelectAction,
 ) {
     @Composable
     operator fun invoke() {
