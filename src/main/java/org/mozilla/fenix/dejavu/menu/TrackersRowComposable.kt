@@ -12,8 +12,8 @@ private class TrackersRowComposable(
     @Composable
     override fun invoke() {
         TrackersRow(
-            count = count,
-            blocked = blocked,
+            blocked = count,
+            showChevron = blocked,
         )
     }
 }

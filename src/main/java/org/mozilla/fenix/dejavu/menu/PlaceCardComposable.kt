@@ -14,8 +14,8 @@ private class PlaceCardComposable(
     override fun invoke() {
         PlaceCard(
             info = info,
-            onAction1 = onAction1,
-            onAction2 = onAction2,
+            onContainerClick = onAction1,
+            onWorkspaceClick = onAction2,
         )
     }
 }

@@ -13,7 +13,7 @@ private class SecurityCardComposable(
     override fun invoke() {
         SecurityCard(
             info = info,
-            onAction = onAction,
+            onClick = onAction,
         )
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 class BrowserBarsEarlyRestart(
     private val zoom: TabZoom,
     private val text: String,
-    private val action: () -> Unit,
+    private val action: () -> Float,
 ) : @Composable () -> Unit {
     /**
      * Arguments are fixed at construction, so every invocation recomposes identically.

@@ -17,7 +17,7 @@ private class WorkspaceRowComposable(
         WorkspaceRow(
             workspace = workspace,
             record = record,
-            onAction = onAction,
+            onClick = onAction,
         )
     }
 }

@@ -18,11 +18,11 @@ private class PageInfoContentComposable(
     override fun invoke() {
         PageInfoContent(
             info = info,
-            onAction1 = onAction1,
-            onAction2 = onAction2,
-            onAction3 = onAction3,
-            onAction4 = onAction4,
-            onAction5 = onAction5,
+            onAddressClick = onAction1,
+            onAddressAction = onAction2,
+            onSecurityClick = onAction3,
+            onWorkspaceClick = onAction4,
+            onContainerClick = onAction5,
         )
     }
 }

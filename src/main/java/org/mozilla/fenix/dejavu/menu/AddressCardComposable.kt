@@ -13,9 +13,9 @@ private class AddressCardComposable(
     @Composable
     override fun invoke() {
         AddressCard(
-            address = address,
-            onAction1 = onAction1,
-            onAction2 = onAction2,
+            url = address,
+            onClick = onAction1,
+            trailingAction = onAction2,
         )
     }
 }

@@ -12,7 +12,7 @@ private class ConnectionRowComposable(
     @Composable
     override fun invoke() {
         ConnectionRow(
-            label = label,
+            verifier = label,
             secure = secure,
         )
     }

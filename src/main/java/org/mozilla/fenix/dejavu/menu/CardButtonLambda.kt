@@ -1,18 +1,17 @@
 package org.mozilla.fenix.dejavu.menu
 
-import androidx.compose.runtime.Composer
-import kotlin.Unit
+import androidx.compose.runtime.Composable
 
 internal class CardButtonLambda(
     private val icon: Int,
-    changed: Int,
     private val label: String,
-    private val onClick: Function0<Unit>,
-) : Function2<Composer?, Int, Unit> {
+    private val onClick: () -> Unit,
+) {
     /**
      * Draws CardButton from the captured icon, label and click handler.
      */
-    override fun invoke(composer: Composer?, changed: Int) {
+    @Composable
+    operator fun invoke() {
         CardButton(icon, label, onClick)
     }
 }
