@@ -24,7 +24,7 @@ internal class DejavuAddressBarLambda13(
         LongPressMenu(
             expanded = expanded,
             options = options,
-            onSelect = onSelect,
+            onClick = onSelect,
             onDismiss = onDismiss,
         )
     }
