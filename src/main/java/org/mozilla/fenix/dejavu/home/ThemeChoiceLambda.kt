@@ -13,3 +13,21 @@ internal fun ThemeChoiceLambda(
 ): @Composable LazyItemScope.() -> Unit = {
     ThemeChoice(null, theme == null, { function(null) })
 }
+
+class ThemeChoiceLambda {
+    val colors: List<Int>
+    val isSelected: Boolean
+    val onSelect: () -> Unit
+    val changed: Byte
+    @Composable
+    operator fun invoke() {
+        ThemeChoice(colors, isSelected, onSelect)
+    }
+
+    constructor(colors: List<Int>, isSelected: Boolean, onSelect: () -> Unit, changed: Int) {
+        this.colors = colors
+        this.isSelected = isSelected
+        this.onSelect = onSelect
+        this.changed = changed.toByte()
+    }
+}
