@@ -23,6 +23,7 @@ sealed class BookmarksListMenuAction : BookmarksAction {
         data object OpenInNormalTabsClicked : MultiSelect()
         data object OpenInPrivateTabsClicked : MultiSelect()
         data object DeleteClicked : MultiSelect()
+        data object ShareClicked : MultiSelect()
     }
 }
 

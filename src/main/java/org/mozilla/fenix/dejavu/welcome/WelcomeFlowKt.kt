@@ -259,7 +259,7 @@ fun WelcomeFlow(
                 },
                 label = "welcomePage",
             ) { target ->
-                WelcomePageContent(page = pages[target], look = look, onSignIn = { onFinish(true) })
+                WelcomeLookContent(look, pages, { onFinish(true) })(this, target)
             }
             Row(
                 modifier = Modifier

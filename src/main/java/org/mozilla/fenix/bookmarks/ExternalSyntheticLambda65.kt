@@ -1,6 +1,6 @@
 package org.mozilla.fenix.bookmarks
 
-import androidx.compose.foundation.text.input.internal.TextFieldDecoratorModifierNode
+import androidx.compose.ui.node.DelegatableNode
 import androidx.compose.ui.node.requestAutofill
 import org.mozilla.fenix.debugsettings.store.DebugDrawerAction
 import org.mozilla.fenix.debugsettings.store.DebugDrawerStore
@@ -19,7 +19,7 @@ class ExternalSyntheticLambda65(
                 return Unit
             }
             1 -> {
-                (captured as TextFieldDecoratorModifierNode).requestAutofill()
+                (captured as DelegatableNode).requestAutofill()
                 return Unit
             }
             else -> {

@@ -1,6 +1,6 @@
 package org.mozilla.fenix.bookmarks
 
-import androidx.compose.foundation.text.input.internal.TextFieldDecoratorModifierNode
+import androidx.compose.ui.node.DelegatableNode
 import androidx.compose.ui.node.requestAutofill
 
 // Shared callback holder; [variant] selects which callback runs on [captured].
@@ -17,7 +17,7 @@ class ExternalSyntheticLambda66(
                 return Unit
             }
             else -> {
-                (captured as TextFieldDecoratorModifierNode).requestAutofill()
+                (captured as DelegatableNode).requestAutofill()
                 return Unit
             }
         }
