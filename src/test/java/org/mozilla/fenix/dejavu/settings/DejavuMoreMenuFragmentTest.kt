@@ -23,9 +23,9 @@ class DejavuMoreMenuFragmentTest {
         rule.runOnUiThread { rule.activity.navController.navigate(R.id.dejavu_more_menu_graph) }
         rule.waitForIdle()
 
-        val from = rule.onNodeWithText("back").fetchSemanticsNode().boundsInRoot.center
+        val from = rule.onNodeWithText("Back").fetchSemanticsNode().boundsInRoot.center
         val to = rule.onNodeWithText("forward").fetchSemanticsNode().boundsInRoot.center
-        rule.onNodeWithText("back").performTouchInput {
+        rule.onNodeWithText("Back").performTouchInput {
             down(center)
             repeat(4) { moveBy((to - from) / 4f) }
             up()

@@ -23,7 +23,7 @@ internal suspend fun followDrag(
     linesArea: MutableState<Rect>,
     sideBlocks: SnapshotStateMap<BarSide, Rect>,
     blocks: SnapshotStateMap<Pair<Int, Int>, Rect>,
-    paletteArea: MutableState<Rect>,
+    paletteArea: MutableState<Rect?>,
     sides: MutableState<AddressBarButtons>,
     lines: MutableState<List<List<String>>>,
 ) {

@@ -2,8 +2,8 @@ package org.mozilla.fenix.dejavu.settings
 
 import androidx.compose.runtime.MutableState
 
-class MoreMenuLinesEditorLambda19(
-    private val state: MutableState<List<List<*>>>,
+internal class MoreMenuLinesEditorLambda19(
+    private val state: MutableState<List<List<String>>>,
     private val index: Int,
     private val settings: DejavuSettings,
 ) : Function0<Any> {
@@ -11,7 +11,7 @@ class MoreMenuLinesEditorLambda19(
         // Drops the line at [index].
         val remaining = this.state.value.filterIndexed { i, _ -> i != this.index }
         // An index outside the list keeps every line, but update still runs with the copy.
-        `MoreMenuLinesEditor$update`(this.settings, this.state, remaining)
+        moreMenuLinesEditorUpdate(this.settings, this.state, remaining)
         return Unit
     }
 }

@@ -1,6 +1,7 @@
 package org.mozilla.fenix.dejavu.settings
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import org.mozilla.fenix.dejavu.browser.BarsLayout
 import org.mozilla.fenix.dejavu.menu.ActionsBarLayout
 import org.mozilla.fenix.dejavu.menu.AddressBarButtons
@@ -17,7 +18,7 @@ import org.mozilla.fenix.dejavu.menu.MoreMenuLayout
 internal fun addEntryOnTap(
     entry: MoreMenuEntry,
     drag: MutableState<MenuDrag?>,
-    barsLayout: MutableState<BarsLayout>,
+    barsLayout: State<BarsLayout>,
     sides: MutableState<AddressBarButtons>,
     lines: MutableState<List<List<String>>>,
     settings: DejavuSettings,
@@ -28,16 +29,16 @@ internal fun addEntryOnTap(
         val key = entry.key
         var buttons = sides.value
         if (buttons.start == null) {
-            buttons = buttons.with(key, BarSide.START)
+            buttons = buttons.with(key, BarSide.SLOT_START)
         } else if (buttons.end == null) {
-            buttons = buttons.with(key, BarSide.END)
+            buttons = buttons.with(key, BarSide.SLOT_END)
         }
         // Lines are passed on unchanged; only the address bar sides can change.
-        update(settings, lines, lines.value)
+        moreMenuLinesEditorUpdate(settings, lines, lines.value)
         // When both sides are already taken, the entry is not added and the sides stay as they
         // were.
         if (buttons == sides.value) return
-        settings.addressBarButtons = buttons
+        settings.setAddressBarButtons(buttons)
         sides.value = buttons
         return
     }
@@ -71,5 +72,5 @@ internal fun addEntryOnTap(
             value + listOf(listOf(key))
         }
     }
-    update(settings, lines, value)
+    moreMenuLinesEditorUpdate(settings, lines, value)
 }

@@ -4,9 +4,9 @@ import androidx.compose.runtime.MutableState
 import org.mozilla.fenix.dejavu.menu.AddressBarButtons
 
 /**
- * End callback for a side-block drag. Like every endDrag wrapper, it alone passes DejavuSettings.
+ * Drag-end callback. Only the end path gets settings; the move callbacks never receive them.
  */
-class MoreMenuLinesEditorEndDragSideBlock(
+internal class MoreMenuLinesEditorEndDrag4(
     private val drag: MutableState<MenuDrag?>,
     private val sides: MutableState<AddressBarButtons>,
     private val lines: MutableState<List<List<String>>>,

@@ -9,7 +9,7 @@ class MoreMenuLinesEditorLambda0(private val arg: Any, private val classId: Byte
         when (this.classId) {
             0.toByte() -> {
                 val context = this.arg as Context
-                return `MoreMenuLinesEditorKt$MoreMenuLinesEditor$lambda$30$0$$inlined$onDispose$1`(context)
+                return MoreMenuLinesEditorContextDisposable(context)
             }
             else -> {
                 val function = this.arg as Function0<*>

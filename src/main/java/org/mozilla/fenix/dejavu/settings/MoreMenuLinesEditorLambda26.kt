@@ -5,6 +5,7 @@
 package org.mozilla.fenix.dejavu.settings
 
 import androidx.compose.runtime.Composable
+import org.mozilla.fenix.dejavu.discover.NewThing
 import org.mozilla.fenix.dejavu.discover.isNewAmong
 import org.mozilla.fenix.dejavu.menu.BarSide
 import org.mozilla.fenix.dejavu.menu.MoreMenuEntry
@@ -14,13 +15,13 @@ internal class MoreMenuLinesEditorLambda26(
     private val enabled: Boolean,
     private val side: MenuDragSource.Side?,
     private val barSide: BarSide,
-    private val previousEntries: Set<MoreMenuEntry>,
+    private val previousEntries: Set<NewThing>,
 ) {
     @Composable
     operator fun invoke() {
         // A null side never equals barSide, so nothing is selected when no side is set.
         val selected = side?.side == barSide
-        val isNew = isNewAmong(entry, previousEntries, false)
+        val isNew = entry.isNewAmong(previousEntries, false)
         BlockContent(
             entry = entry,
             enabled = enabled,

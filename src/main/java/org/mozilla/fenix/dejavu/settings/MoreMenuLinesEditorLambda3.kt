@@ -5,15 +5,14 @@
 package org.mozilla.fenix.dejavu.settings
 
 import androidx.compose.runtime.MutableState
-import org.mozilla.fenix.dejavu.menu.MoreMenuEntry
 
 internal class MoreMenuLinesEditorLambda3(
-    private val state: MutableState<List<List<MoreMenuEntry?>>>,
+    private val state: MutableState<List<List<String>>>,
     private val settings: DejavuSettings,
 ) : Function0<Unit> {
     override fun invoke() {
         // For example, [[a, b]] becomes [[a, b], []], and earlier lines are left as they were.
-        val next = state.value + listOf(emptyList<MoreMenuEntry?>())
+        val next = state.value + listOf(emptyList<String>())
         moreMenuLinesEditorUpdate(
             settings = settings,
             listState = state,

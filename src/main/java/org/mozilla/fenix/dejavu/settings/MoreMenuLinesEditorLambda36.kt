@@ -5,13 +5,12 @@
 package org.mozilla.fenix.dejavu.settings
 
 import androidx.compose.runtime.MutableState
-import org.mozilla.fenix.dejavu.menu.MoreMenuEntry
 
 internal class MoreMenuLinesEditorLambda36(
     private val groupIndex: Int,
     private val itemIndex: Int,
-    private val clearSlot: MutableState<MenuDragSource.Side?>,
-    private val listState: MutableState<List<List<MoreMenuEntry?>>>,
+    private val clearSlot: MutableState<Pair<Int, Int>?>,
+    private val listState: MutableState<List<List<String>>>,
     private val settings: DejavuSettings,
 ) : Function0<Unit> {
     override fun invoke() {

@@ -13,6 +13,6 @@ class MoreMenuLinesEditorLambda11(
      * placement.
      */
     override operator fun invoke(p1: Any?): Any? =
-        `MoreMenuLinesEditorKt$MoreMenuLinesEditor$Line$lambda$39$0$1$1$0$$inlined$onDispose$1`(
+        MoreMenuLinesEditorLineDisposable(
             this.map, this.line, this.index)
 }

@@ -11,7 +11,7 @@ import org.mozilla.fenix.dejavu.menu.BarSide
  * Move callback for dragging a side block. It forwards to the same moveDrag with identical
  * arguments as the line and slot variants.
  */
-class MoreMenuLinesEditorMoveDragSideBlock(
+internal class MoreMenuLinesEditorMoveDragSideBlock(
     private val drag: MutableState<MenuDrag?>,
     private val sideBlocks: SnapshotStateMap<BarSide, Rect>,
     private val blocks: SnapshotStateMap<Pair<Int, Int>, Rect>,

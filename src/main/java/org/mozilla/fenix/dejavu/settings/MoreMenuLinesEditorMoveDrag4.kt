@@ -11,7 +11,7 @@ import org.mozilla.fenix.dejavu.menu.BarSide
  * Pointer-move callback for a drag. All three MoveDrag classes forward the same captured state to
  * the shared moveDrag, so they behave identically.
  */
-class MoreMenuLinesEditorMoveDrag4(
+internal class MoreMenuLinesEditorMoveDrag4(
     private val drag: MutableState<MenuDrag?>,
     private val sideBlocks: SnapshotStateMap<BarSide, Rect>,
     private val blocks: SnapshotStateMap<Pair<Int, Int>, Rect>,

@@ -2,7 +2,7 @@ package org.mozilla.fenix.dejavu.settings
 
 import androidx.compose.runtime.MutableState
 
-class MoreMenuLinesEditorLambda15(
+internal class MoreMenuLinesEditorLambda15(
     private val line: Int,
     private val index: Int,
     private val dragState: MutableState<MenuDrag?>,

@@ -11,5 +11,5 @@ class MoreMenuLinesEditorLambda21(private val map: SnapshotStateMap<BarSide, Rec
      * placement.
      */
     override operator fun invoke(p1: Any?): Any? =
-        `MoreMenuLinesEditorKt$MoreMenuLinesEditor$SideBlock$lambda$41$0$$inlined$onDispose$1`(this.map, this.side)
+        MoreMenuLinesEditorSideBlockDisposable(this.map, this.side)
 }

@@ -13,13 +13,12 @@ import androidx.compose.ui.res.stringResource
 import org.mozilla.fenix.R
 import org.mozilla.fenix.dejavu.menu.AddressBarButtons
 import org.mozilla.fenix.dejavu.menu.BarSide
-import org.mozilla.fenix.dejavu.menu.MoreMenuEntry
 import org.mozilla.fenix.dejavu.ui.DejavuMenuItem
 
 internal class MoreMenuLinesEditorLambda28(
-    private val clearSlot: MutableState<MenuDragSource.Side?>,
+    private val clearSlot: MutableState<BarSide?>,
     private val buttonsState: MutableState<AddressBarButtons>,
-    private val listState: MutableState<List<List<MoreMenuEntry?>>>,
+    private val listState: MutableState<List<List<String>>>,
     private val side: BarSide,
     private val settings: DejavuSettings,
 ) {
@@ -34,7 +33,7 @@ internal class MoreMenuLinesEditorLambda28(
                     // The slot selection is reset to none before anything is written.
                     clearSlot.value = null
                     // Address bar buttons with the slot on this side emptied.
-                    val before = buttonsState.value.with(entry = null, side = side)
+                    val before = buttonsState.value.with(item = null, side = side)
                     // The current lines are passed unchanged, so the line layout is committed
                     // again while only the buttons may differ.
                     moreMenuLinesEditorUpdate(
@@ -45,7 +44,7 @@ internal class MoreMenuLinesEditorLambda28(
                     // A settings write is skipped when the slot on this side was already empty,
                     // because emptying it again leaves the buttons equal.
                     if (before != buttonsState.value) {
-                        settings.addressBarButtons = before
+                        settings.setAddressBarButtons(before)
                         buttonsState.value = before
                     }
                 }

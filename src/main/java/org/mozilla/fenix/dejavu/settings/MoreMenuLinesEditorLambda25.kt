@@ -3,7 +3,7 @@ package org.mozilla.fenix.dejavu.settings
 import androidx.compose.runtime.MutableState
 import org.mozilla.fenix.dejavu.menu.BarSide
 
-class MoreMenuLinesEditorLambda25(
+internal class MoreMenuLinesEditorLambda25(
     private val side: BarSide,
     private val dragState: MutableState<MenuDrag?>,
     private val sideState: MutableState<BarSide?>,
