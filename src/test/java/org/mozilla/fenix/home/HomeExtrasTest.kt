@@ -20,10 +20,11 @@ import org.mozilla.fenix.R
 import org.mozilla.fenix.dejavu.markFirstRunDone
 import org.mozilla.fenix.ext.components
 import org.mozilla.fenix.ext.settings
+import org.mozilla.fenix.settings.SettingsFragment
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The home fragment's extras: the default-browser prompt, voice search and the sync sign-in. */
+/** The home fragment's extras: the default-browser prompt, voice search, the sync sign-in and the settings. */
 @RunWith(RobolectricTestRunner::class)
 class HomeExtrasTest {
     @get:Rule
@@ -62,5 +63,15 @@ class HomeExtrasTest {
         rule.onNodeWithContentDescription(rule.activity.getString(R.string.dejavu_account)).performClick()
         rule.waitForIdle()
         assertEquals(R.id.turnOnSync, rule.activity.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun `the settings button opens the settings, whose rows open their pages`() {
+        rule.onNodeWithContentDescription(rule.activity.getString(R.string.dejavu_settings)).performClick()
+        rule.waitForIdle()
+        val settings = rule.activity.navHost.childFragmentManager.primaryNavigationFragment as SettingsFragment
+        rule.runOnUiThread { settings.onPreferenceTreeClick(settings.findPreference(settings.getString(R.string.pref_key_dejavu_bars))!!) }
+        rule.waitForIdle()
+        assertEquals(R.id.customizationFragment, rule.activity.navController.currentDestination?.id)
     }
 }

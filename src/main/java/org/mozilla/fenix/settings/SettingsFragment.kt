@@ -1,0 +1,24 @@
+package org.mozilla.fenix.settings
+
+import org.mozilla.fenix.R
+import org.mozilla.fenix.dejavu.settings.DejavuSettingsGroupFragment
+import org.mozilla.fenix.utils.Settings
+
+/** The settings' first page (the settingsFragment destination): a row for each page of settings. */
+class SettingsFragment : DejavuSettingsGroupFragment(
+    R.xml.settings_preferences,
+    R.string.dejavu_settings,
+    R.id.settingsFragment,
+) {
+    override val entries = listOf(
+        Entry(R.string.pref_key_dejavu_tabs_workspaces, R.id.dejavuTabsWorkspacesFragment),
+        Entry(R.string.pref_key_dejavu_bars, R.id.customizationFragment),
+        Entry(R.string.pref_key_dejavu_more_menu, R.id.dejavu_more_menu_graph),
+        Entry(R.string.pref_key_dejavu_tab_actions, R.id.dejavuTabActionsFragment),
+        Entry(R.string.pref_key_dejavu_tracking_protection, R.id.dejavuTrackingProtectionFragment),
+        Entry(R.string.pref_key_dejavu_passwords_language, R.id.dejavuPasswordsLanguageFragment),
+        Entry(R.string.pref_key_dejavu_account, R.id.accountSettingsFragment),
+    )
+
+    override fun update(settings: Settings) = Unit
+}
