@@ -104,6 +104,10 @@ class Settings(val appContext: Context) {
     var shouldEnableGlobalPrivacyControl by preference("pref_key_privacy_enable_global_privacy_control", false)
     var shouldUseHttpsOnly by preference("pref_key_https_only", false)
     var shouldUseHttpsOnlyInPrivateTabsOnly by preference("pref_key_https_only_in_private_tabs", false)
+    // HTTPS-Only in all tabs: on and not limited to private tabs; false while on limits it to them.
+    var shouldUseHttpsOnlyInAllTabs: Boolean
+        get() = shouldUseHttpsOnly && !shouldUseHttpsOnlyInPrivateTabsOnly
+        set(value) { shouldUseHttpsOnlyInPrivateTabsOnly = shouldUseHttpsOnly && !value }
     var isAiBlocked by preference("pref_key_ai_blocked", false)
     var jitEnabled by preference("pref_key_jit_enabled", true)
     var webGlEnabled by preference("pref_key_webgl_enabled", true)

@@ -11,6 +11,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -22,6 +23,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.navigation.fragment.findNavController
 import org.mozilla.fenix.R
+import org.mozilla.fenix.components.Components
 import org.mozilla.fenix.dejavu.browser.CallsAndLocation
 import org.mozilla.fenix.dejavu.browser.JitAndWebGl
 import org.mozilla.fenix.dejavu.browser.ProtectedTabs
@@ -89,19 +91,12 @@ class DejavuTrackingProtectionFragment : DejavuComposeFragment(
         val customDnsVisible = remember { mutableStateOf(false) }
 
         // Any change to refresh recomposes the screen and rebuilds the DoH provider.
-        fun changed() {
-            refresh.intValue++
-        }
+        fun changed() = dejavuScreenChanged(refresh)
 
         // Callers store their preference before calling this, so the policy is built after the
         // change. It is pushed to the engine, the selected tab is reloaded to load under it, and
         // the rows are refreshed.
-        fun applyTrackerPolicy() {
-            val policy = components.core.trackingProtectionPolicyFactory.createTrackingProtectionPolicy()
-            components.useCases.settingsUseCases.updateTrackingProtection(policy)
-            components.useCases.sessionUseCases.reload()
-            changed()
-        }
+        fun applyTrackerPolicy() = dejavuScreenApplyTrackerPolicy(components, refresh)
 
         /** Whether any of this protection's preferences is fixed by policy. */
         fun Protection.managed(): Boolean = prefs.any { it in managedKeys.value }
@@ -173,14 +168,8 @@ class DejavuTrackingProtectionFragment : DejavuComposeFragment(
 
                             ProtectedTabs.OFF -> R.string.dejavu_protection_https_only_off
                         },
-                ) { picked ->
-                    settings.settings.shouldUseHttpsOnly = picked != ProtectedTabs.OFF
-                    settings.settings.shouldUseHttpsOnlyInPrivateTabsOnly = picked == ProtectedTabs.PRIVATE
-                    // This runs only after both flags are stored. The engine gets the mode that
-                    // owner derives, not the picked value.
-                    engine.settings.httpsOnlyMode = owner.getHttpsOnlyMode()
-                    changed()
-                }
+                    onSelect = DejavuTrackingProtectionFragmentLambda11(settings, engine, owner, refresh),
+                )
 
             val dohRow =
                 if (Protection.SECURE_DNS.managed()) {
@@ -209,17 +198,12 @@ class DejavuTrackingProtectionFragment : DejavuComposeFragment(
                             },
                         options =
                             builtIns.map { builtIn ->
-                                Option(builtIn.name, builtIn == selectedProvider, false) {
-                                    // A built-in pick keeps the current strictness. Since
-                                    // safeDnsLevel is true when no provider is selected, switching
-                                    // on from Off starts at Max, and switching between providers
-                                    // while at Increased stays at Increased.
-                                    provider.setProtectionLevel(
-                                        if (safeDnsLevel) ProtectionLevel.Max else ProtectionLevel.Increased,
-                                        builtIn,
-                                    )
-                                    changed()
-                                }
+                                // A built-in pick keeps the current strictness. Since
+                                // safeDnsLevel is true when no provider is selected, switching
+                                // on from Off starts at Max, and switching between providers
+                                // while at Increased stays at Increased.
+                                Option(builtIn.name, builtIn == selectedProvider, false,
+                                    DejavuTrackingProtectionFragmentLambda21(builtIn, safeDnsLevel, provider, refresh))
                             } +
                                 listOf(
                                     Option(
@@ -235,11 +219,9 @@ class DejavuTrackingProtectionFragment : DejavuComposeFragment(
                                         stringResource(R.string.preference_doh_off),
                                         selectedProvider == null,
                                         false,
-                                    ) {
                                         // Off clears the provider together with the level.
-                                        provider.setProtectionLevel(ProtectionLevel.Off, null)
-                                        changed()
-                                    },
+                                        DejavuTrackingProtectionFragmentLambda23(safeDnsLevel, provider, refresh),
+                                    ),
                                 ),
                     )
                 }
@@ -264,13 +246,8 @@ class DejavuTrackingProtectionFragment : DejavuComposeFragment(
                                 stringResource(R.string.dejavu_protection_doh_strict_off)
                             },
                         checked = safeDnsLevel,
-                    ) { on ->
-                        provider.setProtectionLevel(
-                            if (on) ProtectionLevel.Max else ProtectionLevel.Increased,
-                            selectedProvider,
-                        )
-                        changed()
-                    }
+                        onChange = DejavuTrackingProtectionFragmentLambda24(selectedProvider, safeDnsLevel, provider, refresh),
+                    )
                 }
 
             // The exceptions page is reachable only while DoH uses a provider.
@@ -362,10 +339,8 @@ class DejavuTrackingProtectionFragment : DejavuComposeFragment(
                     checked = settings.blockCrossSiteCookies,
                     onText = R.string.dejavu_protection_cookies_on,
                     offText = R.string.dejavu_protection_cookies_off,
-                ) { on ->
-                    settings.blockCrossSiteCookies = on
-                    applyTrackerPolicy()
-                }
+                    onChange = DejavuTrackingProtectionFragmentLambda27(settings, components, refresh),
+                )
 
             val riskyProtectionSwitches =
                 run {
@@ -376,10 +351,8 @@ class DejavuTrackingProtectionFragment : DejavuComposeFragment(
                             checked = settings.settings.blockCryptominersInCustomTrackingProtection,
                             onText = R.string.dejavu_protection_cryptominers_on,
                             offText = R.string.dejavu_protection_cryptominers_off,
-                        ) { on ->
-                            settings.settings.blockCryptominersInCustomTrackingProtection = on
-                            applyTrackerPolicy()
-                        }
+                            onChange = DejavuTrackingProtectionFragmentLambda28(settings, components, refresh),
+                        )
 
                     val row1 =
                         switchRow(
@@ -388,10 +361,8 @@ class DejavuTrackingProtectionFragment : DejavuComposeFragment(
                             checked = settings.settings.blockFingerprintersInCustomTrackingProtection,
                             onText = R.string.dejavu_protection_fingerprinters_on,
                             offText = R.string.dejavu_protection_fingerprinters_off,
-                        ) { on ->
-                            settings.settings.blockFingerprintersInCustomTrackingProtection = on
-                            applyTrackerPolicy()
-                        }
+                            onChange = DejavuTrackingProtectionFragmentLambda1(settings, components, refresh),
+                        )
 
                     val row2 =
                         tabsRow(
@@ -451,10 +422,8 @@ class DejavuTrackingProtectionFragment : DejavuComposeFragment(
                             checked = settings.settings.blockRedirectTrackersInCustomTrackingProtection,
                             onText = R.string.dejavu_protection_redirect_on,
                             offText = R.string.dejavu_protection_redirect_off,
-                        ) { on ->
-                            settings.settings.blockRedirectTrackersInCustomTrackingProtection = on
-                            applyTrackerPolicy()
-                        }
+                            onChange = DejavuTrackingProtectionFragmentLambda3(settings, components, refresh),
+                        )
 
                     val row4 =
                         switchRow(
@@ -540,21 +509,7 @@ class DejavuTrackingProtectionFragment : DejavuComposeFragment(
                                         ) {
                                             // OFF waits for the warning's confirm; the others
                                             // are applied at once.
-                                            val apply = {
-                                                settings.setSiteFixes(fix)
-                                                applyTrackerPolicy()
-                                            }
-                                            if (fix == SiteFixes.OFF) {
-                                                warning.value = Warning(
-                                                    R.string.preference_enhanced_tracking_protection_allow_list_dialog_title,
-                                                    R.string.preference_enhanced_tracking_protection_allow_list_dialog_message,
-                                                    R.string.preference_enhanced_tracking_protection_allow_list_dialog_cancel,
-                                                    R.string.preference_enhanced_tracking_protection_allow_list_dialog_confirm,
-                                                    apply,
-                                                )
-                                            } else {
-                                                apply()
-                                            }
+                                            DejavuTrackingProtectionFragmentLambda6(this@DejavuTrackingProtectionFragment, settings, components, refresh, warning)(fix)
                                         }
                                     },
                             )
@@ -604,13 +559,10 @@ class DejavuTrackingProtectionFragment : DejavuComposeFragment(
                             checked = !settings.settings.jitEnabled,
                             onText = R.string.dejavu_protection_jit_on,
                             offText = R.string.dejavu_protection_jit_off,
-                        ) { on ->
-                            owner.jitEnabled = !on
                             // The switch shows protection, so on stores jitEnabled = false and
                             // turns JIT off in the engine.
-                            JitAndWebGl.apply(engine, owner.jitEnabled, owner.webGlEnabled)
-                            changed()
-                        },
+                            onChange = DejavuTrackingProtectionFragmentLambda9(settings, engine, owner, refresh),
+                        ),
                         // Same for WebGL.
                         switchRow(
                             managed = Protection.WEBGL.managed(),
@@ -618,13 +570,10 @@ class DejavuTrackingProtectionFragment : DejavuComposeFragment(
                             checked = !settings.settings.webGlEnabled,
                             onText = R.string.dejavu_protection_webgl_on,
                             offText = R.string.dejavu_protection_webgl_off,
-                        ) { on ->
-                            owner.webGlEnabled = !on
                             // This mirrors the JIT switch. On means WebGL is disabled in both the
                             // stored setting and the engine.
-                            JitAndWebGl.apply(engine, owner.jitEnabled, owner.webGlEnabled)
-                            changed()
-                        },
+                            onChange = DejavuTrackingProtectionFragmentLambda10(settings, engine, owner, refresh),
+                        ),
                     ),
             )
 
@@ -640,18 +589,11 @@ class DejavuTrackingProtectionFragment : DejavuComposeFragment(
                             checked = !settings.settings.directCallConnections,
                             onText = R.string.dejavu_protection_direct_calls_on,
                             offText = R.string.dejavu_protection_direct_calls_off,
-                        ) { on ->
-                            val apply = {
-                                settings.settings.directCallConnections = !on
-                                // With the protection on, directCallConnections is false and the ICE
-                                // filter stays on (the relay-only prefs stay set).
-                                CallsAndLocation.applyDirectConnections(engine, !on)
-                                changed()
-                            }
-                            // Turning the protection off waits for the warning's confirm.
-                            if (!on) warning.value = Warning(R.string.dejavu_direct_calls_warning_title, R.string.dejavu_direct_calls_warning_message, R.string.dejavu_cancel, R.string.dejavu_turn_off, apply)
-                            else apply()
-                        },
+                            // With the protection on, directCallConnections is false and the ICE
+                            // filter stays on (the relay-only prefs stay set). Turning the
+                            // protection off waits for the warning's confirm.
+                            onChange = DejavuTrackingProtectionFragmentLambda12(settings, engine, refresh, warning),
+                        ),
                         switchRow(
                             managed = false,
                             title = stringResource(R.string.dejavu_protection_gps_only),
@@ -659,11 +601,7 @@ class DejavuTrackingProtectionFragment : DejavuComposeFragment(
                             onText = R.string.dejavu_protection_gps_only_on,
                             offText = R.string.dejavu_protection_gps_only_off,
                         ) { on ->
-                            val apply = {
-                                settings.settings.networkLocationEnabled = !on
-                                GeckoAppShell.setNetworkLocationAllowed(!on)
-                                changed()
-                            }
+                            val apply = DejavuTrackingProtectionFragmentLambda36(settings, on, refresh)
                             // Turning network location off waits for the warning's confirm.
                             if (on) warning.value = Warning(R.string.dejavu_network_location_warning_title, R.string.dejavu_network_location_warning_message, R.string.dejavu_cancel, R.string.dejavu_turn_off, apply)
                             else apply()
@@ -679,7 +617,7 @@ class DejavuTrackingProtectionFragment : DejavuComposeFragment(
                         linkRow(
                             title = stringResource(R.string.preferences_site_settings),
                             summary = stringResource(R.string.dejavu_protection_site_settings),
-                            onClick = { findNavController().navigate(R.id.sitePermissionsFragment) },
+                            onClick = DejavuTrackingProtectionFragmentLambda14(this@DejavuTrackingProtectionFragment),
                             managed = false,
                         ),
                         ProtectionRow.Link(
@@ -704,14 +642,7 @@ class DejavuTrackingProtectionFragment : DejavuComposeFragment(
             CustomDnsDialog(
                 initialUrl = currentHost,
                 onDismiss = { customDnsVisible.value = false },
-                onSubmit = { url ->
-                    customDnsVisible.value = false
-                    provider.setProtectionLevel(
-                        if (safeDnsLevel) ProtectionLevel.Max else ProtectionLevel.Increased,
-                        Provider.Custom(url),
-                    )
-                    changed()
-                },
+                onSubmit = DejavuTrackingProtectionFragmentLambda16(customDnsVisible, safeDnsLevel, provider, refresh),
             )
         }
 
@@ -729,6 +660,21 @@ class DejavuTrackingProtectionFragment : DejavuComposeFragment(
     }
 
     companion object {
+        // Any change to refresh recomposes the screen and rebuilds the DoH provider.
+        fun dejavuScreenChanged(refresh: MutableIntState) {
+            refresh.intValue++
+        }
+
+        // Callers store their preference before calling this, so the policy is built after the
+        // change. It is pushed to the engine, the selected tab is reloaded to load under it, and
+        // the rows are refreshed.
+        fun dejavuScreenApplyTrackerPolicy(components: Components, refresh: MutableIntState) {
+            val policy = components.core.trackingProtectionPolicyFactory.createTrackingProtectionPolicy()
+            components.useCases.settingsUseCases.updateTrackingProtection(policy)
+            components.useCases.sessionUseCases.reload()
+            dejavuScreenChanged(refresh)
+        }
+
         /**
          * A managed row replaces any row type with a disabled link that has no click action. The
          * title is kept, but the current value and any choices are hidden.
@@ -849,15 +795,14 @@ class DejavuTrackingProtectionFragment : DejavuComposeFragment(
                     description = stringResource(summaryRes),
                     options =
                         ProtectedTabs.entries.map { option ->
+                            // The row stores nothing itself. The caller's onSelect writes the
+                            // settings and refreshes.
                             Option(
                                 labels.getValue(option),
                                 option == current,
                                 false,
-                            ) {
-                                // The row stores nothing itself. The caller's onSelect writes the
-                                // settings and refreshes.
-                                onSelect(option)
-                            }
+                                DejavuTrackingProtectionFragmentLambda35(onSelect, option),
+                            )
                         },
                 )
             }

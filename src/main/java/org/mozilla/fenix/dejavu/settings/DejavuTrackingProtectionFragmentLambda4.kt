@@ -28,6 +28,6 @@ internal class DejavuTrackingProtectionFragmentLambda4(
         if (privateBrowsingContentBlocking.queryParameterStrippingPrivateBrowsingEnabled != value) {
             privateBrowsingContentBlocking.queryParameterStrippingPrivateBrowsingEnabled = value
         }
-        DejavuTrackingProtectionFragment.`DejavuScreen$changed`(state)
+        DejavuTrackingProtectionFragment.dejavuScreenChanged(state)
     }
 }

@@ -10,7 +10,7 @@ import org.mozilla.fenix.utils.Settings
  * Stores the inverse of the switch value as jitEnabled, then pushes JIT and WebGL settings to the
  * engine.
  */
-private class DejavuTrackingProtectionFragmentLambda9(
+internal class DejavuTrackingProtectionFragmentLambda9(
     private val protectionSettings: ProtectionSettings,
     private val engine: Engine,
     private val appSettings: Settings,
@@ -24,6 +24,6 @@ private class DejavuTrackingProtectionFragmentLambda9(
         JitAndWebGl.apply(engine, appSettings.jitEnabled, appSettings.webGlEnabled)
 
         // Runs last, after the setting is stored and applied.
-        dejavuScreenChanged(state)
+        DejavuTrackingProtectionFragment.dejavuScreenChanged(state)
     }
 }

@@ -5,17 +5,17 @@ import org.mozilla.fenix.R
 import org.mozilla.fenix.components.Components
 import org.mozilla.fenix.dejavu.browser.ProtectionSettings
 
-internal class DejavuTrackingProtectionFragmentLambda3(
+internal class DejavuTrackingProtectionFragmentLambda28(
     private val settings: ProtectionSettings,
     private val components: Components,
     private val state: MutableIntState
 ) : Function1<Boolean, Unit> {
     /**
-     * Redirect-tracker toggle: the boolean is written under its preference key, then the tracker
+     * Cryptominer toggle: the boolean is stored under its custom preference key, then the tracker
      * policy is reapplied.
      */
     override fun invoke(value: Boolean) {
-        settings.putBoolean(R.string.pref_key_tracking_protection_redirect_trackers, value)
-        DejavuTrackingProtectionFragment.`DejavuScreen$applyTrackerPolicy`(components, state)
+        settings.putBoolean(R.string.pref_key_tracking_protection_custom_cryptominers, value)
+        DejavuTrackingProtectionFragment.dejavuScreenApplyTrackerPolicy(components, state)
     }
 }

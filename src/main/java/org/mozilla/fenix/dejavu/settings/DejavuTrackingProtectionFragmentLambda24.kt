@@ -21,6 +21,6 @@ internal class DejavuTrackingProtectionFragmentLambda24(
             settingsProvider.setProtectionLevel(ProtectionLevel.Increased, provider)
         }
         // Called only after the new level has been stored.
-        DejavuTrackingProtectionFragment.`DejavuScreen$changed`(state)
+        DejavuTrackingProtectionFragment.dejavuScreenChanged(state)
     }
 }

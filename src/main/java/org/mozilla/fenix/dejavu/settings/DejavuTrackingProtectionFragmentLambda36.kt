@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableIntState
 import mozilla.components.support.base.log.logger.Logger
 import org.mozilla.fenix.dejavu.browser.CallsAndLocation
 import org.mozilla.fenix.dejavu.browser.ProtectionSettings
-import org.mozilla.gecko.GeckoAppShell
+import org.mozilla.geckoview.GeckoAppShell
 
 internal class DejavuTrackingProtectionFragmentLambda36(
     private val protectionSettings: ProtectionSettings,
@@ -19,6 +19,6 @@ internal class DejavuTrackingProtectionFragmentLambda36(
         protectionSettings.settings.networkLocationEnabled = !enabled
         val logger: Logger = CallsAndLocation.logger
         GeckoAppShell.setNetworkLocationAllowed(!enabled)
-        DejavuTrackingProtectionFragment.`DejavuScreen$changed`(state)
+        DejavuTrackingProtectionFragment.dejavuScreenChanged(state)
     }
 }

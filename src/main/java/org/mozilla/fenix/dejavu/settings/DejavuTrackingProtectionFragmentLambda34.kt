@@ -19,6 +19,6 @@ internal class DejavuTrackingProtectionFragmentLambda34(
         // Keep both writes on !enabled so the stored flag and the engine stay in step.
         protectionSettings.settings.directCallConnections = !enabled
         CallsAndLocation.applyDirectConnections(engine, !enabled)
-        DejavuTrackingProtectionFragment.`DejavuScreen$changed`(state)
+        DejavuTrackingProtectionFragment.dejavuScreenChanged(state)
     }
 }

@@ -16,6 +16,6 @@ internal class DejavuTrackingProtectionFragmentLambda26(
      */
     override fun invoke(value: ProtectedTabs) {
         settings.setTrackingContent(value)
-        DejavuTrackingProtectionFragment.`DejavuScreen$applyTrackerPolicy`(components, state)
+        DejavuTrackingProtectionFragment.dejavuScreenApplyTrackerPolicy(components, state)
     }
 }

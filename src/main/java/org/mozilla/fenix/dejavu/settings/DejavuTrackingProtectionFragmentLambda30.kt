@@ -17,6 +17,6 @@ internal class DejavuTrackingProtectionFragmentLambda30(
 ) : Function0<Unit> {
     override fun invoke() {
         settings.setSiteFixes(fixes)
-        DejavuTrackingProtectionFragment.`DejavuScreen$applyTrackerPolicy`(components, state)
+        DejavuTrackingProtectionFragment.dejavuScreenApplyTrackerPolicy(components, state)
     }
 }

@@ -1,19 +1,21 @@
 package org.mozilla.fenix.dejavu.settings
 
 import androidx.compose.runtime.MutableIntState
+import org.mozilla.fenix.R
 import org.mozilla.fenix.components.Components
 import org.mozilla.fenix.dejavu.browser.ProtectionSettings
 
-internal class DejavuTrackingProtectionFragmentLambda27(
+internal class DejavuTrackingProtectionFragmentLambda3(
     private val settings: ProtectionSettings,
     private val components: Components,
     private val state: MutableIntState
 ) : Function1<Boolean, Unit> {
     /**
-     * Cross-site cookie toggle: the value is saved before the tracker policy is reapplied.
+     * Redirect-tracker toggle: the boolean is written under its preference key, then the tracker
+     * policy is reapplied.
      */
     override fun invoke(value: Boolean) {
-        settings.setBlockCrossSiteCookies(value)
-        DejavuTrackingProtectionFragment.`DejavuScreen$applyTrackerPolicy`(components, state)
+        settings.putBoolean(R.string.pref_key_tracking_protection_redirect_trackers, value)
+        DejavuTrackingProtectionFragment.dejavuScreenApplyTrackerPolicy(components, state)
     }
 }
