@@ -49,6 +49,20 @@ class GeckoSession {
 
     /** Prompts that a page shows. */
     interface PromptDelegate {
+        /** A prompt the engine shows; it may withdraw it, telling the instance delegate. */
+        abstract class BasePrompt {
+            private var instanceDelegate: PromptInstanceDelegate? = null
+
+            fun setDelegate(delegate: PromptInstanceDelegate?) { instanceDelegate = delegate }
+        }
+
+        interface PromptInstanceDelegate {
+            fun onPromptDismiss(prompt: BasePrompt)
+        }
+
+        /** Offers [options] to fill a form. */
+        class AutocompleteRequest<T : Autocomplete.SelectOption<*>>(val options: Array<T>) : BasePrompt()
+
         /** The user's answer to a prompt. */
         class PromptResponse internal constructor(val text: String?)
 

@@ -36,7 +36,7 @@ internal class DejavuTrackingProtectionFragmentLambda5(
                 engine.settings.globalPrivacyControlEnabled = value
                 // Reloads so the current page is fetched again under the new setting.
                 components.useCases.sessionUseCases.reload()
-                DejavuTrackingProtectionFragment.`DejavuScreen$changed`(state)
+                DejavuTrackingProtectionFragment.dejavuScreenChanged(state)
             }
             else -> {
                 val request = first as GeckoSession.PromptDelegate.AutocompleteRequest<*>
