@@ -101,8 +101,9 @@ class BrowserFragment : BaseBrowserFragment() {
                 },
                 MATCH_PARENT, MATCH_PARENT,
             )
-            addView(View(context).apply { tag = "dejavu_status_bar_scrim" }, MATCH_PARENT, 0)
-            ViewCompat.setOnApplyWindowInsetsListener(findViewWithTag("dejavu_status_bar_scrim"), PageEdgesHeightListener(window, 0))
+            val scrim = View(context).apply { tag = "dejavu_status_bar_scrim" }
+            addView(scrim, MATCH_PARENT, 0)
+            ViewCompat.setOnApplyWindowInsetsListener(scrim, PageEdgesHeightListener(window, 0))
         }
     }
 

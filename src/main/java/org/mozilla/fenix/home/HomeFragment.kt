@@ -20,7 +20,6 @@ import kotlinx.coroutines.launch
 import mozilla.components.support.base.feature.ViewBoundFeatureWrapper
 import mozilla.components.compose.browser.toolbar.store.BrowserToolbarStore
 import org.mozilla.fenix.HomeActivity
-import org.mozilla.fenix.NavGraphDirections
 import org.mozilla.fenix.components.VoiceSearchFeature
 import org.mozilla.fenix.dejavu.features.wasUpdated
 import org.mozilla.fenix.dejavu.home.DejavuHomeScreenTheme
@@ -44,6 +43,9 @@ class HomeFragment : Fragment() {
     private val genieWatch = PageGenieWatchCallbacks()
     private var genieBackStack: PageGenieBackStackListener? = null
 
+    /** Opens the pages the home leads to; sync sign-in through the home's own opener. */
+    private val clickHandler = HomeFragmentClickHandler(HomeFragmentExternalSyntheticLambda28(this, 0)) { findNavController() }
+
     /** The voice search that the home starts when it is opened for one (its startVoiceSearch argument). */
     var voiceSearchFeature: ViewBoundFeatureWrapper<VoiceSearchFeature>? = null
     private val voiceSearchLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), HomeFragmentExternalSyntheticLambda3(this))
@@ -63,7 +65,6 @@ class HomeFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-            val clickHandler = HomeFragmentClickHandler(HomeFragmentExternalSyntheticLambda28(this@HomeFragment, 0)) { findNavController() }
             val initializer = HomeFragmentHomepageInitializer(context)
             setContent {
                 // With the tab strip setting on, the open tabs show as a strip over the home.
@@ -101,7 +102,7 @@ class HomeFragment : Fragment() {
         if (arguments?.let { HomeFragmentArgs.fromBundle(it).startVoiceSearch } == true) {
             val feature = VoiceSearchFeature(voiceSearchLauncher) { heard ->
                 requireComponents.useCases.fenixBrowserUseCases.loadUrlOrSearch(heard, newTab = true)
-                findNavController().navigate(NavGraphDirections.actionGlobalBrowser(null))
+                clickHandler.onSearch()
             }
             voiceSearchFeature = ViewBoundFeatureWrapper<VoiceSearchFeature>().apply { set(feature, viewLifecycleOwner, view) }
             // Asked once: the argument is spent, so coming back to the home doesn't listen again.

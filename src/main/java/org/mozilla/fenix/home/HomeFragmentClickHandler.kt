@@ -31,7 +31,8 @@ class HomeFragmentClickHandler(private val turnOnSync: (() -> Any?)? = null, pri
 
     /** Sync sign-in, through the home's own opener (HomeFragmentExternalSyntheticLambda28) where it is given. */
     fun onAccount() {
-        turnOnSync?.invoke() ?: navigate(NavGraphDirections.actionGlobalTurnOnSync(FenixFxAEntryPoint.NewUserOnboarding))
+        val open = turnOnSync
+        if (open != null) open() else navigate(NavGraphDirections.actionGlobalTurnOnSync(FenixFxAEntryPoint.NewUserOnboarding))
     }
 
     fun onSettings() = navigate(R.id.settingsFragment)
