@@ -20,4 +20,10 @@ data class BookmarkNode(
 interface BookmarksStorage {
     /** The subtree under [guid], with all levels when [recursive]; null when there is no such node. */
     suspend fun getTree(guid: String, recursive: Boolean = false): Result<BookmarkNode?>
+
+    /** Adds a bookmark of [url] in the folder [parentGuid], at [position] or last; gives its guid. */
+    suspend fun addItem(parentGuid: String, url: String, title: String, position: UInt?): String
+
+    /** Removes the node [guid] with what is below it; false when there is none. */
+    suspend fun deleteNode(guid: String): Boolean
 }

@@ -14,6 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import mozilla.appservices.places.BookmarkRoot
 import mozilla.components.browser.state.action.ContainerAction
 import mozilla.components.browser.state.action.ContentAction
 import mozilla.components.browser.state.action.EngineAction
@@ -244,9 +245,15 @@ class DefaultDejavuHomeInteractor(
             }
             TabAction.SYNC_PLAY -> repository.removeSplits(targets.splitTabIds)
             TabAction.IMMERSIVE -> onTabClick(tabId ?: open.firstOrNull()?.id)
-            // These ask first: the home opens their dialogs. Bookmarks have no storage in the app yet.
+            TabAction.BOOKMARK -> scope.launch {
+                val titles = targets.openTabs.associate { it.content.url to it.content.title }
+                targets.urls.forEach { url ->
+                    components.core.bookmarksStorage.addItem(BookmarkRoot.Mobile.id, url, titles[url].orEmpty().ifEmpty { url }, null)
+                }
+            }
+            // These ask first: the home opens their dialogs.
             TabAction.MOVE_TO_WORKSPACE, TabAction.OPEN_IN_CONTAINER, TabAction.MOVE_TO_FOLDER,
-            TabAction.NEW_FOLDER, TabAction.RENAME, TabAction.DELETE, TabAction.BOOKMARK -> Unit
+            TabAction.NEW_FOLDER, TabAction.RENAME, TabAction.DELETE -> Unit
         }
     }
 

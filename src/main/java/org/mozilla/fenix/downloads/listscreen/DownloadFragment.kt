@@ -1,0 +1,72 @@
+package org.mozilla.fenix.downloads.listscreen
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Settings
+import androidx.compose.material3.Icon
+import androidx.compose.material3.ListItem
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.fragment.app.Fragment
+import androidx.fragment.compose.content
+import androidx.navigation.fragment.findNavController
+import mozilla.components.lib.state.ext.observeAsComposableState
+import org.mozilla.fenix.R
+import org.mozilla.fenix.downloads.listscreen.store.DownloadUIAction
+import org.mozilla.fenix.downloads.listscreen.store.DownloadUIStore
+import org.mozilla.fenix.downloads.listscreen.ui.ToolbarConfig
+import org.mozilla.fenix.e2e.SystemInsetsPaddedFragment
+import org.mozilla.fenix.ext.requireComponents
+import org.mozilla.fenix.theme.FirefoxTheme
+
+/** The downloads list (the downloadsFragment destination): the toolbar's parts over the browser store's downloads. */
+class DownloadFragment : Fragment(), SystemInsetsPaddedFragment {
+    private val store = DownloadUIStore(
+        middleware = listOf({ _, next, action ->
+            if (action == DownloadUIAction.NavigateBackClicked) findNavController().popBackStack()
+            next(action)
+        }),
+    )
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = content {
+        FirefoxTheme {
+            val state = remember { mutableStateOf(store.state) }
+            val ui = store.observeAsComposableState { it }.value
+            if (state.value != ui) state.value = ui
+            val downloads = requireComponents.core.store.observeAsComposableState { it.downloads.values.toList() }.value
+            val color = MaterialTheme.colorScheme.onSurface
+            val config = ToolbarConfig(
+                getString(R.string.library_downloads),
+                color,
+                { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null, tint = color) },
+                { Icon(Icons.Filled.Settings, contentDescription = null, tint = color) },
+            )
+            Column {
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    NavigateBackIconContent(state, store, config)
+                    ToolbarSearchOrTitleContent(state, store, config)
+                    ToolbarActionsContent(state, store, config)
+                }
+                LazyColumn {
+                    items(downloads.filter { it.fileName.orEmpty().contains(state.value.searchQuery, ignoreCase = true) }) {
+                        ListItem(
+                            headlineContent = { Text(it.fileName ?: it.url) },
+                            supportingContent = { Text(it.status.name.lowercase()) },
+                        )
+                    }
+                }
+            }
+        }
+    }
+}
