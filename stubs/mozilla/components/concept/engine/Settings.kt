@@ -12,4 +12,6 @@ open class Settings {
     open var trackingProtectionPolicy: TrackingProtectionPolicy? = null
     open var dohSettingsMode: Engine.DohSettingsMode = Engine.DohSettingsMode.DEFAULT
     open var dohProviderUrl: String = ""
+    /** Told of each page that a normal session visits. */
+    open var historyTrackingDelegate: mozilla.components.concept.engine.history.HistoryTrackingDelegate? = null
 }

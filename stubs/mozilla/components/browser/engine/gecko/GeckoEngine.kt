@@ -14,6 +14,8 @@ import mozilla.components.concept.engine.Engine
 import mozilla.components.concept.engine.EngineSession
 import mozilla.components.concept.engine.EngineView
 import mozilla.components.concept.engine.Settings
+import mozilla.components.concept.engine.history.HistoryTrackingDelegate
+import mozilla.components.concept.storage.VisitType
 import mozilla.components.concept.engine.preferences.Branch
 import mozilla.components.concept.engine.preferences.BrowserPreference
 import mozilla.components.concept.engine.preferences.SetBrowserPreference
@@ -36,7 +38,8 @@ class GeckoEngine(val runtime: GeckoRuntime = GeckoRuntime()) : Engine() {
 
     override fun createView(context: Context, attrs: AttributeSet?): EngineView = GeckoEngineView(context)
 
-    override fun createSession(private: Boolean, contextId: String?): EngineSession = GeckoEngineSession()
+    override fun createSession(private: Boolean, contextId: String?): EngineSession =
+        GeckoEngineSession(history = settings.historyTrackingDelegate.takeUnless { private })
 
     override fun setBrowserPrefs(preferences: List<SetBrowserPreference<*>>, onSuccess: () -> Unit, onError: (Throwable) -> Unit) {
         synchronized(this) {
@@ -74,9 +77,15 @@ class GeckoEngine(val runtime: GeckoRuntime = GeckoRuntime()) : Engine() {
         onError(ext.id, IllegalStateException("This engine runs no add-ons"))
 }
 
-/** A session of the web engine; it loads nothing, so only its addresses change. */
-class GeckoEngineSession(val geckoSession: GeckoSession = GeckoSession()) : EngineSession() {
-    override fun loadUrl(url: String) = geckoSession.loadUri(url)
+/** A session of the web engine; it loads nothing, so only its addresses change, each a visit told to [history]. */
+class GeckoEngineSession(
+    val geckoSession: GeckoSession = GeckoSession(),
+    private val history: HistoryTrackingDelegate? = null,
+) : EngineSession() {
+    override fun loadUrl(url: String) {
+        geckoSession.loadUri(url)
+        history?.onVisited(url, VisitType.LINK)
+    }
 
     /** Loads nothing again: no page content is fetched. */
     override fun reload() = Unit

@@ -1,13 +1,14 @@
-// Stand-in for the components library's history storage: the pages visited, kept in memory.
+// Stand-in for the components library's history storage: the pages that the engine reports visited, kept in memory.
 package mozilla.components.browser.storage.sync
 
 import android.content.Context
+import mozilla.components.concept.engine.history.HistoryTrackingDelegate
 import mozilla.components.concept.storage.VisitInfo
 import mozilla.components.concept.storage.VisitType
 import mozilla.components.concept.storage.HistoryMetadata
 import mozilla.components.concept.storage.HistoryMetadataStorage
 
-class PlacesHistoryStorage(val context: Context) : HistoryMetadataStorage {
+class PlacesHistoryStorage(val context: Context) : HistoryMetadataStorage, HistoryTrackingDelegate {
     private val visited = mutableSetOf<String>()
     private val metadata = mutableListOf<HistoryMetadata>()
 
@@ -15,6 +16,12 @@ class PlacesHistoryStorage(val context: Context) : HistoryMetadataStorage {
     suspend fun getVisited(uris: List<String>): List<Boolean> = synchronized(visited) { uris.map { it in visited } }
 
     private val visits = mutableListOf<VisitInfo>()
+
+    /** Keeps a visit to [uri] now. */
+    override fun onVisited(uri: String, type: VisitType) = synchronized(visited) {
+        visited += uri
+        visits += VisitInfo(uri, null, System.currentTimeMillis(), type)
+    }
 
     /** The visits, newest first, skipping [excludeTypes]: [count] of them from [offset]. */
     suspend fun getVisitsPaginated(offset: Long, count: Long, excludeTypes: List<VisitType> = listOf()): List<VisitInfo> =

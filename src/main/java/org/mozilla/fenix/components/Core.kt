@@ -67,6 +67,7 @@ class Core(private val context: Context) {
             it.settings.httpsOnlyMode = settings.getHttpsOnlyMode()
             it.settings.dohSettingsMode = settings.getDohSettingsMode()
             it.settings.dohProviderUrl = settings.dohProviderUrl
+            it.settings.historyTrackingDelegate = historyStorage
             GeckoAppShell.setNetworkLocationAllowed(settings.networkLocationEnabled)
             it.settings.queryParameterStripping = settings.stripLinkTracking
             it.settings.globalPrivacyControlEnabled = settings.shouldEnableGlobalPrivacyControl

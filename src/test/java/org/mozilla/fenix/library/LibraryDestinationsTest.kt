@@ -14,6 +14,8 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
 import mozilla.components.browser.state.action.DownloadAction
+import mozilla.components.browser.state.action.WebExtensionAction
+import mozilla.components.browser.state.state.WebExtensionState
 import mozilla.components.browser.state.state.content.DownloadState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -74,5 +76,20 @@ class LibraryDestinationsTest {
         rule.runOnUiThread { shadowOf(rule.activity).receiveResult(asked.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file))) }
         rule.waitUntil { file.exists() && file.readText().contains("</DL>") }
         assertTrue(file.readText().contains("<A HREF=\"https://example.org/otters\""))
+    }
+
+    @Test
+    fun `history lists the pages that the engine reports visited`() {
+        app.components.core.engine.createSession().loadUrl("https://example.org/visited")
+        tapBar(R.string.dejavu_history)
+        assertEquals(R.id.historyFragment, rule.activity.navController.currentDestination?.id)
+        rule.onNodeWithText("https://example.org/visited").assertExists()
+    }
+
+    @Test
+    fun `extensions list the add-ons installed`() {
+        app.components.core.store.dispatch(WebExtensionAction.InstallWebExtensionAction(WebExtensionState("reader@example.org", "Reader")))
+        tapBar(R.string.dejavu_extensions)
+        rule.onNodeWithText("Reader").assertExists()
     }
 }

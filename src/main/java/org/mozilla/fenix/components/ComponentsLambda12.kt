@@ -54,7 +54,7 @@ class ComponentsLambda12(
                 val historyStorage = context.application.components.core.historyStorage
                 // Runs before either data source is built, whichever grouping is chosen.
                 VisitOrigins.get(context).forgetUnvisited(
-                    DejavuHistoryDataSource1(historyStorage, null),
+                    DejavuHistoryDataSource1(historyStorage),
                 )
                 // With no settings instance yet, history falls back to date grouping.
                 val historyGrouping = DejavuSettings.instance?.historyGrouping ?: HistoryGrouping.DATE
