@@ -48,6 +48,10 @@ open class Nimbus(val context: Context, featureValues: JSONObject = JSONObject()
     override fun getVariables(featureId: String): Variables =
         JSONVariables(context, featureValues.optJSONObject(featureId) ?: JSONObject())
 
+    /** The branches of the experiment [experimentId], or null when no such experiment is on offer. */
+    fun getExperimentBranches(experimentId: String): List<ExperimentBranch>? =
+        availableExperiments.firstOrNull { it.slug == experimentId }?.branches
+
     /** Records that the SDK is ready, [count] times. */
     fun recordIsReady(count: Int) {
         synchronized(eventCounts) { eventCounts.merge(IS_READY_EVENT, count, Int::plus) }
@@ -74,4 +78,12 @@ open class Nimbus(val context: Context, featureValues: JSONObject = JSONObject()
     }
 }
 
-data class AvailableExperiment(val slug: String, val userFacingName: String, val enrolled: Boolean)
+data class AvailableExperiment(
+    val slug: String,
+    val userFacingName: String,
+    val enrolled: Boolean,
+    val branches: List<ExperimentBranch> = emptyList(),
+)
+
+/** A branch of an experiment, by [slug], with its share of the enrolled clients. */
+data class ExperimentBranch(val slug: String, val ratio: Int)

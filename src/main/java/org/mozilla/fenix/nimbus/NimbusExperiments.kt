@@ -1,5 +1,6 @@
 package org.mozilla.fenix.nimbus
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.ListItem
@@ -8,15 +9,16 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import org.mozilla.fenix.ext.components
 import org.mozilla.fenix.nimbus.view.NimbusExperimentItem
 
 /**
- * Lists the experiments that the SDK offers.
+ * Lists the experiments that the SDK offers; a tap on one goes to [onExperimentClick].
  */
 @Composable
-fun NimbusExperiments() {
+fun NimbusExperiments(onExperimentClick: (NimbusExperimentItem) -> Unit) {
     val sdk = LocalContext.current.components.nimbus.sdk
     val experiments = remember { mutableStateOf(emptyList<NimbusExperimentItem>()) }
     LaunchedEffect(sdk) { fetchExperiments(sdk, experiments) }
@@ -25,6 +27,7 @@ fun NimbusExperiments() {
             ListItem(
                 headlineContent = { Text(experiment.name) },
                 supportingContent = { Text(experiment.slug) },
+                modifier = Modifier.clickable { onExperimentClick(experiment) },
             )
         }
     }

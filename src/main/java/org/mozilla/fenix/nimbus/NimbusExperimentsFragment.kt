@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.compose.content
+import androidx.navigation.fragment.findNavController
 import org.mozilla.fenix.R
 import org.mozilla.fenix.e2e.SystemInsetsPaddedFragment
 import org.mozilla.fenix.ext.showToolbar
@@ -21,7 +22,15 @@ class NimbusExperimentsFragment : Fragment(), SystemInsetsPaddedFragment {
         // and typography.
         return content {
             FirefoxTheme {
-                NimbusExperiments()
+                NimbusExperiments { experiment ->
+                    findNavController().navigate(
+                        R.id.nimbusBranchesFragment,
+                        Bundle().apply {
+                            putString("experimentId", experiment.slug)
+                            putString("experimentName", experiment.name)
+                        },
+                    )
+                }
             }
         }
     }

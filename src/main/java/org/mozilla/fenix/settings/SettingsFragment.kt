@@ -18,6 +18,7 @@ class SettingsFragment : DejavuSettingsGroupFragment(
         Entry(R.string.pref_key_dejavu_tracking_protection, R.id.dejavuTrackingProtectionFragment),
         Entry(R.string.pref_key_dejavu_passwords_language, R.id.dejavuPasswordsLanguageFragment),
         Entry(R.string.pref_key_dejavu_account, R.id.accountSettingsFragment),
+        Entry(R.string.pref_key_nimbus_experiments, R.id.nimbusExperimentsFragment),
     )
 
     override fun update(settings: Settings) = Unit
