@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.lazy.LazyColumn
@@ -31,6 +32,7 @@ import kotlinx.coroutines.launch
 import mozilla.appservices.places.BookmarkRoot
 import mozilla.components.concept.storage.BookmarkNode
 import mozilla.components.concept.storage.BookmarkNodeType
+import org.mozilla.fenix.NavGraphDirections
 import org.mozilla.fenix.R
 import org.mozilla.fenix.dejavu.bookmarks.BookmarksFile
 import org.mozilla.fenix.e2e.SystemInsetsPaddedFragment
@@ -85,6 +87,16 @@ class BookmarkFragment : Fragment(), SystemInsetsPaddedFragment {
         selected.retainAll(items.value.toSet())
     }
 
+    /** A folder opens its own list; a bookmark opens in a new tab, in the browser. */
+    private fun open(node: BookmarkNode) {
+        val url = node.url
+        if (url == null) {
+            findNavController().navigate(NavGraphDirections.actionGlobalBookmarkFragment(node.guid))
+        } else {
+            findNavController().navigate(NavGraphDirections.actionGlobalBrowser(requireComponents.useCases.tabsUseCases.addTab(url)))
+        }
+    }
+
     private fun rootTitles() = mapOf(
         BookmarkRoot.Menu.id to getString(R.string.library_bookmarks_menu),
         BookmarkRoot.Toolbar.id to getString(R.string.library_bookmarks_toolbar),
@@ -123,6 +135,7 @@ class BookmarkFragment : Fragment(), SystemInsetsPaddedFragment {
                             leadingContent = {
                                 Checkbox(checked = node in selected, onCheckedChange = { if (it) selected += node else selected -= node })
                             },
+                            modifier = Modifier.clickable { open(node) },
                         )
                     }
                 }
