@@ -27,7 +27,10 @@ fun resolveRowActions(keys: List<String>, place: ActionPlace, custom: List<Custo
  * The app's own preferences, kept in shared preferences: each one a flow that its setter (or a
  * caller writing [prefs] and the `_` flow together) keeps up to date.
  */
-class DejavuSettings(context: Context) {
+/** The app's one settings store: every construction of the store shares its state. */
+fun DejavuSettings(context: Context): DejavuSettings = DejavuSettings[context]
+
+class DejavuSettings private constructor(context: Context, @Suppress("UNUSED_PARAMETER") one: Unit) {
     val prefs: SharedPreferences =
         context.applicationContext.getSharedPreferences("dejavu_settings", Context.MODE_PRIVATE)
 
@@ -226,7 +229,7 @@ class DejavuSettings(context: Context) {
             private set
 
         operator fun get(context: Context): DejavuSettings = instance ?: synchronized(this) {
-            instance ?: DejavuSettings(context.applicationContext).also { instance = it }
+            instance ?: DejavuSettings(context.applicationContext, Unit).also { instance = it }
         }
 
         private fun pick(key: String?): ContainerPick? = when {

@@ -13,7 +13,10 @@ import org.mozilla.fenix.R
  * Holds the [WorkspaceState] as a flow and keeps it across restarts, as JSON under "state" in
  * [prefs]. Every change goes through [mutate].
  */
-class WorkspaceRepository(context: Context) {
+/** The app's one repository: every construction of the store shares its state. */
+fun WorkspaceRepository(context: Context): WorkspaceRepository = WorkspaceRepository.get(context)
+
+class WorkspaceRepository private constructor(context: Context, @Suppress("UNUSED_PARAMETER") one: Unit) {
     val prefs: SharedPreferences =
         context.applicationContext.getSharedPreferences("dejavu_workspaces", Context.MODE_PRIVATE)
 
@@ -161,7 +164,7 @@ class WorkspaceRepository(context: Context) {
             private set
 
         fun get(context: Context): WorkspaceRepository = instance ?: synchronized(this) {
-            instance ?: WorkspaceRepository(context.applicationContext).also { instance = it }
+            instance ?: WorkspaceRepository(context.applicationContext, Unit).also { instance = it }
         }
 
         /** The repository if one was built already. */

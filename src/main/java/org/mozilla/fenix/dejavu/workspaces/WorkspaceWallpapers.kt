@@ -33,7 +33,10 @@ import kotlin.math.sqrt
  * synchronously and then tidied on [io] — deleting orphaned files and computing looks missing from saved entries —
  * which callers can await on [tidied].
  */
-class WorkspaceWallpapers(context: Context) {
+/** The app's one wallpaper store: every construction of the store shares its state. */
+fun WorkspaceWallpapers(context: Context): WorkspaceWallpapers = WorkspaceWallpapers.get(context)
+
+class WorkspaceWallpapers private constructor(context: Context, @Suppress("UNUSED_PARAMETER") one: Unit) {
     private val appContext = context.applicationContext
     private val prefs = appContext.getSharedPreferences("dejavu_wallpapers", Context.MODE_PRIVATE)
     private val io = CoroutineScope(SupervisorJob() + Dispatchers.IO)
@@ -290,7 +293,7 @@ class WorkspaceWallpapers(context: Context) {
             instance ?: synchronized(this) {
                 // The second check inside the lock stops two threads from each creating an
                 // instance.
-                instance ?: WorkspaceWallpapers(context.applicationContext).also { instance = it }
+                instance ?: WorkspaceWallpapers(context.applicationContext, Unit).also { instance = it }
             }
     }
 }
