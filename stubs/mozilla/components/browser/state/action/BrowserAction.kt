@@ -15,6 +15,9 @@ import java.util.Locale
 
 interface BrowserAction : Action
 
+/** The store was created: middlewares load what the state starts from. */
+object InitAction : BrowserAction
+
 /** The tabs read from disk have all been restored. */
 object RestoreCompleteAction : BrowserAction
 

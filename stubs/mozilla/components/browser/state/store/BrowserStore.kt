@@ -5,6 +5,7 @@ package mozilla.components.browser.state.store
 import android.os.Handler
 import android.os.Looper
 import mozilla.components.browser.state.action.BrowserAction
+import mozilla.components.browser.state.action.InitAction
 import mozilla.components.browser.state.action.TabListAction
 import mozilla.components.browser.state.action.UndoAction
 import mozilla.components.browser.state.reducer.BrowserStateReducer
@@ -18,7 +19,9 @@ import java.util.UUID
 class BrowserStore(
     initialState: BrowserState = BrowserState(),
     middleware: List<Middleware<BrowserState, BrowserAction>> = emptyList(),
-) : Store<BrowserState, BrowserAction>(initialState, BrowserStateReducer::reduce, middleware + ::recordUndo)
+) : Store<BrowserState, BrowserAction>(initialState, BrowserStateReducer::reduce, middleware + ::recordUndo) {
+    init { dispatch(InitAction) }
+}
 
 /** How long closed tabs can be brought back by undo before they count as recently closed. */
 private const val UNDO_TIMEOUT_MS = 5_000L

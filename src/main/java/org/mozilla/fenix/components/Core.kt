@@ -15,6 +15,7 @@ import mozilla.components.concept.engine.mediaquery.PreferredColorScheme
 import mozilla.components.feature.pwa.WebAppShortcutManager
 import mozilla.components.feature.recentlyclosed.RecentlyClosedTabsStorage
 import mozilla.components.feature.top.sites.TopSitesStorage
+import mozilla.components.feature.search.middleware.SearchMiddleware
 import mozilla.components.lib.state.Middleware
 import mozilla.components.service.pocket.PocketStoriesService
 import org.mozilla.fenix.dejavu.ClosingPinnedTabsMiddleware
@@ -109,6 +110,7 @@ class Core(private val context: Context) {
             SplitViewMiddleware(),
             UBlockOriginPromptMiddleware(),
             TemporaryContainerMiddleware(context),
+            SearchMiddleware(context),
         )
     }
 
