@@ -11,10 +11,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import org.mozilla.fenix.R
 
 /**
  * The feature tour card: each chapter of [releases] with its features' titles, newest first,
- * and a button that calls [onDismiss]. [lastSeen] and [knownCount] are taken as the caller passes them.
+ * and a button that calls [onDismiss]. Chapters newer than [lastSeen] (or, when it is null, from index
+ * [knownCount] on) are marked new.
  */
 @Composable
 internal fun FeatureTourCard(
@@ -25,8 +27,12 @@ internal fun FeatureTourCard(
 ) {
     Card(Modifier.padding(16.dp)) {
         Column(Modifier.padding(16.dp).verticalScroll(rememberScrollState())) {
-            releases.asReversed().forEach { chapter ->
-                Text(chapter.version)
+            // Chapters after lastSeen are new; with none seen, those from knownCount on.
+            fun parts(v: String) = v.split('.').map { it.toIntOrNull() ?: 0 }
+            fun newer(v: String, than: String) = parts(v).zip(parts(than)).firstOrNull { (a, b) -> a != b }?.let { (a, b) -> a > b } ?: false
+            val newFrom = lastSeen?.let { seen -> releases.indexOfFirst { newer(it.version, seen) }.takeIf { it >= 0 } ?: releases.size } ?: knownCount
+            releases.withIndex().reversed().forEach { (index, chapter) ->
+                Text(if (index >= newFrom) "${chapter.version} · ${stringResource(R.string.dejavu_new)}" else chapter.version)
                 chapter.features.forEach { feature ->
                     Text(stringResource(feature.title), Modifier.padding(start = 8.dp))
                 }

@@ -5,6 +5,7 @@ import androidx.core.content.edit
 import androidx.navigation.NavController
 import androidx.navigation.navOptions
 import org.mozilla.fenix.R
+import org.mozilla.fenix.dejavu.features.FeatureTour
 import org.mozilla.fenix.dejavu.settings.DejavuSettings
 import org.mozilla.fenix.dejavu.welcome.Welcome
 import org.mozilla.fenix.dejavu.workspaces.StarterWorkspaces
@@ -70,7 +71,17 @@ internal suspend fun setupWelcomeAndStarters(
             // Set before navigating, so a repeat call in this process cannot navigate again, and
             // launchSingleTop keeps a second copy off the top.
             Welcome.openedAtStart = true
+            // The welcome shows the current release, so its tour isn't due after it.
+            settings.prefs.edit { putString("whats_new_seen", FeatureTour.Releases.last().version) }
             nav.navigate(R.id.dejavu_welcome_graph, null, navOptions { launchSingleTop = true })
         }
-    } else if (!settings.welcomeSeen.value) settings.setWelcomeSeen()
+    } else {
+        if (!settings.welcomeSeen.value) settings.setWelcomeSeen()
+        // After an update, the feature tour shows once for the newest release not yet seen.
+        val whatsNewSeen = settings.prefs.getString("whats_new_seen", null)
+        if (updated && Welcome.isDue(whatsNewSeen, false, true)) {
+            settings.prefs.edit { putString("whats_new_seen", FeatureTour.Releases.last().version) }
+            nav.navigate(R.id.dejavuFeatureTourFragment)
+        }
+    }
 }
