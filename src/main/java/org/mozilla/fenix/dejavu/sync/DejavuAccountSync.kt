@@ -23,6 +23,7 @@ class DejavuAccountSync(
 
     /** Attaches the preference listeners. */
     fun bind() {
+        enabled.setOnPreferenceChangeListener { _, on -> DejavuSync.setEnabled(fragment.requireContext(), on as Boolean).let { true } }
         normalTabs.onPreferenceChangeListener = DejavuAccountSyncNormalTabsListener(this)
         turnOn.setOnPreferenceClickListener(DejavuAccountSyncTurnOnListener())
     }

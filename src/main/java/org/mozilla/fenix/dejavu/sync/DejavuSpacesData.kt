@@ -27,6 +27,11 @@ class DejavuSpacesData(context: Context) {
         get() = prefs.getString("source", null)?.let { s -> DejavuSyncSource.entries.firstOrNull { it.name == s } }
         set(value) = prefs.edit().putString("source", value?.name).apply()
 
+    /** Whether spaces sync is on (the account page's switch). */
+    var enabled: Boolean
+        get() = prefs.getBoolean("enabled", true)
+        set(value) = prefs.edit().putBoolean("enabled", value).apply()
+
     var normalTabs: Boolean
         get() = prefs.getBoolean("normal_tabs", false)
         set(value) = prefs.edit().putBoolean("normal_tabs", value).apply()

@@ -136,6 +136,7 @@ object DejavuSync {
             val http = FetchSyncHttp(app.application.components.core.client)
             val localData = DejavuSpacesData(app)
             local = localData
+            _status.update { it.copy(enabled = localData.enabled) }
             engine = SpacesSyncEngine(http, store, localData, onLog = { logger.info(it) })
             firefoxEngine = FirefoxTabsEngine(
                 http = http,
@@ -218,6 +219,13 @@ object DejavuSync {
 
     /** Leaves the source unchosen for now: the chooser is not asked again until the next sync finds none. */
     fun declineSource() = _status.update { it.copy(askSource = false) }
+
+    /** Turns spaces sync on or off; turning it on syncs at once. */
+    fun setEnabled(context: Context, on: Boolean) {
+        DejavuSpacesData(context).enabled = on
+        _status.update { it.copy(enabled = on) }
+        if (on) request(true)
+    }
 
     fun setNormalTabs(context: Context, on: Boolean) {
         DejavuSpacesData(context).normalTabs = on
