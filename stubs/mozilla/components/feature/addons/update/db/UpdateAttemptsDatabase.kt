@@ -2,7 +2,9 @@
 // UpdateAttemptsDatabase_Impl implements and the shared `instance` that the app keeps.
 package mozilla.components.feature.addons.update.db
 
+import android.content.Context
 import androidx.room.Database
+import org.mozilla.fenix.utils.SearchOptimizationAttemptsLambda
 import androidx.room.RoomDatabase
 import androidx.sqlite.SQLiteConnection
 
@@ -18,5 +20,8 @@ abstract class UpdateAttemptsDatabase : RoomDatabase() {
     companion object {
         @Volatile
         var instance: UpdateAttemptsDatabase? = null
+
+        /** The app's one database, built on first use. */
+        fun get(context: Context) = SearchOptimizationAttemptsLambda(context, 1)() as UpdateAttemptsDatabase
     }
 }

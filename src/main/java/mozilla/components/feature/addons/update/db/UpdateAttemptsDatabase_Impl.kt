@@ -5,6 +5,7 @@ import androidx.room.RoomOpenDelegateMarker
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import kotlin.reflect.KClass
+import org.mozilla.fenix.utils.AutofillAttemptDaoLambda
 
 /**
  * Room implementation of [UpdateAttemptsDatabase].
@@ -14,7 +15,7 @@ class UpdateAttemptsDatabase_Impl : UpdateAttemptsDatabase() {
      * The DAO is built once, on first request, and reused afterwards.
      */
     val _updateAttemptDao: Lazy<UpdateAttemptDao> = lazy {
-        UpdateAttemptDao_Impl(this)
+        AutofillAttemptDaoLambda(this, 1)() as UpdateAttemptDao
     }
 
     override fun createAutoMigrations(

@@ -22,9 +22,8 @@ public class ContentRecommendationsDatabase_Impl : ContentRecommendationsDatabas
     SponsoredContentsDao_Impl(this)
   }
 
-  protected open override fun createOpenDelegate(): RoomOpenDelegateMarker {
-    throw NotImplementedError()
-  }
+  protected open override fun createOpenDelegate(): RoomOpenDelegateMarker =
+    ContentRecommendationsDatabaseOpenDelegate(this)
 
   protected open override fun createInvalidationTracker(): InvalidationTracker {
     // Both maps are empty because no shadow tables or views are tracked.
