@@ -1,7 +1,8 @@
-// Stand-in for the components library's account observer: told of account events; the stand-in
-// account service signs nobody in, so no event ever comes.
+// Stand-in for the components library's account observer: told of account events.
 package mozilla.components.concept.sync
 
 interface AccountObserver {
+    fun onAuthenticated(account: OAuthAccount) = Unit
+
     fun onLoggedOut() = Unit
 }

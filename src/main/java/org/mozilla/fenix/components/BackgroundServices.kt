@@ -4,12 +4,15 @@ import android.content.Context
 import mozilla.components.feature.syncedtabs.commands.SyncedTabsCommands
 import mozilla.components.service.fxa.manager.FxaAccountManager
 import mozilla.components.support.utils.RunWhenReadyQueue
+import org.mozilla.fenix.ext.settings
 
 /**
  * The services that run behind the screens: the account and what is sent to its other devices.
  */
 class BackgroundServices(context: Context) {
-    val accountManager by lazy { FxaAccountManager(context) }
+    val accountManager by lazy {
+        FxaAccountManager(context) { context.settings().overrideSyncTokenServer.ifEmpty { "https://token.services.mozilla.com/1.0/sync/1.5" } }
+    }
 
     /** Tasks that wait for the account manager; the stand-in one is there at once. */
     val accountManagerAvailableQueue by lazy { RunWhenReadyQueue().apply { ready() } }

@@ -153,6 +153,8 @@ class Settings(val appContext: Context) {
     var aiControlsFeatureFlagEnabled by preference("pref_key_ai_controls_feature_flag", false)
     /** Where Lens image searches are uploaded. */
     var lensUploadUrl by preference("pref_key_lens_upload_url", "https://lens.google.com/v3/upload")
+    /** The sync token server the account uses; empty for the default one. */
+    var overrideSyncTokenServer by preference("pref_key_override_sync_tokenserver", "")
     var isEmailMaskFeatureEnabled by featureFlagPreference("pref_key_email_mask_feature") {
         FxNimbus.features.emailMasks.value().enabled
     }

@@ -7,6 +7,8 @@ import org.mozilla.fenix.dejavu.discover.Tips
 import org.mozilla.fenix.dejavu.history.ClosedTabOrigins
 import org.mozilla.fenix.dejavu.history.VisitOrigins
 import org.mozilla.fenix.dejavu.settings.DejavuSettings
+import org.mozilla.fenix.dejavu.sync.DejavuSync
+import org.mozilla.fenix.dejavu.sync.DejavuSyncStatus
 import org.mozilla.fenix.dejavu.welcome.Welcome
 import org.mozilla.fenix.dejavu.workspaces.WorkspaceRepository
 import org.mozilla.fenix.dejavu.workspaces.WorkspaceWallpapers
@@ -22,6 +24,9 @@ fun forgetDejavuSingletons() {
     ).forEach { owner ->
         owner.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
+    // Sync lives as long as the process: it is installed again, signed out, for the new app.
+    DejavuSync::class.java.getDeclaredField("engine").apply { isAccessible = true }.set(DejavuSync, null)
+    DejavuSync._status.value = DejavuSyncStatus()
     SilentlyClosedTabs.tabIds.clear()
     Welcome.openedAtStart = false
     Tips.targets.clear()

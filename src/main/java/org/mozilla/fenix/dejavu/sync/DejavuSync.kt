@@ -15,6 +15,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
 
 import mozilla.components.concept.sync.AccountObserver
+import mozilla.components.concept.sync.OAuthAccount
 import mozilla.components.support.base.log.logger.Logger
 
 import org.mozilla.fenix.ext.application
@@ -55,6 +56,7 @@ object DejavuSync {
     private var firefoxEngine: FirefoxTabsEngine? = null
     private var scanner: SyncSourceScanner? = null
     private var accountManagerReady = false
+    private var http: SyncHttp? = null
     private var computerTabs = ComputerTabs.FIRST_LOAD
 
     internal val _status = kotlinx.coroutines.flow.MutableStateFlow(
@@ -93,6 +95,11 @@ object DejavuSync {
     }
 
     private val accountObserver = object : AccountObserver {
+        override fun onAuthenticated(account: OAuthAccount) {
+            _status.update { it.copy(signedIn = true) }
+            request()
+        }
+
         override fun onLoggedOut() {
             scope.launch {
                 // Holds the mutex so the whole reset runs as one step against any other holder of
@@ -134,6 +141,7 @@ object DejavuSync {
         // Runs on the main thread because Lifecycle.addObserver requires it.
         scope.launch(Dispatchers.Main) {
             val http = FetchSyncHttp(app.application.components.core.client)
+            this@DejavuSync.http = http
             val localData = DejavuSpacesData(app)
             local = localData
             _status.update { it.copy(enabled = localData.enabled) }
@@ -253,6 +261,7 @@ object DejavuSync {
         if (pollJob?.isActive != true) pollJob = scope.launch { watch(data) }
         _status.update { it.copy(syncing = true, normalTabs = data.normalTabs, source = data.source) }
         val problem = try {
+            if (engine.tokens.token == null) takeToken(data)
             when (data.source) {
                 null -> {
                     val found = scanner?.scan()
@@ -283,6 +292,13 @@ object DejavuSync {
         }
         val now = System.currentTimeMillis()
         _status.update { it.copy(syncing = false, problem = problem, lastSynced = if (problem == null) now else it.lastSynced) }
+    }
+
+    /** Gives the engines storage access for the signed-in account. */
+    private suspend fun takeToken(data: DejavuSpacesData) {
+        val account = data.app.components.backgroundServices.accountManager.authenticatedAccount() ?: throw SyncHttpException(401)
+        val token = fetchSyncToken(http ?: return, account)
+        listOfNotNull(engine?.tokens, firefoxEngine?.tokens, scanner?.tokens).forEach { it.token = token }
     }
 
     /** Asks for a sync when the workspaces, containers or open tabs change and something is to be sent. */

@@ -1,0 +1,79 @@
+package org.mozilla.fenix.dejavu.sync
+
+import android.widget.EditText
+import android.widget.LinearLayout
+import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.preference.Preference
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.mozilla.fenix.HomeActivity
+import org.mozilla.fenix.R
+import org.mozilla.fenix.dejavu.markFirstRunDone
+import org.mozilla.fenix.dejavu.workspaces.WorkspaceRepository
+import org.mozilla.fenix.ext.components
+import org.mozilla.fenix.ext.settings
+import org.mozilla.fenix.settings.account.AccountSettingsFragment
+import org.robolectric.RobolectricTestRunner
+import sync.SyncServer
+
+/** Signed in on this device, the account page's sync sends the workspaces to the local sync server and takes its changes. */
+@RunWith(RobolectricTestRunner::class)
+class LocalSyncServerTest {
+    private val server = SyncServer().start()
+
+    @get:Rule
+    val rule = createAndroidComposeRule<HomeActivity>().also { markFirstRunDone() }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun syncFromAccountPage() {
+        val before = DejavuSync.status.value.lastSynced
+        val page = rule.activity.navHost.childFragmentManager.primaryNavigationFragment as AccountSettingsFragment
+        rule.runOnUiThread { page.findPreference<Preference>(rule.activity.getString(R.string.pref_key_dejavu_sync_turn_on))!!.performClick() }
+        rule.waitUntil(10_000L) { DejavuSync.status.value.let { !it.syncing && it.lastSynced > before } }
+    }
+
+    @Test
+    fun `a sync from the account page reaches the local server, and a rename there shows here`() {
+        val activity = rule.activity
+        activity.settings().overrideSyncTokenServer = server.tokenServerUrl
+        rule.runOnUiThread { activity.navController.navigate(R.id.turnOnSync) }
+        rule.waitForIdle()
+        val signIn = activity.navHost.childFragmentManager.primaryNavigationFragment!!.view as LinearLayout
+        rule.runOnUiThread {
+            (signIn.getChildAt(1) as EditText).setText("me@example.org")
+            signIn.getChildAt(2).performClick()
+        }
+        rule.waitUntil(10_000L) { DejavuSync.status.value.askSource }
+
+        rule.runOnUiThread { activity.navController.navigate(R.id.accountSettingsFragment) }
+        rule.waitForIdle()
+        val page = activity.navHost.childFragmentManager.primaryNavigationFragment as AccountSettingsFragment
+        rule.runOnUiThread { page.findPreference<Preference>(activity.getString(R.string.pref_key_dejavu_sync_source))!!.performClick() }
+        rule.onNodeWithText(activity.getString(R.string.dejavu_sync_source_zen)).performClick()
+        rule.waitUntil(10_000L) { DejavuSync.status.value.problem == DejavuSyncProblem.NOT_TURNED_ON }
+        syncFromAccountPage()
+
+        val home = WorkspaceRepository.get(activity).state.value.workspaces.first().id
+        assertTrue(server.storage.values.single().containsKey("spaces/$home"))
+        // Another device renames the workspace on the server.
+        runBlocking {
+            val account = activity.components.backgroundServices.accountManager.authenticatedAccount()!!
+            val storage = SyncStorage(FetchSyncHttp(activity.components.core.client), fetchSyncToken(FetchSyncHttp(activity.components.core.client), account))
+            val record = storage.get("storage/spaces/" + java.net.URLEncoder.encode(home, "UTF-8"), storage.keyFor("spaces"))!!
+            record.getJSONObject("data").put("name", "Renamed there")
+            storage.upload("spaces", listOf(record))
+        }
+        syncFromAccountPage()
+
+        assertEquals("Renamed there", WorkspaceRepository.get(activity).state.value.workspaces.first { it.id == home }.name)
+    }
+}
