@@ -7,6 +7,8 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.preference.Preference
 import kotlinx.coroutines.runBlocking
+import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -41,8 +43,8 @@ class LocalSyncServerTest {
         rule.waitUntil(10_000L) { DejavuSync.status.value.let { !it.syncing && it.lastSynced > before } }
     }
 
-    @Test
-    fun `a sync from the account page reaches the local server, and a rename there shows here`() {
+    /** Signs in on the turnOnSync screen, then picks [source] in the account page's chooser. */
+    private fun signInAndChoose(source: Int) {
         val activity = rule.activity
         activity.settings().overrideSyncTokenServer = server.tokenServerUrl
         rule.runOnUiThread { activity.navController.navigate(R.id.turnOnSync) }
@@ -53,27 +55,53 @@ class LocalSyncServerTest {
             signIn.getChildAt(2).performClick()
         }
         rule.waitUntil(10_000L) { DejavuSync.status.value.askSource }
-
         rule.runOnUiThread { activity.navController.navigate(R.id.accountSettingsFragment) }
         rule.waitForIdle()
         val page = activity.navHost.childFragmentManager.primaryNavigationFragment as AccountSettingsFragment
         rule.runOnUiThread { page.findPreference<Preference>(activity.getString(R.string.pref_key_dejavu_sync_source))!!.performClick() }
-        rule.onNodeWithText(activity.getString(R.string.dejavu_sync_source_zen)).performClick()
+        rule.onNodeWithText(activity.getString(source)).performClick()
+    }
+
+    /** The server's storage as another device of the account reaches it. */
+    private fun otherDevice(): SyncStorage = runBlocking {
+        val components = rule.activity.components
+        val http = FetchSyncHttp(components.core.client)
+        SyncStorage(http, fetchSyncToken(http, components.backgroundServices.accountManager.authenticatedAccount()!!))
+    }
+
+    @Test
+    fun `a sync from the account page reaches the local server, and a rename there shows here`() {
+        signInAndChoose(R.string.dejavu_sync_source_zen)
         rule.waitUntil(10_000L) { DejavuSync.status.value.problem == DejavuSyncProblem.NOT_TURNED_ON }
         syncFromAccountPage()
 
-        val home = WorkspaceRepository.get(activity).state.value.workspaces.first().id
+        val home = WorkspaceRepository.get(rule.activity).state.value.workspaces.first().id
         assertTrue(server.storage.values.single().containsKey("spaces/$home"))
-        // Another device renames the workspace on the server.
-        runBlocking {
-            val account = activity.components.backgroundServices.accountManager.authenticatedAccount()!!
-            val storage = SyncStorage(FetchSyncHttp(activity.components.core.client), fetchSyncToken(FetchSyncHttp(activity.components.core.client), account))
-            val record = storage.get("storage/spaces/" + java.net.URLEncoder.encode(home, "UTF-8"), storage.keyFor("spaces"))!!
-            record.getJSONObject("data").put("name", "Renamed there")
-            storage.upload("spaces", listOf(record))
-        }
+        val storage = otherDevice()
+        val record = storage.get("storage/spaces/" + java.net.URLEncoder.encode(home, "UTF-8"), storage.keyFor("spaces"))!!
+        record.getJSONObject("data").put("name", "Renamed there")
+        storage.upload("spaces", listOf(record))
         syncFromAccountPage()
 
-        assertEquals("Renamed there", WorkspaceRepository.get(activity).state.value.workspaces.first { it.id == home }.name)
+        assertEquals("Renamed there", WorkspaceRepository.get(rule.activity).state.value.workspaces.first { it.id == home }.name)
+    }
+
+    @Test
+    fun `with Firefox as the source, a desktop's tabs on the server show as a device workspace`() {
+        signInAndChoose(R.string.dejavu_sync_source_zen)
+        rule.waitUntil(10_000L) { DejavuSync.status.value.problem == DejavuSyncProblem.NOT_TURNED_ON }
+        val storage = otherDevice()
+        storage.upload("clients", listOf(JSONObject().put("id", "laptop").put("name", "Laptop").put("type", "desktop").put("application", "Firefox")))
+        val tab = JSONObject().put("title", "A page").put("urlHistory", JSONArray(listOf("https://example.org/"))).put("lastUsed", 1)
+        storage.upload("tabs", listOf(JSONObject().put("id", "laptop").put("clientName", "Laptop").put("tabs", JSONArray(listOf(tab)))))
+        val page = rule.activity.navHost.childFragmentManager.primaryNavigationFragment as AccountSettingsFragment
+        rule.runOnUiThread { page.findPreference<Preference>(rule.activity.getString(R.string.pref_key_dejavu_sync_source))!!.performClick() }
+        rule.onNodeWithText(rule.activity.getString(R.string.dejavu_sync_source_firefox)).performClick()
+        rule.waitUntil(10_000L) { WorkspaceRepository.get(rule.activity).state.value.workspaces.any { it.device != null } }
+
+        val s = WorkspaceRepository.get(rule.activity).state.value
+        val laptop = s.workspaces.single { it.device != null }
+        assertEquals("Laptop", laptop.name)
+        assertEquals(listOf("https://example.org/"), s.pins.filter { it.workspaceId == laptop.id }.map { it.url })
     }
 }
