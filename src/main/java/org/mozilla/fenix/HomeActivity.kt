@@ -1,15 +1,18 @@
 package org.mozilla.fenix
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import mozilla.components.browser.state.state.SessionState
 import org.mozilla.fenix.browser.browsingmode.BrowsingModeManager
 import org.mozilla.fenix.browser.browsingmode.DefaultBrowsingModeManager
 import org.mozilla.fenix.dejavu.browser.installDownloadRequests
 import org.mozilla.fenix.dejavu.settings.DejavuPreferenceCards
 import org.mozilla.fenix.dejavu.settings.PageBackdropCallbacks
 import org.mozilla.fenix.ext.components
+import org.mozilla.fenix.ext.openToBrowser
 import org.mozilla.fenix.ext.settings
 
 /**
@@ -35,5 +38,13 @@ open class HomeActivity : AppCompatActivity() {
         setSupportActionBar(findViewById(R.id.navigationToolbar))
         supportActionBar?.hide()
         installDownloadRequests()
+        if (savedInstanceState == null) openExternalLink(intent)
+    }
+
+    /** A link from another app opens in a new tab, as the external-links settings say. */
+    private fun openExternalLink(intent: Intent?) {
+        val url = intent?.takeIf { it.action == Intent.ACTION_VIEW }?.dataString ?: return
+        components.useCases.tabsUseCases.addTab(url, private = settings().openLinksInAPrivateTab, source = SessionState.Source.External)
+        navController.openToBrowser()
     }
 }

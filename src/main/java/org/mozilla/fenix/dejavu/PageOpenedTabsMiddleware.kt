@@ -9,8 +9,8 @@ import org.mozilla.fenix.dejavu.workspaces.WorkspaceRepositoryExternalSyntheticL
 
 /**
  * After a normal (non-private) tab opened from another tab and already backed
- * by an engine session is added, lets the workspace repository update its
- * state for the new tab.
+ * by an engine session is added, lets the workspace repository record it and
+ * put it in its opener's workspace.
  */
 class PageOpenedTabsMiddleware : (Store<BrowserState, BrowserAction>, (BrowserAction) -> Unit, BrowserAction) -> Unit {
     override fun invoke(
@@ -26,8 +26,11 @@ class PageOpenedTabsMiddleware : (Store<BrowserState, BrowserAction>, (BrowserAc
             // A parent and an engine session mark a tab opened from a page. Private tabs are never
             // recorded.
             if (tab.parentId != null && tab.engineState.engineSession != null && !tab.content.private) {
-                // Does nothing if no repository instance exists yet.
-                WorkspaceRepository.instance?.mutate(WorkspaceRepositoryExternalSyntheticLambda13(tab.id), false)
+                // Does nothing if no repository instance exists yet. The tab joins its opener's workspace.
+                WorkspaceRepository.instance?.run {
+                    mutate(WorkspaceRepositoryExternalSyntheticLambda13(tab.id), false)
+                    assignTab(tab.id, state.value.workspaceOf(tab.parentId!!))
+                }
             }
         }
     }

@@ -10,7 +10,7 @@ import mozilla.components.lib.state.Store
  * For a tab added by a user action (no `contextId`, not private, no parent, no
  * engine session, source in [userSources]): if a non-expired
  * [NewTabContainerChoice] asks for a private tab, the choice is consumed and
- * the tab is added with its content title cleared. Every other action passes
+ * the tab is added private, with its content title cleared. Every other action passes
  * through unchanged.
  */
 class PrivateNewTabMiddleware : (Store<BrowserState, BrowserAction>, (BrowserAction) -> Unit, BrowserAction) -> Unit {
@@ -42,8 +42,8 @@ class PrivateNewTabMiddleware : (Store<BrowserState, BrowserAction>, (BrowserAct
             // Cleared before forwarding, so a later add cannot consume the same choice again.
             NewTabContainerChoice.choice = null // consumed
 
-            val cleared = action.tab.copy(content = action.tab.content.copy(title = ""))
-            // The select flag is kept, and the title is the only change from the original action.
+            val cleared = action.tab.copy(content = action.tab.content.copy(private = true, title = ""))
+            // The select flag is kept; only the private flag and the title change.
             next(TabListAction.AddTabAction(cleared, action.select))
         } else {
             next(action)

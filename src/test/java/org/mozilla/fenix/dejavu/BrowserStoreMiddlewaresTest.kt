@@ -1,6 +1,7 @@
 package org.mozilla.fenix.dejavu
 
 import android.os.Looper
+import android.os.SystemClock
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
 import java.time.Duration
@@ -20,10 +21,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.mozilla.fenix.FenixApplication
 import org.mozilla.fenix.dejavu.containers.ContainerColor
+import org.mozilla.fenix.dejavu.containers.ContainerRemoval
+import org.mozilla.fenix.dejavu.containers.ContainerRemover
 import org.mozilla.fenix.dejavu.containers.DejavuContainerStorage
 import org.mozilla.fenix.dejavu.containers.TemporaryContainers
 import org.mozilla.fenix.dejavu.workspaces.PinSource
 import org.mozilla.fenix.dejavu.workspaces.WorkspaceRepository
+import org.mozilla.fenix.dejavu.workspaces.WorkspaceTheme
 import org.mozilla.fenix.ext.components
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -68,14 +72,39 @@ class BrowserStoreMiddlewaresTest {
     }
 
     @Test
-    fun `a tab opened from a page is recorded as opened by its page`() {
+    fun `a tab opened from a page joins its opener's workspace`() {
         val parent = tabs.addTab("https://example.com/")
+        val opener = repository.state.value.activeWorkspaceId
+        repository.filterTabs(LinkedHashSet(listOf(parent)), keepOnly = false)
+        repository.addWorkspace("Other", "O", WorkspaceTheme.Gold)
         val child = createTab("https://example.com/link", parent = store.state.findTab(parent))
             .copy(engineState = EngineState(engineSession = GeckoEngineSession()))
 
         store.dispatch(TabListAction.AddTabAction(child, select = true))
 
         assertTrue(child.id in repository.state.value.openedByPages)
+        assertEquals(opener, repository.state.value.workspaceOf(child.id))
+    }
+
+    @Test
+    fun `a private pick in the new-tab choice gives a private tab`() {
+        NewTabContainerChoice.choice = NewTabContainerChoice.Choice(null, true, SystemClock.elapsedRealtime() + 10_000)
+
+        val tabId = tabs.addTab("https://example.com/")
+
+        assertTrue(store.state.findTab(tabId)!!.content.private)
+    }
+
+    @Test
+    fun `a closed tab whose container was removed comes back without it`() {
+        val work = addContainer("Work")
+        val tabId = tabs.addTab("https://example.com/", contextId = work)
+        tabs.removeTab(tabId)
+        ContainerRemover(app.components, repository).remove(containers.records.value!!.first { it.contextId == work }, ContainerRemoval.CloseTabs)
+
+        store.dispatch(TabListAction.RestoreAction(store.state.undoHistory.tabs, tabId, TabListAction.RestoreAction.RestoreLocation.BEGINNING))
+
+        assertEquals(null, store.state.findTab(tabId)!!.contextId)
     }
 
     @Test

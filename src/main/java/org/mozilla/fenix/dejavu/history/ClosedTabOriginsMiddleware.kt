@@ -51,7 +51,7 @@ class ClosedTabOriginsMiddleware(
         } else if (action is TabListAction.RestoreAction) {
             // Re-attach the container the tab had at close time.
             val tabs = action.tabs.map { tab ->
-                val origin = if (tab.state.private || tab.state.contextId != null) {
+                val origin = if (tab.state.private) {
                     null
                 } else {
                     // Only peeked here; the origin is consumed after the restore, when the
@@ -66,13 +66,12 @@ class ClosedTabOriginsMiddleware(
                     // restored uncontained rather than replaced by a new kind.
                     containerId = if (origin.temporary) newTemporary(store) else null
                 }
-                // If no container survives and none can be minted, the tab is restored unchanged.
-                containerId?.let {
-                    RecoverableTab(
-                        engineSessionState = tab.engineSessionState,
-                        state = tab.state.copy(contextId = it),
-                    )
-                } ?: tab
+                // If no container survives and none can be minted, the tab is restored uncontained.
+                if (containerId == tab.state.contextId) return@map tab
+                RecoverableTab(
+                    engineSessionState = tab.engineSessionState,
+                    state = tab.state.copy(contextId = containerId),
+                )
             }
             // Selection and restore location pass through; only each tab's container may differ.
             next(

@@ -6,9 +6,6 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.widget.Toast
-import java.io.ByteArrayInputStream
-import java.text.DateFormat
-import java.util.Date
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -21,20 +18,16 @@ import mozilla.components.browser.state.action.TabListAction
 import mozilla.components.browser.state.selector.findTab
 import mozilla.components.browser.state.state.ContainerState
 import mozilla.components.browser.state.state.TabSessionState
-import mozilla.components.concept.fetch.MutableHeaders
-import mozilla.components.concept.fetch.Header
-import mozilla.components.concept.fetch.Request
 import org.mozilla.fenix.browser.browsingmode.BrowsingMode
 import org.mozilla.fenix.browser.browsingmode.BrowsingModeManager
-import org.mozilla.fenix.dejavu.actions.ActionContext
 import org.mozilla.fenix.dejavu.actions.ActionRunResult
 import org.mozilla.fenix.dejavu.actions.CustomAction
-import org.mozilla.fenix.dejavu.actions.HttpMethod
 import org.mozilla.fenix.dejavu.actions.TabAction
 import org.mozilla.fenix.dejavu.containers.ContainerColor
 import org.mozilla.fenix.dejavu.containers.ContainerPick
 import org.mozilla.fenix.dejavu.containers.DejavuContainerStorage
 import org.mozilla.fenix.dejavu.containers.TemporaryContainers
+import org.mozilla.fenix.dejavu.menu.DejavuTabCommands
 import org.mozilla.fenix.dejavu.settings.DejavuSettings
 import org.mozilla.fenix.dejavu.workspaces.PinPlacement
 import org.mozilla.fenix.dejavu.workspaces.PinSource
@@ -272,39 +265,11 @@ class DefaultDejavuHomeInteractor(
      */
     override fun onCustomAction(action: CustomAction, targets: ActionTargets) {
         val state = repository.state.value
-        val records = containerStorage.records.value.orEmpty()
-        val pages = targets.openTabs.map { tab ->
-            val pin = state.pinOf(tab.id)
-            ActionContext(
-                tab.content.url,
-                pin?.label(tab) ?: state.titleOf(tab),
-                records.firstOrNull { it.contextId == tab.contextId }?.name.orEmpty(),
-                state.workspaces.firstOrNull { it.id == (pin?.workspaceId ?: state.workspaceOf(tab.id)) }?.name.orEmpty(),
-                pin?.let { folderPathOf(state, it) }.orEmpty(),
-                DateFormat.getDateTimeInstance().format(Date()),
-            )
-        }
+        // The same requests as the menu's: DejavuTabCommands fills the tokens.
+        val requests = targets.openTabs.map { DejavuTabCommands(context, components, repository, settings, it).request(action, state) }
         scope.launch {
             val statuses = withContext(Dispatchers.IO) {
-                pages.map { page ->
-                    fun String.filled() = replace("{url}", page.url).replace("{title}", page.title).replace("{container}", page.container)
-                        .replace("{workspace}", page.workspace).replace("{folder}", page.folderPath).replace("{date}", page.date)
-                    runCatching {
-                        components.core.client.fetch(
-                            Request(
-                                action.url.filled(),
-                                when (action.method) {
-                                    HttpMethod.GET -> Request.Method.GET
-                                    HttpMethod.POST, HttpMethod.PATCH -> Request.Method.POST
-                                    HttpMethod.PUT -> Request.Method.PUT
-                                    HttpMethod.DELETE -> Request.Method.DELETE
-                                },
-                                MutableHeaders(action.headers.map { Header(it.name, it.value.filled()) }),
-                                body = if (action.method.hasBody) Request.Body(ByteArrayInputStream(action.body.filled().toByteArray())) else null,
-                            ),
-                        ).use { it.status }
-                    }.getOrNull()
-                }
+                requests.map { request -> runCatching { components.core.client.fetch(request).use { it.status } }.getOrNull() }
             }
             val failed = statuses.filter { it == null || it >= 400 }
             val result = ActionRunResult(statuses.size - failed.size, failed.size, failed.firstOrNull { it != null })

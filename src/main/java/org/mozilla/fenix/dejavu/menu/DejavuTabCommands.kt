@@ -16,6 +16,7 @@ import org.mozilla.fenix.dejavu.actions.ActionContext
 import org.mozilla.fenix.dejavu.actions.ActionRunResult
 import org.mozilla.fenix.dejavu.actions.CustomAction
 import org.mozilla.fenix.dejavu.actions.fillTokens
+import org.mozilla.fenix.dejavu.home.folderPathOf
 import org.mozilla.fenix.dejavu.settings.DejavuSettings
 import org.mozilla.fenix.dejavu.workspaces.WorkspaceRepository
 import org.mozilla.fenix.dejavu.workspaces.WorkspaceState
@@ -31,26 +32,30 @@ class DejavuTabCommands(
     /** The browsing context of [tab]: its url, title, container, workspace, folder path and today's date. */
     fun actionContext(state: WorkspaceState): ActionContext {
         val pin = state.pinOf(tab.id)
-        val folders = pin?.let { p -> state.ancestorIds(p.id).reversed().mapNotNull { id -> state.pins.firstOrNull { it.id == id }?.title } }
         return ActionContext(
             url = tab.content.url,
             title = state.tabTitles[tab.id] ?: tab.content.title,
             container = tab.contextId?.let { components.core.store.state.containers[it]?.name }.orEmpty(),
             workspace = state.workspaces.firstOrNull { it.id == state.workspaceOf(tab.id) }?.name.orEmpty(),
-            folderPath = folders.orEmpty().joinToString("/"),
+            folderPath = pin?.let { folderPathOf(state, it) }.orEmpty(),
             date = LocalDate.now().toString(),
         )
     }
 
-    /** Sends [action]'s request built from [tab] off the main thread, then tells how it went. */
-    fun runCustomAction(action: CustomAction, state: WorkspaceState) {
+    /** [action]'s request, its tokens filled from [tab]. */
+    fun request(action: CustomAction, state: WorkspaceState): Request {
         val values = actionContext(state)
-        val request = Request(
+        return Request(
             url = fillTokens(action.url, values, true),
             method = Request.Method.valueOf(action.method.name),
             headers = MutableHeaders(action.headers.map { Header(fillTokens(it.name, values, false), fillTokens(it.value, values, false)) }),
             body = if (action.method.hasBody) Request.Body(fillTokens(action.body, values, false).byteInputStream()) else null,
         )
+    }
+
+    /** Sends [action]'s request built from [tab] off the main thread, then tells how it went. */
+    fun runCustomAction(action: CustomAction, state: WorkspaceState) {
+        val request = request(action, state)
         MainScope().launch {
             val status = withContext(Dispatchers.IO) {
                 runCatching { components.core.client.fetch(request).use { it.status } }.getOrNull()

@@ -6,6 +6,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import org.mozilla.fenix.dejavu.workspaces.SplitOrientation
 import org.mozilla.fenix.dejavu.workspaces.newId
+import org.mozilla.fenix.dejavu.workspaces.withoutStarters
 
 // Whether essentials are kept apart per container: null when there is nothing to decide,
 // true when essentials are spread over more than one workspace container, false when they
@@ -95,7 +96,8 @@ class SpacesSyncEngine(
         local.addContainers(batch.mapNotNull { containerOf(it) } + builtinsNamed(batch))
         var here = local.read()
         val applier = SpacesApplier(data.server, here.tabs, local.containerIds, data.lastModified == null, local.repository.defaultName, here.normalTabs)
-        val result = local.update { applier.apply(it, batch) }
+        // A first sync that brings spaces drops the untouched starters first.
+        val result = local.update { applier.apply(if (applier.firstSync && batch.isNotEmpty()) it.withoutStarters() else it, batch) }
         local.run(result.tabOps)
 
         here = local.read()
