@@ -8,7 +8,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.mozilla.fenix.FenixApplication
 import org.mozilla.fenix.dejavu.forgetDejavuSingletons
+import org.json.JSONObject
 import org.mozilla.fenix.dejavu.workspaces.WorkspaceRepository
+import org.mozilla.fenix.dejavu.workspaces.WorkspaceRepositoryExternalSyntheticLambda11
 import org.mozilla.fenix.dejavu.workspaces.WorkspaceTheme
 import org.robolectric.RobolectricTestRunner
 
@@ -41,5 +43,27 @@ class SpacesTwoWaySyncTest {
         assertEquals("Mine", sent.getValue(mine).getJSONObject("data").getString("name"))
         assertEquals(listOf(mine, home), sent.getValue("layout").getJSONObject("data").getJSONArray("spaces").let { a -> List(a.length()) { a.getString(it) } })
         assertTrue(home !in sent)
+    }
+
+    @Test
+    fun `a first sync that brings spaces drops the untouched starters`() = runBlocking {
+        forgetDejavuSingletons()
+        val app = ApplicationProvider.getApplicationContext<FenixApplication>()
+        val repository = WorkspaceRepository.get(app)
+        val syncKey = KeyBundle.random()
+        val storage = SyncTestStorage(syncKey)
+        val engine = SpacesSyncEngine(storage, SpacesSyncStore(app), DejavuSpacesData(app)) {}
+        engine.tokens.token = SyncToken("https://storage.test/1.5/1", "id", "key", syncKey)
+        engine.sync(false)
+        repository.mutate(WorkspaceRepositoryExternalSyntheticLambda11("Work", "Tools", 1L, repository), true)
+        engine.reset()
+        storage.write("spaces", JSONObject().put("id", "synced").put("kind", "space").put("data", JSONObject().put("name", "Synced")))
+        engine.tokens.token = SyncToken("https://storage.test/1.5/1", "id", "key", syncKey)
+
+        engine.sync(false)
+
+        assertTrue("Work" !in repository.state.value.workspaces.map { it.name })
+        assertTrue("Synced" in repository.state.value.workspaces.map { it.name })
+        assertTrue(repository.state.value.pins.isEmpty())
     }
 }
