@@ -145,12 +145,11 @@ class DefaultDejavuHomeInteractor(
 
     override fun onCloseTab(tabId: String) = tabsUseCases.removeTab(tabId)
 
-    override fun onDrop(draggedId: String, selection: Selection, target: DropTarget) {
+    override fun onDrop(workspaceId: String, selection: Selection, target: DropTarget) {
         val state = repository.state.value
         val targets = ActionTargets.of(state, store.state.tabs, selection)
         val itemIds = (selection.pinIds + selection.folderIds).toSet()
         val sources = targets.tabs.map(::source)
-        val workspaceId = state.pins.firstOrNull { it.id == draggedId }?.workspaceId ?: state.workspaceOf(draggedId)
         when (target) {
             DropTarget.Essentials -> repository.addToEssentials(sources + targets.pinnedTabs.map(::source), settings.essentialsPerContainer.value, selection.pinIds)
             is DropTarget.IntoFolder -> repository.placePins(workspaceId, itemIds, sources, PinPlacement.Into(target.folderId))
@@ -160,6 +159,7 @@ class DefaultDejavuHomeInteractor(
             is DropTarget.NextToTab, DropTarget.UnpinnedStart -> {
                 repository.unpin(selection.pinIds)
                 val tabIds = targets.tabs.map { it.id } + targets.pinnedTabs.map { it.id }
+                tabIds.forEach { repository.assignTab(it, workspaceId) }
                 if (target is DropTarget.NextToTab) tabsUseCases.moveTabs(tabIds, target.tabId, target.after)
             }
         }

@@ -208,7 +208,8 @@ internal fun aim(
 }
 
 /**
- * Ends the drag: a landed, moved drag on a target hands the selection to the interactor's drop;
+ * Ends the drag: a landed, moved drag on a target hands the selection to the interactor's drop on
+ * the page it is over;
  * the lifted cards then settle on their rows (or back where they came from) and the selection ends.
  */
 internal fun endDrag(
@@ -226,7 +227,7 @@ internal fun endDrag(
     val drag = dragState.value ?: return
     dragState.value = null
     val target = drag.target?.takeIf { landed && drag.moved && !drag.blocked }
-    if (target != null) latestInteractor.value.onDrop(drag.from, drag.selection, target)
+    if (target != null) latestInteractor.value.onDrop(drag.over ?: drag.from, drag.selection, target)
     val area = (drag.over ?: drag.from).let(dragAreas::get)
     val before = latestState.value
     dragStack.release(target != null, area?.let { a -> target?.let(a::dropFallback) }) { cards ->

@@ -71,10 +71,10 @@ interface DejavuHomeInteractor : TabEditor {
     fun onCloseTab(tabId: String)
 
     /**
-     * Drop the dragged selection on a target
+     * Drop the dragged selection on a target of the workspace [workspaceId]'s page
      */
     fun onDrop(
-        draggedId: String,
+        workspaceId: String,
         selection: Selection,
         target: DropTarget,
     )
