@@ -4,6 +4,7 @@ import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalView
 import kotlinx.coroutines.CoroutineScope
 import org.mozilla.fenix.dejavu.containers.ContainerRecord
 import org.mozilla.fenix.dejavu.workspaces.Workspace
@@ -40,10 +41,11 @@ class DejavuHomeKtExternalSyntheticLambda16(
         // The move and click callbacks capture only the interactor, so a new interactor
         // instance is the only thing that refreshes them.
         val moveFunction = remember(interactor) { MoveWorkspaceLambda(interactor) }
-        val downloadsFunction = remember(interactor) { DownloadsClickAction(interactor) }
+        val view = LocalView.current
+        val downloadsFunction = remember(interactor) { DownloadsClickAction(interactor, view) }
         val extensionsFunction = remember(interactor) { ExtensionsClickAction(interactor) }
         val bookmarksFunction = remember(interactor) { BookmarksClickAction(interactor) }
-        val historyFunction = remember(interactor) { HistoryClickAction(interactor) }
+        val historyFunction = remember(interactor) { HistoryClickAction(interactor, view) }
         WorkspaceBar(
             workspaces, workspaceData, currentPage, hasPendingIndex, selectFunction, pendingFunction,
             moveFunction, barState, downloadsFunction, extensionsFunction, bookmarksFunction,

@@ -1,10 +1,12 @@
 package org.mozilla.fenix.dejavu.home
 
+import android.view.View
+
 /**
- * Zero-argument callback that only forwards a downloads click to the interactor.
+ * Zero-argument callback that opens the downloads page out of its button, through the interactor.
  */
-internal class DownloadsClickAction(private val interactor: DejavuHomeInteractor) : () -> Unit {
+internal class DownloadsClickAction(private val interactor: DejavuHomeInteractor, private val view: View) : () -> Unit {
     override fun invoke() {
-        interactor.onDownloadsClick()
+        openWithGenie(view, interactor, PageGenie.Button.DOWNLOADS)
     }
 }

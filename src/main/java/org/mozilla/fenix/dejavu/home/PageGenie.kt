@@ -1,10 +1,12 @@
 package org.mozilla.fenix.dejavu.home
 
+import android.animation.ValueAnimator
 import android.graphics.Bitmap
 import android.os.Handler
 import android.os.Looper
 import android.view.PixelCopy
 import android.view.View
+import android.view.ViewGroup
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.layout.boundsInWindow
@@ -97,4 +99,21 @@ internal fun pictureWindow(
     }
     // A request that throws never reaches the PixelCopy listener, so null is reported here.
     if (capture.isFailure) callback(null)
+}
+
+/**
+ * Opens [button]'s page out of the button: a genie over the window plays the kept picture of the
+ * page out of it over the home's picture, then the page opens beneath and claims the genie.
+ * Without a window or with animators off, the page opens at once.
+ */
+internal fun openWithGenie(view: View, interactor: DejavuHomeInteractor, button: PageGenie.Button) {
+    val open = DefaultDejavuHomeInteractorLambda3(interactor, button)
+    val activity = view.context as? FragmentActivity
+    val root = activity?.window?.decorView as? ViewGroup
+    if (root == null || !ValueAnimator.areAnimatorsEnabled()) return open()
+    val genie = GenieView(activity, button, true)
+    PageGenie.genie?.let(PageGenie::finish)
+    PageGenie.genie = genie
+    root.addView(genie, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+    pictureWindow(activity, root, PageGenieCaptureCallback(genie, open, button))
 }

@@ -1,0 +1,42 @@
+package org.mozilla.fenix.dejavu.home
+
+import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performClick
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.runner.RunWith
+import org.mozilla.fenix.HomeActivity
+import org.mozilla.fenix.R
+import org.mozilla.fenix.dejavu.markFirstRunDone
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import android.os.Looper
+import java.time.Duration
+
+/** The home's bar: its buttons open their pages out of themselves. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class HomeBarTest {
+    @get:Rule(order = 0)
+    val fresh = object : ExternalResource() {
+        override fun before() = markFirstRunDone()
+    }
+
+    @get:Rule(order = 1)
+    val rule = createAndroidComposeRule<HomeActivity>()
+
+    @Test
+    fun `history opens out of its button through the genie`() {
+        PageGenie.opened = null
+        rule.onNodeWithContentDescription(rule.activity.getString(R.string.dejavu_history)).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        rule.waitForIdle()
+
+        // The genie played out of the button and waits for the history page, which claims it once it opens.
+        assertEquals(PageGenie.Button.HISTORY, PageGenie.opened?.button ?: PageGenie.awaited?.button)
+    }
+}
