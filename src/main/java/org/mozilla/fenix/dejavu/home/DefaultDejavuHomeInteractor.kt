@@ -1,5 +1,6 @@
 package org.mozilla.fenix.dejavu.home
 
+import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -23,6 +24,7 @@ import org.mozilla.fenix.browser.browsingmode.BrowsingModeManager
 import org.mozilla.fenix.dejavu.actions.ActionRunResult
 import org.mozilla.fenix.dejavu.actions.CustomAction
 import org.mozilla.fenix.dejavu.actions.TabAction
+import org.mozilla.fenix.dejavu.browser.ClearData
 import org.mozilla.fenix.dejavu.containers.ContainerColor
 import org.mozilla.fenix.dejavu.containers.ContainerPick
 import org.mozilla.fenix.dejavu.containers.DejavuContainerStorage
@@ -100,14 +102,10 @@ class DefaultDejavuHomeInteractor(
 
     override fun onSearchClick() = clickHandler.onSearch()
 
+    /** Clears the types chosen in the clear data settings, and the tabs on quit ([deleteTabs]), then quits with it. */
     override fun onClearData(deleteTabs: Boolean): Set<DeleteBrowsingDataOnQuitType> {
-        val cleared = LinkedHashSet<DeleteBrowsingDataOnQuitType>()
-        if (deleteTabs) {
-            tabsUseCases.removeAllTabs(recoverable = false)
-            cleared += DeleteBrowsingDataOnQuitType.TABS
-        }
-        store.dispatch(EngineAction.PurgeHistoryAction)
-        cleared += DeleteBrowsingDataOnQuitType.HISTORY
+        val cleared = ClearData.chosen(context) + if (deleteTabs) setOf(DeleteBrowsingDataOnQuitType.TABS) else emptySet()
+        scope.launch { ClearData.run(context.applicationContext, cleared, deleteTabs, context as? Activity) {} }
         return cleared
     }
 

@@ -10,14 +10,16 @@ import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.mozilla.fenix.HomeActivity
 import org.mozilla.fenix.R
+import org.mozilla.fenix.dejavu.browser.ClearData
 import org.mozilla.fenix.dejavu.markFirstRunDone
+import org.mozilla.fenix.ext.components
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import android.os.Looper
 import java.time.Duration
 
-/** The home's bar: its buttons open their pages out of themselves. */
+/** The home's bar: its buttons open their pages out of themselves; a clear asked from a page runs on the home. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HomeBarTest {
@@ -38,5 +40,18 @@ class HomeBarTest {
 
         // The genie played out of the button and waits for the history page, which claims it once it opens.
         assertEquals(PageGenie.Button.HISTORY, PageGenie.opened?.button ?: PageGenie.awaited?.button)
+    }
+
+    @Test
+    fun `a clear asked from a page clears the chosen data`() {
+        val activity = rule.activity
+        activity.components.useCases.tabsUseCases.addTab("https://example.org/", selectTab = false)
+        activity.components.settings.preferences.edit().putBoolean(activity.getString(R.string.pref_key_dejavu_clear_data_tabs), true).apply()
+
+        rule.runOnUiThread { ClearData._asked.value = ClearData.Request(false) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        rule.waitForIdle()
+
+        assertEquals(emptyList<Any>(), activity.components.core.store.state.tabs)
     }
 }
