@@ -1,6 +1,11 @@
 package org.mozilla.fenix.settings
 
+import android.os.Bundle
+import android.view.View
+import androidx.preference.Preference
 import org.mozilla.fenix.R
+import org.mozilla.fenix.dejavu.discover.NewThing
+import org.mozilla.fenix.dejavu.discover.NewThings
 import org.mozilla.fenix.dejavu.settings.DejavuSettingsGroupFragment
 import org.mozilla.fenix.utils.Settings
 
@@ -21,4 +26,13 @@ class SettingsFragment : DejavuSettingsGroupFragment(
     )
 
     override fun update(settings: Settings) = Unit
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The More menu row shows a "new" dot until its clear data entries have been seen.
+        findPreference<Preference>(getString(R.string.pref_key_dejavu_more_menu))?.let { pref ->
+            NewThings.mark(pref, NewThing.CLEAR_DATA_ENTRIES)
+            NewThings.follow(viewLifecycleOwner, pref)
+        }
+    }
 }

@@ -1,5 +1,8 @@
 package org.mozilla.fenix.dejavu.home
 
+import org.mozilla.fenix.dejavu.discover.tipTarget
+import org.mozilla.fenix.dejavu.discover.TipGesture
+import org.mozilla.fenix.dejavu.discover.Tip
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -464,6 +467,7 @@ internal fun EssentialsGrid(
                     .size(56.dp)
                     .clip(RoundedCornerShape(16.dp))
                     .background(MaterialTheme.colorScheme.surfaceContainerHighest.copy(alpha = if (open || picked) 1f else 0.6f))
+                    .tipTarget(Tip.ESSENTIAL_HOLD, TipGesture.Hold, item == essentials.first())
                     .then(if (picked) Modifier.border(2.dp, MaterialTheme.colorScheme.primary, RoundedCornerShape(16.dp)) else Modifier)
                     .clickable { onOpen(item) }
                     .semantics { contentDescription = label },
@@ -621,7 +625,7 @@ internal fun HomePage(
         onManageContainers = ManageContainersHandler(interactor),
         onReopenClosedTab = { revealTabId.value = interactor.onReopenClosedTab() },
         onOpenClipboard = OpenClipboardLinkLambda(interactor, workspace),
-        onNewFolder = { dialogHolder.value = HomeDialog.NewFolder(workspace.id, null) },
+        onNewFolder = NewFolderLambda(workspace, dialogHolder),
         onNewWorkspace = { dialogHolder.value = HomeDialog.EditWorkspace(null) },
         onEditWorkspace = { DejavuHomeKtExternalSyntheticLambda41(workspace, dialogHolder)() },
         onDeleteWorkspace = { DejavuHomeKtExternalSyntheticLambda42(workspace, dialogHolder)() },

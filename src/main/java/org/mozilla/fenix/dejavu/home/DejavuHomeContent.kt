@@ -1,5 +1,8 @@
 package org.mozilla.fenix.dejavu.home
 
+import org.mozilla.fenix.dejavu.discover.Tip
+import org.mozilla.fenix.dejavu.discover.tipTarget
+import org.mozilla.fenix.dejavu.discover.TipGesture
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -231,7 +234,8 @@ class DejavuHomeContent(
                     // state with its workspace when the order changes.
                     HorizontalPager(
                         state = pagerState,
-                        modifier = Modifier.fillMaxSize(),
+                        modifier = Modifier.fillMaxSize()
+                            .tipTarget(Tip.WORKSPACES, TipGesture.Swipe(dx = (-96).dp, overPage = true), workspaceState.workspaces.size > 1),
                         userScrollEnabled = value == null,
                         key = { page -> workspacePageKey(page, workspaceState) },
                     ) { page ->

@@ -7,6 +7,9 @@
  */
 package org.mozilla.fenix.dejavu.home
 
+import org.mozilla.fenix.dejavu.discover.tipTarget
+import org.mozilla.fenix.dejavu.discover.TipGesture
+import org.mozilla.fenix.dejavu.discover.Tip
 import androidx.compose.animation.core.FiniteAnimationSpec
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
@@ -43,6 +46,6 @@ internal class WorkspacePageKtExternalSyntheticLambda2(private val plan: RowPlan
             val animated = with(receiver) { Modifier.animateItem(null, placementSpec, null) }
             // Looks up the line keyed "divider"; with no DropLines, dropLine receives null.
             val dropLine = if (lines != null) lines.of("divider") else null
-            SectionDivider(visible, onClear, onClearVanish, base, animated.dropLine(dropLine, lineColor, activeLineColor))
+            SectionDivider(visible, onClear, onClearVanish, base.tipTarget(Tip.CLEAR, TipGesture.Tap, visible), animated.dropLine(dropLine, lineColor, activeLineColor))
     }
 }

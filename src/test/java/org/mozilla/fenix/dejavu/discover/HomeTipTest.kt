@@ -9,6 +9,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.mozilla.fenix.HomeActivity
+import org.mozilla.fenix.R
 import org.mozilla.fenix.dejavu.forgetDejavuSingletons
 import org.mozilla.fenix.dejavu.settings.DejavuSettings
 import org.robolectric.RobolectricTestRunner
@@ -34,5 +35,14 @@ class HomeTipTest {
 
         assertEquals(setOf("new_tab"), DejavuSettings[rule.activity].seenTips.value)
         rule.onNodeWithText("Hold New tab to open one in a container or in private").assertDoesNotExist()
+    }
+
+    @Test
+    fun `after the new-tab tip, the folder tip shows by the new folder button`() {
+        rule.mainClock.autoAdvance = false
+        Tips.done(Tip.NEW_TAB)
+        rule.mainClock.advanceTimeBy(10_000L)
+
+        rule.onNodeWithText(rule.activity.getString(R.string.dejavu_tip_folder)).assertExists()
     }
 }
