@@ -1,14 +1,12 @@
 package org.mozilla.fenix.dejavu.home
 
+import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.widget.Toast
-import java.io.ByteArrayInputStream
-import java.text.DateFormat
-import java.util.Date
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -22,20 +20,17 @@ import mozilla.components.browser.state.action.TabListAction
 import mozilla.components.browser.state.selector.findTab
 import mozilla.components.browser.state.state.ContainerState
 import mozilla.components.browser.state.state.TabSessionState
-import mozilla.components.concept.fetch.MutableHeaders
-import mozilla.components.concept.fetch.Header
-import mozilla.components.concept.fetch.Request
 import org.mozilla.fenix.browser.browsingmode.BrowsingMode
 import org.mozilla.fenix.browser.browsingmode.BrowsingModeManager
-import org.mozilla.fenix.dejavu.actions.ActionContext
 import org.mozilla.fenix.dejavu.actions.ActionRunResult
 import org.mozilla.fenix.dejavu.actions.CustomAction
-import org.mozilla.fenix.dejavu.actions.HttpMethod
 import org.mozilla.fenix.dejavu.actions.TabAction
+import org.mozilla.fenix.dejavu.browser.ClearData
 import org.mozilla.fenix.dejavu.containers.ContainerColor
 import org.mozilla.fenix.dejavu.containers.ContainerPick
 import org.mozilla.fenix.dejavu.containers.DejavuContainerStorage
 import org.mozilla.fenix.dejavu.containers.TemporaryContainers
+import org.mozilla.fenix.dejavu.menu.DejavuTabCommands
 import org.mozilla.fenix.dejavu.settings.DejavuSettings
 import org.mozilla.fenix.dejavu.workspaces.PinPlacement
 import org.mozilla.fenix.dejavu.workspaces.PinSource
@@ -108,14 +103,10 @@ class DefaultDejavuHomeInteractor(
 
     override fun onSearchClick() = clickHandler.onSearch()
 
+    /** Clears the types chosen in the clear data settings, and the tabs on quit ([deleteTabs]), then quits with it. */
     override fun onClearData(deleteTabs: Boolean): Set<DeleteBrowsingDataOnQuitType> {
-        val cleared = LinkedHashSet<DeleteBrowsingDataOnQuitType>()
-        if (deleteTabs) {
-            tabsUseCases.removeAllTabs(recoverable = false)
-            cleared += DeleteBrowsingDataOnQuitType.TABS
-        }
-        store.dispatch(EngineAction.PurgeHistoryAction)
-        cleared += DeleteBrowsingDataOnQuitType.HISTORY
+        val cleared = ClearData.chosen(context) + if (deleteTabs) setOf(DeleteBrowsingDataOnQuitType.TABS) else emptySet()
+        scope.launch { ClearData.run(context.applicationContext, cleared, deleteTabs, context as? Activity) {} }
         return cleared
     }
 
@@ -153,12 +144,11 @@ class DefaultDejavuHomeInteractor(
 
     override fun onCloseTab(tabId: String) = tabsUseCases.removeTab(tabId)
 
-    override fun onDrop(draggedId: String, selection: Selection, target: DropTarget) {
+    override fun onDrop(workspaceId: String, selection: Selection, target: DropTarget) {
         val state = repository.state.value
         val targets = ActionTargets.of(state, store.state.tabs, selection)
         val itemIds = (selection.pinIds + selection.folderIds).toSet()
         val sources = targets.tabs.map(::source)
-        val workspaceId = state.pins.firstOrNull { it.id == draggedId }?.workspaceId ?: state.workspaceOf(draggedId)
         when (target) {
             DropTarget.Essentials -> repository.addToEssentials(sources + targets.pinnedTabs.map(::source), settings.essentialsPerContainer.value, selection.pinIds)
             is DropTarget.IntoFolder -> repository.placePins(workspaceId, itemIds, sources, PinPlacement.Into(target.folderId))
@@ -168,6 +158,7 @@ class DefaultDejavuHomeInteractor(
             is DropTarget.NextToTab, DropTarget.UnpinnedStart -> {
                 repository.unpin(selection.pinIds)
                 val tabIds = targets.tabs.map { it.id } + targets.pinnedTabs.map { it.id }
+                tabIds.forEach { repository.assignTab(it, workspaceId) }
                 if (target is DropTarget.NextToTab) tabsUseCases.moveTabs(tabIds, target.tabId, target.after)
             }
         }
@@ -279,39 +270,11 @@ class DefaultDejavuHomeInteractor(
      */
     override fun onCustomAction(action: CustomAction, targets: ActionTargets) {
         val state = repository.state.value
-        val records = containerStorage.records.value.orEmpty()
-        val pages = targets.openTabs.map { tab ->
-            val pin = state.pinOf(tab.id)
-            ActionContext(
-                tab.content.url,
-                pin?.label(tab) ?: state.titleOf(tab),
-                records.firstOrNull { it.contextId == tab.contextId }?.name.orEmpty(),
-                state.workspaces.firstOrNull { it.id == (pin?.workspaceId ?: state.workspaceOf(tab.id)) }?.name.orEmpty(),
-                pin?.let { folderPathOf(state, it) }.orEmpty(),
-                DateFormat.getDateTimeInstance().format(Date()),
-            )
-        }
+        // The same requests as the menu's: DejavuTabCommands fills the tokens.
+        val requests = targets.openTabs.map { DejavuTabCommands(context, components, repository, settings, it).request(action, state) }
         scope.launch {
             val statuses = withContext(Dispatchers.IO) {
-                pages.map { page ->
-                    fun String.filled() = replace("{url}", page.url).replace("{title}", page.title).replace("{container}", page.container)
-                        .replace("{workspace}", page.workspace).replace("{folder}", page.folderPath).replace("{date}", page.date)
-                    runCatching {
-                        components.core.client.fetch(
-                            Request(
-                                action.url.filled(),
-                                when (action.method) {
-                                    HttpMethod.GET -> Request.Method.GET
-                                    HttpMethod.POST, HttpMethod.PATCH -> Request.Method.POST
-                                    HttpMethod.PUT -> Request.Method.PUT
-                                    HttpMethod.DELETE -> Request.Method.DELETE
-                                },
-                                MutableHeaders(action.headers.map { Header(it.name, it.value.filled()) }),
-                                body = if (action.method.hasBody) Request.Body(ByteArrayInputStream(action.body.filled().toByteArray())) else null,
-                            ),
-                        ).use { it.status }
-                    }.getOrNull()
-                }
+                requests.map { request -> runCatching { components.core.client.fetch(request).use { it.status } }.getOrNull() }
             }
             val failed = statuses.filter { it == null || it >= 400 }
             val result = ActionRunResult(statuses.size - failed.size, failed.size, failed.firstOrNull { it != null })
