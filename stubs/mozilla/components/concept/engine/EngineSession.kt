@@ -8,7 +8,23 @@ abstract class EngineSession {
     interface Observer {
         fun onPromptRequest(promptRequest: PromptRequest) = Unit
         fun onPreviewImageChange(previewImageUrl: String) = Unit
+        fun onLocationChange(url: String) = Unit
+        fun onLoadingStateChange(loading: Boolean) = Unit
+        fun onFirstContentfulPaint() = Unit
     }
+
+    private val observers = mutableListOf<Observer>()
+
+    fun register(observer: Observer) {
+        observers += observer
+    }
+
+    fun unregister(observer: Observer) {
+        observers -= observer
+    }
+
+    /** Tells each registered observer. */
+    protected fun notifyObservers(block: Observer.() -> Unit) = observers.toList().forEach(block)
 
     abstract fun loadUrl(url: String)
 

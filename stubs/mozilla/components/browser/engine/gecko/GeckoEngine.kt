@@ -4,6 +4,8 @@ package mozilla.components.browser.engine.gecko
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.os.Handler
+import android.os.Looper
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
@@ -74,9 +76,23 @@ class GeckoEngine(val runtime: GeckoRuntime = GeckoRuntime()) : Engine() {
         onError(ext.id, IllegalStateException("This engine runs no add-ons"))
 }
 
-/** A session of the web engine; it loads nothing, so only its addresses change. */
+/**
+ * A session of the web engine; it loads nothing, so only its addresses change. Each load is
+ * reported to the observers as an engine reports it, on the main thread after the call: the new
+ * address, loading, the first paint, and the end of loading.
+ */
 class GeckoEngineSession(val geckoSession: GeckoSession = GeckoSession()) : EngineSession() {
-    override fun loadUrl(url: String) = geckoSession.loadUri(url)
+    override fun loadUrl(url: String) {
+        geckoSession.loadUri(url)
+        Handler(Looper.getMainLooper()).post {
+            notifyObservers {
+                onLocationChange(url)
+                onLoadingStateChange(true)
+                onFirstContentfulPaint()
+                onLoadingStateChange(false)
+            }
+        }
+    }
 
     /** Loads nothing again: no page content is fetched. */
     override fun reload() = Unit

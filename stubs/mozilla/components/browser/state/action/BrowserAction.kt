@@ -10,6 +10,7 @@ import mozilla.components.browser.state.state.content.DownloadState
 import mozilla.components.browser.state.state.extension.WebExtensionPromptRequest
 import mozilla.components.browser.state.state.recover.RecoverableTab
 import mozilla.components.browser.state.state.recover.TabState
+import mozilla.components.concept.engine.EngineSession
 import mozilla.components.lib.state.Action
 import java.util.Locale
 
@@ -42,6 +43,9 @@ sealed class TabListAction : BrowserAction {
 
 sealed class ContentAction : BrowserAction {
     data class UpdateUrlAction(val sessionId: String, val url: String) : ContentAction()
+    data class UpdateLoadingStateAction(val sessionId: String, val loading: Boolean) : ContentAction()
+    /** The page painted its first content (or, when false, a new load began). */
+    data class UpdateFirstContentfulPaintStateAction(val sessionId: String, val firstContentfulPaint: Boolean) : ContentAction()
     /** Hands the tab a download to offer. */
     data class UpdateDownloadAction(val sessionId: String, val download: DownloadState) : ContentAction()
     /** The tab's download [downloadId] was answered (started or declined). */
@@ -49,6 +53,10 @@ sealed class ContentAction : BrowserAction {
 }
 
 sealed class EngineAction : BrowserAction {
+    /** Gives the tab an engine session, loading its address, unless it has one. */
+    data class CreateEngineSessionAction(val tabId: String) : EngineAction()
+    /** The tab's engine session is now [engineSession]. */
+    data class LinkEngineSessionAction(val tabId: String, val engineSession: EngineSession) : EngineAction()
     /** Drops the tab's engine session, keeping what is needed to restore it. */
     data class SuspendEngineSessionAction(val tabId: String) : EngineAction()
     /** Drops the tab's engine session and its saved state. */

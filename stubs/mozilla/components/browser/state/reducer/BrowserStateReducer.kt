@@ -28,6 +28,13 @@ object BrowserStateReducer {
         is ContentAction.ConsumeDownloadAction -> state.updateTab(action.sessionId) {
             if (it.content.download?.id == action.downloadId) it.copy(content = it.content.copy(download = null)) else it
         }
+        is ContentAction.UpdateLoadingStateAction -> state.updateTab(action.sessionId) {
+            it.copy(content = it.content.copy(loading = action.loading, firstContentfulPaint = it.content.firstContentfulPaint && !action.loading))
+        }
+        is ContentAction.UpdateFirstContentfulPaintStateAction -> state.updateTab(action.sessionId) {
+            it.copy(content = it.content.copy(firstContentfulPaint = action.firstContentfulPaint))
+        }
+        is EngineAction.LinkEngineSessionAction -> state.updateTab(action.tabId) { it.copy(engineState = it.engineState.copy(engineSession = action.engineSession)) }
         is EngineAction.SuspendEngineSessionAction -> state.updateTab(action.tabId) { it.copy(engineState = it.engineState.copy(engineSession = null)) }
         is EngineAction.KillEngineSessionAction -> state.updateTab(action.tabId) { it.copy(engineState = EngineState()) }
         // Nothing of the browsing history is kept in this state.

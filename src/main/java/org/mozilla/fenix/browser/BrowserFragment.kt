@@ -29,9 +29,11 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import mozilla.components.browser.state.action.EngineAction
 import mozilla.components.browser.state.selector.selectedTab
 import mozilla.components.browser.state.state.ContentState
 import mozilla.components.compose.browser.toolbar.concept.Action
@@ -116,6 +118,7 @@ class BrowserFragment : BaseBrowserFragment() {
                 .collect { toolbarStore = toolbarStoreFor(it, ::onBarEvent) }
         }
         installAboutConfigWarning(requireComponents)
+        giveShownTabItsSession()
         // The page's edge colours tint what is behind it and the system bars; when the bars change
         // size, the page is sampled again.
         val window = requireActivity().window
@@ -189,5 +192,15 @@ private fun BrowserScreen(store: BrowserToolbarStore, fragment: BrowserFragment)
         }
         if (findShown) FindInPageBar(session)
         Box(Modifier.toolbarVerticalGestures(remember { MoreMenuSwipeHandler(controller, false) })) { DejavuBottomBar(store) {} }
+    }
+}
+
+/** While the screen shows, the selected tab gets an engine session through the engine when it has none. */
+private fun BrowserFragment.giveShownTabItsSession() {
+    val store = requireComponents.core.store
+    store.flowScoped(viewLifecycleOwner) { flow ->
+        flow.map { state -> state.selectedTab?.takeIf { it.engineState.engineSession == null }?.id }
+            .distinctUntilChanged()
+            .collect { tabId -> tabId?.let { store.dispatch(EngineAction.CreateEngineSessionAction(it)) } }
     }
 }

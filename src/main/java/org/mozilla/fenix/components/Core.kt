@@ -5,6 +5,7 @@ import mozilla.components.browser.engine.gecko.GeckoEngine
 import mozilla.components.browser.storage.sync.PlacesBookmarksStorage
 import mozilla.components.browser.storage.sync.PlacesHistoryStorage
 import mozilla.components.browser.state.action.BrowserAction
+import mozilla.components.browser.state.engine.EngineMiddleware
 import mozilla.components.browser.state.state.BrowserState
 import mozilla.components.browser.state.store.BrowserStore
 import mozilla.components.browser.icons.BrowserIcons
@@ -112,7 +113,7 @@ class Core(private val context: Context) {
         )
     }
 
-    val store: BrowserStore by lazy { BrowserStore(middleware = middlewares) }
+    val store: BrowserStore by lazy { BrowserStore(middleware = middlewares + EngineMiddleware.create(engine)) }
 
     val historyStorage by lazy { PlacesHistoryStorage(context) }
 

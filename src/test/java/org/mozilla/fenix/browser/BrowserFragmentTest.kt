@@ -3,6 +3,9 @@ package org.mozilla.fenix.browser
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.os.Looper
+import java.time.Duration
+import mozilla.components.browser.state.selector.findTab
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -14,6 +17,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -25,6 +29,7 @@ import org.mozilla.fenix.dejavu.browser.PageTint
 import org.mozilla.fenix.dejavu.markFirstRunDone
 import org.mozilla.fenix.ext.components
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The browser screen, opened from the home. */
 @RunWith(RobolectricTestRunner::class)
@@ -72,5 +77,25 @@ class BrowserFragmentTest {
         val bars = WindowInsetsControllerCompat(rule.activity.window, rule.activity.window.decorView)
         assertTrue(bars.isAppearanceLightStatusBars)
         assertFalse(bars.isAppearanceLightNavigationBars)
+    }
+
+    @Test
+    fun `the shown tab gets an engine session whose first paint tints the bars`() {
+        val app: Context = ApplicationProvider.getApplicationContext()
+        val tabId = app.components.useCases.tabsUseCases.addTab("https://example.org/painted", selectTab = false, title = "Painted")
+        rule.waitForIdle()
+
+        rule.onNodeWithText("Painted").performClick()
+        rule.waitForIdle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+
+        val tab = app.components.core.store.state.findTab(tabId)!!
+        assertNotNull(tab.engineState.engineSession)
+        assertTrue(tab.content.firstContentfulPaint)
+        val browser = rule.activity.supportFragmentManager.primaryNavigationFragment!!
+            .childFragmentManager.primaryNavigationFragment as BrowserFragment
+        val sampled = PageTint.rememberedColors[tabId]
+        assertNotNull(sampled)
+        assertEquals(sampled.top, (browser.behindPage.background as ColorDrawable).color)
     }
 }
