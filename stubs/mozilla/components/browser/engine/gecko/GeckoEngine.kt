@@ -79,19 +79,30 @@ class GeckoEngine(val runtime: GeckoRuntime = GeckoRuntime()) : Engine() {
 /**
  * A session of the web engine; it loads nothing, so only its addresses change. Each load is
  * reported to the observers as an engine reports it, on the main thread after the call: the new
- * address, loading, the first paint, and the end of loading.
+ * address, loading and its end; the first paint follows once a view shows the session.
  */
 class GeckoEngineSession(val geckoSession: GeckoSession = GeckoSession()) : EngineSession() {
+    private val main = Handler(Looper.getMainLooper())
+    private var unpainted = false
+
     override fun loadUrl(url: String) {
         geckoSession.loadUri(url)
-        Handler(Looper.getMainLooper()).post {
+        main.post {
             notifyObservers {
                 onLocationChange(url)
                 onLoadingStateChange(true)
-                onFirstContentfulPaint()
                 onLoadingStateChange(false)
             }
+            unpainted = true
+            paintIfShown()
         }
+    }
+
+    /** Reports the first paint of the last load once the session has a view to draw in. */
+    internal fun paintIfShown() {
+        if (!unpainted || geckoSession.display == null) return
+        unpainted = false
+        main.post { notifyObservers { onFirstContentfulPaint() } }
     }
 
     /** Loads nothing again: no page content is fetched. */
@@ -118,7 +129,10 @@ class GeckoEngineView(context: Context) : FrameLayout(context), EngineView {
 
     override fun asView(): View = this
 
-    override fun render(session: EngineSession) = geckoView.setSession((session as GeckoEngineSession).geckoSession)
+    override fun render(session: EngineSession) {
+        geckoView.setSession((session as GeckoEngineSession).geckoSession)
+        session.paintIfShown()
+    }
 
     override fun release() = geckoView.releaseSession()
 

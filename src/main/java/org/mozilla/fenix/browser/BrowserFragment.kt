@@ -28,6 +28,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
+import java.lang.ref.WeakReference
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.distinctUntilChangedBy
@@ -35,6 +36,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import mozilla.components.browser.state.action.EngineAction
 import mozilla.components.browser.state.selector.selectedTab
+import mozilla.components.browser.thumbnails.BrowserThumbnails
 import mozilla.components.browser.state.state.ContentState
 import mozilla.components.compose.browser.toolbar.concept.Action
 import mozilla.components.compose.browser.toolbar.concept.PageOrigin
@@ -61,6 +63,7 @@ import org.mozilla.fenix.dejavu.browser.HideSystemBarsOverPagesBlock
 import org.mozilla.fenix.dejavu.browser.MoreMenuSwipeHandler
 import org.mozilla.fenix.dejavu.browser.PageEdgesHeightListener
 import org.mozilla.fenix.dejavu.browser.PageEdgesInsetsListener
+import org.mozilla.fenix.dejavu.browser.PagePictures
 import org.mozilla.fenix.dejavu.browser.PageTint
 import org.mozilla.fenix.dejavu.browser.currentBarsLayout
 import org.mozilla.fenix.dejavu.browser.installAboutConfigWarning
@@ -118,7 +121,7 @@ class BrowserFragment : BaseBrowserFragment() {
                 .collect { toolbarStore = toolbarStoreFor(it, ::onBarEvent) }
         }
         installAboutConfigWarning(requireComponents)
-        giveShownTabItsSession()
+        installPageFeatures()
         // The page's edge colours tint what is behind it and the system bars; when the bars change
         // size, the page is sampled again.
         val window = requireActivity().window
@@ -195,9 +198,14 @@ private fun BrowserScreen(store: BrowserToolbarStore, fragment: BrowserFragment)
     }
 }
 
-/** While the screen shows, the selected tab gets an engine session through the engine when it has none. */
-private fun BrowserFragment.giveShownTabItsSession() {
+/**
+ * While the screen shows, the selected tab gets an engine session through the engine when it has
+ * none; its painted page is pictured for the tab zoom and saved as its thumbnail.
+ */
+private fun BrowserFragment.installPageFeatures() {
     val store = requireComponents.core.store
+    PagePictures.engineView = WeakReference(engineView)
+    BrowserThumbnails(store, engineView, requireComponents.core.thumbnailStorage).start(viewLifecycleOwner)
     store.flowScoped(viewLifecycleOwner) { flow ->
         flow.map { state -> state.selectedTab?.takeIf { it.engineState.engineSession == null }?.id }
             .distinctUntilChanged()

@@ -9,6 +9,7 @@ import mozilla.components.browser.state.engine.EngineMiddleware
 import mozilla.components.browser.state.state.BrowserState
 import mozilla.components.browser.state.store.BrowserStore
 import mozilla.components.browser.icons.BrowserIcons
+import mozilla.components.browser.thumbnails.storage.ThumbnailStorage
 import mozilla.components.concept.engine.Engine
 import mozilla.components.concept.fetch.Client
 import mozilla.components.concept.fetch.HttpURLConnectionClient
@@ -126,6 +127,8 @@ class Core(private val context: Context) {
     val webAppShortcutManager by lazy { WebAppShortcutManager(context) }
 
     val pocketStoriesService by lazy { PocketStoriesService(context) }
+
+    val thumbnailStorage by lazy { ThumbnailStorage() }
 
     val icons by lazy { BrowserIcons(context, client) }
 

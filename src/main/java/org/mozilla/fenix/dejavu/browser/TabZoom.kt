@@ -150,15 +150,8 @@ object TabZoom {
         // Without content, or with another zoom or capture running, nothing is pictured and done
         // runs at once.
         if (content != null && !isZooming() && !PagePictures.capturing) {
-            PagePictures.capture(tabId) { shot ->
-                if (shot == null) {
-                    done()
-                } else {
-                    // beforeLeave and finish become leave and afterLeaving. ZoomCard runs them
-                    // before shrinking and after fading out, not through done.
-                    start(content, Zoom.Out(tabId, shot, emptyList(), beforeLeave, finish, keepsPicture = false))
-                }
-            }
+            // The picture zooms out with the bars (and a split's pane) joined; without one, done runs.
+            PagePictures.capture(tabId, PageShotCallback({ done() }, content, tabId, beforeLeave, finish))
             return
         }
         done()
@@ -206,52 +199,16 @@ object TabZoom {
         val origin = remember { mutableStateOf(Offset.Zero) }
         val surface = colorResource(R.color.fx_mobile_surface)
         val bars = (zoom as? Zoom.Out)?.bars ?: emptyList()
-        LaunchedEffect(zoom) {
-            when (zoom) {
-                is Zoom.In -> {
-                    progress.animateTo(1f)
-                    // The real tab opens only once the card fills the screen. The card then fades
-                    // to reveal it.
-                    zoom.open()
-                    fade.animateTo(0f)
-                }
-                is Zoom.Out -> {
-                    // Row bounds are read when the zoom starts. With no placed row, from stays the
-                    // screen, so the card only fades.
-                    row.value = rows[zoom.tabId]?.bounds
-                    zoom.leave()
-                    progress.animateTo(0f)
-                    fade.animateTo(0f)
-                    zoom.afterLeaving()
-                }
-            }
-            // A newer start() may already have replaced the zoom. Only the zoom this effect ran
-            // for is cleared, so the newer one keeps running.
-            if (TabZoom.zoom == zoom) {
-                TabZoom.zoom = null
-            }
-        }
+        // Runs the zoom to its end and clears it if it is still the current one.
+        LaunchedEffect(zoom) { animateZoomCard(zoom, progress, fade, row) }
         Box(
             Modifier
                 .fillMaxSize()
                 .onGloballyPositioned { origin.value = it.positionInWindow() }
                 .graphicsLayer { alpha = fade.value },
         ) {
-            Canvas(Modifier.fillMaxSize()) {
-                val screen = Rect(Offset.Zero, size)
-                // Row bounds are in window coordinates. Subtracting the overlay's window origin
-                // gives canvas coordinates, so a row top at 300 with the overlay at y=80 is drawn
-                // at 220.
-                val from = row.value?.translate(-origin.value) ?: screen
-                // At progress 0.5, a row from top 220 to bottom 420 and a screen from 0 to 2000
-                // give a card from 110 to 1210.
-                val card = lerp(from, screen, progress.value)
-                drawRect(
-                    color = zoom.picture?.edgeColor ?: surface,
-                    topLeft = card.topLeft,
-                    size = card.size,
-                )
-            }
+            // The picture moves between its row and the full screen; bar pictures slide in.
+            Canvas(Modifier.fillMaxSize(), ZoomDraw(zoom, progress, surface, bars, row, origin))
             if (zoom is Zoom.In) {
                 BrowserBars(zoom.tabId) { progress.value }
             }

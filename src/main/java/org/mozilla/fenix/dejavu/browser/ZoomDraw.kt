@@ -26,7 +26,7 @@ import kotlin.ranges.coerceIn
  * Draws one zoom frame: the page grows from its source rect to the full area as progress goes from
  * 0 to 1, and bar captures slide in.
  */
-private class ZoomDraw(
+internal class ZoomDraw(
     private val zoom: TabZoom.Zoom,
     private val progress: Animatable<Float, AnimationVector1D>,
     private val fallbackColor: Color,

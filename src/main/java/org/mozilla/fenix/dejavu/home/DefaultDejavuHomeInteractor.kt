@@ -31,6 +31,7 @@ import org.mozilla.fenix.dejavu.actions.ActionRunResult
 import org.mozilla.fenix.dejavu.actions.CustomAction
 import org.mozilla.fenix.dejavu.actions.HttpMethod
 import org.mozilla.fenix.dejavu.actions.TabAction
+import org.mozilla.fenix.dejavu.browser.zoomInOrOpen
 import org.mozilla.fenix.dejavu.containers.ContainerColor
 import org.mozilla.fenix.dejavu.containers.ContainerPick
 import org.mozilla.fenix.dejavu.containers.DejavuContainerStorage
@@ -86,7 +87,7 @@ class DefaultDejavuHomeInteractor(
     override fun onTabClick(tabId: String?) {
         val tab = tab(tabId) ?: return
         tabsUseCases.selectTab(tab.id)
-        clickHandler.openTab(tab.id)
+        zoomInOrOpen(context, scope, tab) { clickHandler.openTab(tab.id) }
     }
 
     override fun onNewPrivateTab() {
