@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.Window
+import android.widget.FrameLayout
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -67,6 +68,7 @@ import org.mozilla.fenix.dejavu.browser.PagePictures
 import org.mozilla.fenix.dejavu.browser.PageTint
 import org.mozilla.fenix.dejavu.browser.currentBarsLayout
 import org.mozilla.fenix.dejavu.browser.installAboutConfigWarning
+import org.mozilla.fenix.dejavu.browser.installSplitView
 import org.mozilla.fenix.dejavu.browser.openDejavuMenu
 import org.mozilla.fenix.dejavu.menu.DejavuMenu
 import org.mozilla.fenix.dejavu.menu.EntryTapped
@@ -87,6 +89,10 @@ class BrowserFragment : BaseBrowserFragment() {
     internal lateinit var engineView: EngineView
         private set
 
+    /** Where the page shows: the engine view in its frame, and a split's pane and divider. */
+    internal lateinit var pageLayout: CoordinatorLayout
+        private set
+
     /** What shows behind the page, tinted like the page's edges. */
     internal lateinit var behindPage: View
         private set
@@ -95,6 +101,9 @@ class BrowserFragment : BaseBrowserFragment() {
         val context = requireContext()
         val window = requireActivity().window
         engineView = requireComponents.core.engine.createView(context)
+        pageLayout = CoordinatorLayout(context).apply {
+            addView(FrameLayout(context).apply { addView(engineView.asView(), MATCH_PARENT, MATCH_PARENT) }, MATCH_PARENT, MATCH_PARENT)
+        }
         behindPage = View(context)
         // Behind the page, the page itself with its bars, and over them the status bar's scrim.
         return CoordinatorLayout(context).apply {
@@ -122,6 +131,7 @@ class BrowserFragment : BaseBrowserFragment() {
         }
         installAboutConfigWarning(requireComponents)
         installPageFeatures()
+        installSplitView(pageLayout, engineView)
         // The page's edge colours tint what is behind it and the system bars; when the bars change
         // size, the page is sampled again.
         val window = requireActivity().window
@@ -182,7 +192,7 @@ private fun BrowserScreen(store: BrowserToolbarStore, fragment: BrowserFragment)
         if (layout == BarsLayout.TOP) Box(Modifier.toolbarVerticalGestures(remember { MoreMenuSwipeHandler(controller, true) })) { DejavuAddressBar(store) }
         Box(Modifier.weight(1f)) {
             val engineView = fragment.engineView
-            AndroidView({ engineView.asView() }, Modifier.fillMaxSize())
+            AndroidView({ fragment.pageLayout }, Modifier.fillMaxSize())
             DisposableEffect(engineView, session) {
                 session?.let(engineView::render)
                 onDispose { engineView.release() }
