@@ -11,6 +11,8 @@ abstract class EngineSession {
         fun onLocationChange(url: String) = Unit
         fun onLoadingStateChange(loading: Boolean) = Unit
         fun onFirstContentfulPaint() = Unit
+        /** A long press on the page hit [hitResult]. */
+        fun onLongPress(hitResult: HitResult) = Unit
     }
 
     private val observers = mutableListOf<Observer>()

@@ -11,6 +11,7 @@ import mozilla.components.browser.state.state.extension.WebExtensionPromptReques
 import mozilla.components.browser.state.state.recover.RecoverableTab
 import mozilla.components.browser.state.state.recover.TabState
 import mozilla.components.concept.engine.EngineSession
+import mozilla.components.concept.engine.HitResult
 import mozilla.components.lib.state.Action
 import java.util.Locale
 
@@ -43,6 +44,9 @@ sealed class TabListAction : BrowserAction {
 
 sealed class ContentAction : BrowserAction {
     data class UpdateUrlAction(val sessionId: String, val url: String) : ContentAction()
+    /** A long press on the page hit [hitResult]. */
+    data class UpdateHitResultAction(val sessionId: String, val hitResult: HitResult) : ContentAction()
+    data class ConsumeHitResultAction(val sessionId: String) : ContentAction()
     data class UpdateLoadingStateAction(val sessionId: String, val loading: Boolean) : ContentAction()
     /** The page painted its first content (or, when false, a new load began). */
     data class UpdateFirstContentfulPaintStateAction(val sessionId: String, val firstContentfulPaint: Boolean) : ContentAction()

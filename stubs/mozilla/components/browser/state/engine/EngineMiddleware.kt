@@ -9,6 +9,7 @@ import mozilla.components.browser.state.selector.findTab
 import mozilla.components.browser.state.state.BrowserState
 import mozilla.components.concept.engine.Engine
 import mozilla.components.concept.engine.EngineSession
+import mozilla.components.concept.engine.HitResult
 import mozilla.components.lib.state.Middleware
 import mozilla.components.lib.state.Store
 
@@ -29,6 +30,7 @@ object EngineMiddleware {
                 override fun onLocationChange(url: String) = store.dispatch(ContentAction.UpdateUrlAction(tabId, url))
                 override fun onLoadingStateChange(loading: Boolean) = store.dispatch(ContentAction.UpdateLoadingStateAction(tabId, loading))
                 override fun onFirstContentfulPaint() = store.dispatch(ContentAction.UpdateFirstContentfulPaintStateAction(tabId, true))
+                override fun onLongPress(hitResult: HitResult) = store.dispatch(ContentAction.UpdateHitResultAction(tabId, hitResult))
             },
         )
         store.dispatch(EngineAction.LinkEngineSessionAction(tabId, session))

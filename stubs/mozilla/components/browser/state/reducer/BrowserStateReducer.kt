@@ -28,6 +28,8 @@ object BrowserStateReducer {
         is ContentAction.ConsumeDownloadAction -> state.updateTab(action.sessionId) {
             if (it.content.download?.id == action.downloadId) it.copy(content = it.content.copy(download = null)) else it
         }
+        is ContentAction.UpdateHitResultAction -> state.updateTab(action.sessionId) { it.copy(content = it.content.copy(hitResult = action.hitResult)) }
+        is ContentAction.ConsumeHitResultAction -> state.updateTab(action.sessionId) { it.copy(content = it.content.copy(hitResult = null)) }
         is ContentAction.UpdateLoadingStateAction -> state.updateTab(action.sessionId) {
             it.copy(content = it.content.copy(loading = action.loading, firstContentfulPaint = it.content.firstContentfulPaint && !action.loading))
         }

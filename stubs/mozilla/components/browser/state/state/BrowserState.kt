@@ -11,6 +11,7 @@ import mozilla.components.browser.state.state.recover.RecoverableTab
 import mozilla.components.browser.state.state.recover.TabState
 import mozilla.components.concept.engine.EngineSession
 import mozilla.components.concept.engine.EngineSessionState
+import mozilla.components.concept.engine.HitResult
 import mozilla.components.concept.engine.media.RecordingDevice
 import mozilla.components.concept.engine.mediasession.MediaSession
 import mozilla.components.concept.engine.prompt.PromptRequest
@@ -115,6 +116,8 @@ data class ContentState(
     val promptRequests: List<PromptRequest> = emptyList(),
     /** Camera and microphone in use by the page. */
     val recordingDevices: List<RecordingDevice> = emptyList(),
+    /** What a long press on the page hit, until the context menu has answered it. */
+    val hitResult: HitResult? = null,
 )
 
 /** The engine side of a session: its live engine session, or the state to restore one from. */

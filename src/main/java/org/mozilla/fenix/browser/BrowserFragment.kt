@@ -49,6 +49,7 @@ import mozilla.components.compose.browser.toolbar.store.BrowserToolbarState
 import mozilla.components.compose.browser.toolbar.store.BrowserToolbarStore
 import mozilla.components.compose.browser.toolbar.store.DisplayState
 import mozilla.components.concept.engine.EngineView
+import mozilla.components.feature.contextmenu.ContextMenuFeature
 import mozilla.components.lib.state.ext.flowScoped
 import mozilla.components.lib.state.ext.observeAsComposableState
 import org.mozilla.fenix.R
@@ -67,6 +68,7 @@ import org.mozilla.fenix.dejavu.browser.PageEdgesInsetsListener
 import org.mozilla.fenix.dejavu.browser.PagePictures
 import org.mozilla.fenix.dejavu.browser.PageTint
 import org.mozilla.fenix.dejavu.browser.currentBarsLayout
+import org.mozilla.fenix.dejavu.browser.dejavuLinkMenuCandidates
 import org.mozilla.fenix.dejavu.browser.installAboutConfigWarning
 import org.mozilla.fenix.dejavu.browser.installSplitView
 import org.mozilla.fenix.dejavu.browser.openDejavuMenu
@@ -210,12 +212,14 @@ private fun BrowserScreen(store: BrowserToolbarStore, fragment: BrowserFragment)
 
 /**
  * While the screen shows, the selected tab gets an engine session through the engine when it has
- * none; its painted page is pictured for the tab zoom and saved as its thumbnail.
+ * none; its painted page is pictured for the tab zoom and saved as its thumbnail; a long press on a
+ * link offers the link menu.
  */
 private fun BrowserFragment.installPageFeatures() {
     val store = requireComponents.core.store
     PagePictures.engineView = WeakReference(engineView)
     BrowserThumbnails(store, engineView, requireComponents.core.thumbnailStorage).start(viewLifecycleOwner)
+    ContextMenuFeature(requireContext(), store, dejavuLinkMenuCandidates(requireContext())).start(viewLifecycleOwner)
     store.flowScoped(viewLifecycleOwner) { flow ->
         flow.map { state -> state.selectedTab?.takeIf { it.engineState.engineSession == null }?.id }
             .distinctUntilChanged()

@@ -2,10 +2,10 @@ package org.mozilla.fenix.dejavu.browser
 
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
+import mozilla.components.browser.state.action.ContentAction
 import mozilla.components.browser.state.selector.findTab
 import mozilla.components.browser.state.state.SessionState
 import mozilla.components.concept.engine.HitResult
-import mozilla.components.feature.contextmenu.ContextMenuCandidate
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -14,6 +14,7 @@ import org.junit.Test
 import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.mozilla.fenix.HomeActivity
+import org.mozilla.fenix.NavGraphDirections
 import org.mozilla.fenix.dejavu.markFirstRunDone
 import org.mozilla.fenix.dejavu.workspaces.WorkspaceRepository
 import org.mozilla.fenix.dejavu.workspaces.WorkspaceTheme
@@ -68,13 +69,20 @@ class LinkMenuTest {
     }
 
     @Test
-    fun `a link opened in another workspace lands there`() {
+    fun `a long press on a link in a page opens it in another workspace through the link menu`() {
         val page = page()
         val work = repository.addWorkspace("Work", "W", WorkspaceTheme.Gold)
-        val opener = LinkOpener(rule.activity)
-        assertTrue(DejavuLinkMenuLambda8(ContextMenuCandidate("link", "Link", { _, _ -> true }, { _, _ -> }), opener)(page, link))
+        rule.activity.components.useCases.tabsUseCases.selectTab(page.id)
+        rule.activity.navController.navigate(NavGraphDirections.actionGlobalBrowser(page.id))
+        rule.waitForIdle()
 
-        DejavuLinkMenuLambda9(opener)(page, link)
+        // The engine reports the long press on the link.
+        store.dispatch(ContentAction.UpdateHitResultAction(page.id, link))
+        rule.waitForIdle()
+        val menu = ShadowDialog.getLatestDialog() as AlertDialog
+        val at = (0 until menu.listView.count).first { menu.listView.adapter.getItem(it) == "Open in workspace" }
+        menu.listView.performItemClick(null, at, at.toLong())
+        rule.waitForIdle()
         pick("W  Work")
         assertEquals(work, repository.state.value.workspaceOf(linkedTab().id))
     }
