@@ -65,9 +65,12 @@ import org.mozilla.fenix.dejavu.browser.HideSystemBarsOverPagesBlock
 import org.mozilla.fenix.dejavu.browser.MoreMenuSwipeHandler
 import org.mozilla.fenix.dejavu.browser.PageEdgesHeightListener
 import org.mozilla.fenix.dejavu.browser.PageEdgesInsetsListener
+import org.mozilla.fenix.dejavu.browser.PageEdgesPaddingListener
 import org.mozilla.fenix.dejavu.browser.PagePictures
 import org.mozilla.fenix.dejavu.browser.PageTint
 import org.mozilla.fenix.dejavu.browser.currentBarsLayout
+import org.mozilla.fenix.dejavu.browser.getBarsLayout
+import org.mozilla.fenix.dejavu.browser.statusBarRoomPadding
 import org.mozilla.fenix.dejavu.browser.dejavuLinkMenuCandidates
 import org.mozilla.fenix.dejavu.browser.installAboutConfigWarning
 import org.mozilla.fenix.dejavu.browser.installSplitView
@@ -103,6 +106,8 @@ class BrowserFragment : BaseBrowserFragment() {
         val context = requireContext()
         val window = requireActivity().window
         engineView = requireComponents.core.engine.createView(context)
+        // With no bar below the page, the page ends above the navigation bar.
+        if (context.getBarsLayout() == BarsLayout.TOP) engineView.addWindowInsetsListener("dejavu_page_edges", PageEdgesPaddingListener(0, null))
         pageLayout = CoordinatorLayout(context).apply {
             addView(FrameLayout(context).apply { addView(engineView.asView(), MATCH_PARENT, MATCH_PARENT) }, MATCH_PARENT, MATCH_PARENT)
         }
@@ -191,7 +196,7 @@ private fun BrowserScreen(store: BrowserToolbarStore, fragment: BrowserFragment)
     val layout = currentBarsLayout()
     Column(Modifier.fillMaxSize()) {
         // A swipe away from the screen's edge on a bar opens the menu.
-        if (layout == BarsLayout.TOP) Box(Modifier.toolbarVerticalGestures(remember { MoreMenuSwipeHandler(controller, true) })) { DejavuAddressBar(store) }
+        if (layout == BarsLayout.TOP) Box(Modifier.statusBarRoomPadding().toolbarVerticalGestures(remember { MoreMenuSwipeHandler(controller, true) })) { DejavuAddressBar(store) }
         Box(Modifier.weight(1f)) {
             val engineView = fragment.engineView
             AndroidView({ fragment.pageLayout }, Modifier.fillMaxSize())

@@ -4,6 +4,9 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
+import androidx.core.graphics.Insets
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import java.time.Duration
 import mozilla.components.browser.state.selector.findTab
 import androidx.compose.ui.test.assertIsDisplayed
@@ -24,9 +27,11 @@ import org.junit.Test
 import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.mozilla.fenix.HomeActivity
+import org.mozilla.fenix.dejavu.browser.BarsLayout
 import org.mozilla.fenix.dejavu.browser.PageColors
 import org.mozilla.fenix.dejavu.browser.PageTint
 import org.mozilla.fenix.dejavu.markFirstRunDone
+import org.mozilla.fenix.dejavu.settings.DejavuSettings
 import org.mozilla.fenix.ext.components
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -97,5 +102,30 @@ class BrowserFragmentTest {
         val sampled = PageTint.rememberedColors[tabId]
         assertNotNull(sampled)
         assertEquals(sampled.top, (browser.behindPage.background as ColorDrawable).color)
+    }
+
+    @Test
+    fun `in the top layout the address bar keeps below the status bar and the page ends above the navigation bar`() {
+        val app: Context = ApplicationProvider.getApplicationContext()
+        DejavuSettings[app].setBarsLayout(BarsLayout.TOP)
+        app.components.useCases.tabsUseCases.addTab("https://example.org/top", selectTab = false, title = "Top")
+        rule.waitForIdle()
+        rule.onNodeWithText("Top").performClick()
+        rule.waitForIdle()
+
+        val browser = rule.activity.supportFragmentManager.primaryNavigationFragment!!
+            .childFragmentManager.primaryNavigationFragment as BrowserFragment
+        val bars = WindowInsetsCompat.Builder()
+            .setInsetsIgnoringVisibility(WindowInsetsCompat.Type.statusBars(), Insets.of(0, 60, 0, 0))
+            .setInsets(WindowInsetsCompat.Type.statusBars(), Insets.of(0, 60, 0, 0))
+            .setInsetsIgnoringVisibility(WindowInsetsCompat.Type.navigationBars(), Insets.of(0, 0, 0, 40))
+            .setInsets(WindowInsetsCompat.Type.navigationBars(), Insets.of(0, 0, 0, 40))
+            .build()
+        val screen = (browser.requireView() as ViewGroup).getChildAt(1)
+        rule.runOnUiThread { ViewCompat.dispatchApplyWindowInsets(browser.requireView(), bars); println("DBG now " + screen.paddingBottom + " " + screen) }
+        rule.waitForIdle()
+        println("DBG later " + screen.paddingBottom + " " + rule.onNode(hasCustomAction("Page info")).fetchSemanticsNode().boundsInRoot)
+        assertEquals(40, screen.paddingBottom)
+        assertTrue(rule.onNode(hasCustomAction("Page info")).fetchSemanticsNode().boundsInRoot.top >= 60f)
     }
 }
