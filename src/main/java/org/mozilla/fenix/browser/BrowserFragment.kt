@@ -52,7 +52,9 @@ import mozilla.components.concept.engine.EngineView
 import mozilla.components.feature.contextmenu.ContextMenuFeature
 import mozilla.components.lib.state.ext.flowScoped
 import mozilla.components.lib.state.ext.observeAsComposableState
+import org.mozilla.fenix.NavGraphDirections
 import org.mozilla.fenix.R
+import org.mozilla.fenix.browser.tabstrip.TabStrip
 import org.mozilla.fenix.components.components
 import org.mozilla.fenix.components.toolbar.gestures.toolbarVerticalGestures
 import org.mozilla.fenix.dejavu.browser.BarsLayout
@@ -196,7 +198,13 @@ private fun BrowserScreen(store: BrowserToolbarStore, fragment: BrowserFragment)
     val layout = currentBarsLayout()
     Column(Modifier.fillMaxSize()) {
         // A swipe away from the screen's edge on a bar opens the menu.
-        if (layout == BarsLayout.TOP) Box(Modifier.statusBarRoomPadding().toolbarVerticalGestures(remember { MoreMenuSwipeHandler(controller, true) })) { DejavuAddressBar(store) }
+        val strip = remember { components.settings.isTabStripEnabled }
+        if (strip || layout == BarsLayout.TOP) {
+            Column(Modifier.statusBarRoomPadding()) {
+                if (strip) BrowserTabStrip(fragment)
+                if (layout == BarsLayout.TOP) Box(Modifier.toolbarVerticalGestures(remember { MoreMenuSwipeHandler(controller, true) })) { DejavuAddressBar(store) }
+            }
+        }
         Box(Modifier.weight(1f)) {
             val engineView = fragment.engineView
             AndroidView({ fragment.pageLayout }, Modifier.fillMaxSize())
@@ -230,4 +238,14 @@ private fun BrowserFragment.installPageFeatures() {
             .distinctUntilChanged()
             .collect { tabId -> tabId?.let { store.dispatch(EngineAction.CreateEngineSessionAction(it)) } }
     }
+}
+
+/** The tab strip over the page: its plus opens a new tab here; closing the last tab goes home. */
+@Composable
+private fun BrowserTabStrip(fragment: BrowserFragment) {
+    val components = components
+    TabStrip(
+        onAddTabClick = { components.useCases.tabsUseCases.addTab("about:blank", selectTab = true) },
+        onLastTabClose = { fragment.findNavController().navigate(NavGraphDirections.actionGlobalHome()) },
+    )
 }

@@ -11,6 +11,7 @@ import java.time.Duration
 import mozilla.components.browser.state.selector.findTab
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.semantics.SemanticsActions
@@ -121,11 +122,28 @@ class BrowserFragmentTest {
             .setInsetsIgnoringVisibility(WindowInsetsCompat.Type.navigationBars(), Insets.of(0, 0, 0, 40))
             .setInsets(WindowInsetsCompat.Type.navigationBars(), Insets.of(0, 0, 0, 40))
             .build()
-        val screen = (browser.requireView() as ViewGroup).getChildAt(1)
-        rule.runOnUiThread { ViewCompat.dispatchApplyWindowInsets(browser.requireView(), bars); println("DBG now " + screen.paddingBottom + " " + screen) }
+        rule.runOnUiThread { ViewCompat.dispatchApplyWindowInsets(browser.requireView(), bars) }
         rule.waitForIdle()
-        println("DBG later " + screen.paddingBottom + " " + rule.onNode(hasCustomAction("Page info")).fetchSemanticsNode().boundsInRoot)
-        assertEquals(40, screen.paddingBottom)
+
+        assertEquals(40, browser.engineView.asView().paddingBottom)
         assertTrue(rule.onNode(hasCustomAction("Page info")).fetchSemanticsNode().boundsInRoot.top >= 60f)
+    }
+
+    @Test
+    fun `the browser's tab strip opens a new tab from its plus`() {
+        val app: Context = ApplicationProvider.getApplicationContext()
+        app.components.settings.isTabStripEnabled = true
+        val first = app.components.useCases.tabsUseCases.addTab("https://example.org/strip", selectTab = false, title = "Strip")
+        rule.waitForIdle()
+        rule.onNodeWithText("Strip").performClick()
+        rule.waitForIdle()
+
+        rule.onNodeWithContentDescription("New tab").performClick()
+        rule.waitForIdle()
+        val state = app.components.core.store.state
+        assertEquals(2, state.tabs.size)
+        val added = state.tabs.single { it.id != first }
+        assertEquals(added.id, state.selectedTabId)
+        assertEquals("about:blank", added.content.url)
     }
 }
