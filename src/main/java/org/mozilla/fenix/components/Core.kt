@@ -32,6 +32,7 @@ import org.mozilla.fenix.dejavu.browser.PdfScripts
 import org.mozilla.fenix.dejavu.browser.SearchExtensionUninstaller
 import org.mozilla.fenix.dejavu.browser.SearchExtensionsListErrorHandler
 import org.mozilla.fenix.dejavu.browser.SplitViewMiddleware
+import org.mozilla.fenix.dejavu.browser.TabSleepScheduler
 import org.mozilla.fenix.dejavu.browser.UBlockOriginPromptMiddleware
 import org.mozilla.fenix.dejavu.containers.DejavuContainerStorage
 import org.mozilla.fenix.dejavu.containers.TemporaryContainerMiddleware
@@ -114,7 +115,7 @@ class Core(private val context: Context) {
         )
     }
 
-    val store: BrowserStore by lazy { BrowserStore(middleware = middlewares + EngineMiddleware.create(engine)) }
+    val store: BrowserStore by lazy { BrowserStore(middleware = middlewares + EngineMiddleware.create(engine)).also { TabSleepScheduler.start(context, it) } }
 
     val historyStorage by lazy { PlacesHistoryStorage(context) }
 
