@@ -4,6 +4,8 @@ package mozilla.components.browser.engine.gecko
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.os.Handler
+import android.os.Looper
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
@@ -77,14 +79,37 @@ class GeckoEngine(val runtime: GeckoRuntime = GeckoRuntime()) : Engine() {
         onError(ext.id, IllegalStateException("This engine runs no add-ons"))
 }
 
-/** A session of the web engine; it loads nothing, so only its addresses change, each a visit told to [history]. */
+/**
+ * A session of the web engine; it loads nothing, so only its addresses change, each a visit told to
+ * [history]. Each load is reported to the observers as an engine reports it, on the main thread after
+ * the call: the new address, loading and its end; the first paint follows once a view shows the session.
+ */
 class GeckoEngineSession(
     val geckoSession: GeckoSession = GeckoSession(),
     private val history: HistoryTrackingDelegate? = null,
 ) : EngineSession() {
+    private val main = Handler(Looper.getMainLooper())
+    private var unpainted = false
+
     override fun loadUrl(url: String) {
         geckoSession.loadUri(url)
         history?.onVisited(url, VisitType.LINK)
+        main.post {
+            notifyObservers {
+                onLocationChange(url)
+                onLoadingStateChange(true)
+                onLoadingStateChange(false)
+            }
+            unpainted = true
+            paintIfShown()
+        }
+    }
+
+    /** Reports the first paint of the last load once the session has a view to draw in. */
+    internal fun paintIfShown() {
+        if (!unpainted || geckoSession.display == null) return
+        unpainted = false
+        main.post { notifyObservers { onFirstContentfulPaint() } }
     }
 
     /** Loads nothing again: no page content is fetched. */
@@ -111,7 +136,10 @@ class GeckoEngineView(context: Context) : FrameLayout(context), EngineView {
 
     override fun asView(): View = this
 
-    override fun render(session: EngineSession) = geckoView.setSession((session as GeckoEngineSession).geckoSession)
+    override fun render(session: EngineSession) {
+        geckoView.setSession((session as GeckoEngineSession).geckoSession)
+        session.paintIfShown()
+    }
 
     override fun release() = geckoView.releaseSession()
 

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.Window
+import android.widget.FrameLayout
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -28,11 +29,15 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
+import java.lang.ref.WeakReference
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import mozilla.components.browser.state.action.EngineAction
 import mozilla.components.browser.state.selector.selectedTab
+import mozilla.components.browser.thumbnails.BrowserThumbnails
 import mozilla.components.browser.state.state.ContentState
 import mozilla.components.compose.browser.toolbar.concept.Action
 import mozilla.components.compose.browser.toolbar.concept.PageOrigin
@@ -44,9 +49,12 @@ import mozilla.components.compose.browser.toolbar.store.BrowserToolbarState
 import mozilla.components.compose.browser.toolbar.store.BrowserToolbarStore
 import mozilla.components.compose.browser.toolbar.store.DisplayState
 import mozilla.components.concept.engine.EngineView
+import mozilla.components.feature.contextmenu.ContextMenuFeature
 import mozilla.components.lib.state.ext.flowScoped
 import mozilla.components.lib.state.ext.observeAsComposableState
+import org.mozilla.fenix.NavGraphDirections
 import org.mozilla.fenix.R
+import org.mozilla.fenix.browser.tabstrip.TabStrip
 import org.mozilla.fenix.components.components
 import org.mozilla.fenix.components.toolbar.gestures.toolbarVerticalGestures
 import org.mozilla.fenix.dejavu.browser.BarsLayout
@@ -59,9 +67,15 @@ import org.mozilla.fenix.dejavu.browser.HideSystemBarsOverPagesBlock
 import org.mozilla.fenix.dejavu.browser.MoreMenuSwipeHandler
 import org.mozilla.fenix.dejavu.browser.PageEdgesHeightListener
 import org.mozilla.fenix.dejavu.browser.PageEdgesInsetsListener
+import org.mozilla.fenix.dejavu.browser.PageEdgesPaddingListener
+import org.mozilla.fenix.dejavu.browser.PagePictures
 import org.mozilla.fenix.dejavu.browser.PageTint
 import org.mozilla.fenix.dejavu.browser.currentBarsLayout
+import org.mozilla.fenix.dejavu.browser.getBarsLayout
+import org.mozilla.fenix.dejavu.browser.statusBarRoomPadding
+import org.mozilla.fenix.dejavu.browser.dejavuLinkMenuCandidates
 import org.mozilla.fenix.dejavu.browser.installAboutConfigWarning
+import org.mozilla.fenix.dejavu.browser.installSplitView
 import org.mozilla.fenix.dejavu.browser.openDejavuMenu
 import org.mozilla.fenix.dejavu.menu.DejavuMenu
 import org.mozilla.fenix.dejavu.menu.EntryTapped
@@ -82,6 +96,10 @@ class BrowserFragment : BaseBrowserFragment() {
     internal lateinit var engineView: EngineView
         private set
 
+    /** Where the page shows: the engine view in its frame, and a split's pane and divider. */
+    internal lateinit var pageLayout: CoordinatorLayout
+        private set
+
     /** What shows behind the page, tinted like the page's edges. */
     internal lateinit var behindPage: View
         private set
@@ -90,6 +108,11 @@ class BrowserFragment : BaseBrowserFragment() {
         val context = requireContext()
         val window = requireActivity().window
         engineView = requireComponents.core.engine.createView(context)
+        // With no bar below the page, the page ends above the navigation bar.
+        if (context.getBarsLayout() == BarsLayout.TOP) engineView.addWindowInsetsListener("dejavu_page_edges", PageEdgesPaddingListener(0, null))
+        pageLayout = CoordinatorLayout(context).apply {
+            addView(FrameLayout(context).apply { addView(engineView.asView(), MATCH_PARENT, MATCH_PARENT) }, MATCH_PARENT, MATCH_PARENT)
+        }
         behindPage = View(context)
         // Behind the page, the page itself with its bars, and over them the status bar's scrim.
         return CoordinatorLayout(context).apply {
@@ -116,6 +139,8 @@ class BrowserFragment : BaseBrowserFragment() {
                 .collect { toolbarStore = toolbarStoreFor(it, ::onBarEvent) }
         }
         installAboutConfigWarning(requireComponents)
+        installPageFeatures()
+        installSplitView(pageLayout, engineView)
         // The page's edge colours tint what is behind it and the system bars; when the bars change
         // size, the page is sampled again.
         val window = requireActivity().window
@@ -173,10 +198,16 @@ private fun BrowserScreen(store: BrowserToolbarStore, fragment: BrowserFragment)
     val layout = currentBarsLayout()
     Column(Modifier.fillMaxSize()) {
         // A swipe away from the screen's edge on a bar opens the menu.
-        if (layout == BarsLayout.TOP) Box(Modifier.toolbarVerticalGestures(remember { MoreMenuSwipeHandler(controller, true) })) { DejavuAddressBar(store) }
+        val strip = remember { components.settings.isTabStripEnabled }
+        if (strip || layout == BarsLayout.TOP) {
+            Column(Modifier.statusBarRoomPadding()) {
+                if (strip) BrowserTabStrip(fragment)
+                if (layout == BarsLayout.TOP) Box(Modifier.toolbarVerticalGestures(remember { MoreMenuSwipeHandler(controller, true) })) { DejavuAddressBar(store) }
+            }
+        }
         Box(Modifier.weight(1f)) {
             val engineView = fragment.engineView
-            AndroidView({ engineView.asView() }, Modifier.fillMaxSize())
+            AndroidView({ fragment.pageLayout }, Modifier.fillMaxSize())
             DisposableEffect(engineView, session) {
                 session?.let(engineView::render)
                 onDispose { engineView.release() }
@@ -190,4 +221,31 @@ private fun BrowserScreen(store: BrowserToolbarStore, fragment: BrowserFragment)
         if (findShown) FindInPageBar(session)
         Box(Modifier.toolbarVerticalGestures(remember { MoreMenuSwipeHandler(controller, false) })) { DejavuBottomBar(store) {} }
     }
+}
+
+/**
+ * While the screen shows, the selected tab gets an engine session through the engine when it has
+ * none; its painted page is pictured for the tab zoom and saved as its thumbnail; a long press on a
+ * link offers the link menu.
+ */
+private fun BrowserFragment.installPageFeatures() {
+    val store = requireComponents.core.store
+    PagePictures.engineView = WeakReference(engineView)
+    BrowserThumbnails(store, engineView, requireComponents.core.thumbnailStorage).start(viewLifecycleOwner)
+    ContextMenuFeature(requireContext(), store, dejavuLinkMenuCandidates(requireContext())).start(viewLifecycleOwner)
+    store.flowScoped(viewLifecycleOwner) { flow ->
+        flow.map { state -> state.selectedTab?.takeIf { it.engineState.engineSession == null }?.id }
+            .distinctUntilChanged()
+            .collect { tabId -> tabId?.let { store.dispatch(EngineAction.CreateEngineSessionAction(it)) } }
+    }
+}
+
+/** The tab strip over the page: its plus opens a new tab here; closing the last tab goes home. */
+@Composable
+private fun BrowserTabStrip(fragment: BrowserFragment) {
+    val components = components
+    TabStrip(
+        onAddTabClick = { components.useCases.tabsUseCases.addTab("about:blank", selectTab = true) },
+        onLastTabClose = { fragment.findNavController().navigate(NavGraphDirections.actionGlobalHome()) },
+    )
 }

@@ -5,9 +5,11 @@ import mozilla.components.browser.engine.gecko.GeckoEngine
 import mozilla.components.browser.storage.sync.PlacesBookmarksStorage
 import mozilla.components.browser.storage.sync.PlacesHistoryStorage
 import mozilla.components.browser.state.action.BrowserAction
+import mozilla.components.browser.state.engine.EngineMiddleware
 import mozilla.components.browser.state.state.BrowserState
 import mozilla.components.browser.state.store.BrowserStore
 import mozilla.components.browser.icons.BrowserIcons
+import mozilla.components.browser.thumbnails.storage.ThumbnailStorage
 import mozilla.components.concept.engine.Engine
 import mozilla.components.concept.fetch.Client
 import mozilla.components.concept.fetch.HttpURLConnectionClient
@@ -31,6 +33,7 @@ import org.mozilla.fenix.dejavu.browser.PdfScripts
 import org.mozilla.fenix.dejavu.browser.SearchExtensionUninstaller
 import org.mozilla.fenix.dejavu.browser.SearchExtensionsListErrorHandler
 import org.mozilla.fenix.dejavu.browser.SplitViewMiddleware
+import org.mozilla.fenix.dejavu.browser.TabSleepScheduler
 import org.mozilla.fenix.dejavu.browser.UBlockOriginPromptMiddleware
 import org.mozilla.fenix.dejavu.containers.DejavuContainerStorage
 import org.mozilla.fenix.dejavu.containers.TemporaryContainerMiddleware
@@ -115,7 +118,7 @@ class Core(private val context: Context) {
         )
     }
 
-    val store: BrowserStore by lazy { BrowserStore(middleware = middlewares) }
+    val store: BrowserStore by lazy { BrowserStore(middleware = middlewares + EngineMiddleware.create(engine)).also { TabSleepScheduler.start(context, it) } }
 
     val historyStorage by lazy { PlacesHistoryStorage(context) }
 
@@ -128,6 +131,8 @@ class Core(private val context: Context) {
     val webAppShortcutManager by lazy { WebAppShortcutManager(context) }
 
     val pocketStoriesService by lazy { PocketStoriesService(context) }
+
+    val thumbnailStorage by lazy { ThumbnailStorage() }
 
     val icons by lazy { BrowserIcons(context, client) }
 
