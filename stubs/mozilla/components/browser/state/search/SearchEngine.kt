@@ -10,6 +10,8 @@ data class SearchEngine(
     val type: Type,
     /** Whether it searches the whole web rather than one site. */
     val isGeneral: Boolean = false,
+    /** Its results pages' addresses, with "{searchTerms}" where the terms go. */
+    val resultUrls: List<String> = emptyList(),
 ) {
     enum class Type { BUNDLED, CUSTOM, APPLICATION }
 }

@@ -5,6 +5,7 @@ import android.content.Context
 import mozilla.components.concept.storage.VisitInfo
 import mozilla.components.concept.storage.VisitType
 import mozilla.components.concept.storage.HistoryMetadata
+import mozilla.components.concept.storage.HistoryMetadataKey
 import mozilla.components.concept.storage.HistoryMetadataStorage
 
 class PlacesHistoryStorage(val context: Context) : HistoryMetadataStorage {
@@ -28,6 +29,11 @@ class PlacesHistoryStorage(val context: Context) : HistoryMetadataStorage {
 
     override suspend fun getHistoryMetadataSince(since: Long): List<HistoryMetadata> =
         synchronized(metadata) { metadata.filter { it.createdAt >= since } }
+
+    /** Records that [key]'s page was looked at, reached through its search term if any. */
+    suspend fun noteHistoryMetadataObservation(key: HistoryMetadataKey) {
+        synchronized(metadata) { metadata.add(HistoryMetadata(key)) }
+    }
 
     override suspend fun deleteHistoryMetadata(searchTerm: String) {
         synchronized(metadata) { metadata.removeAll { it.key.searchTerm == searchTerm } }

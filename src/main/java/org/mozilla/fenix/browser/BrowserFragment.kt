@@ -52,6 +52,7 @@ import org.mozilla.fenix.components.toolbar.gestures.toolbarVerticalGestures
 import org.mozilla.fenix.dejavu.browser.BarsLayout
 import org.mozilla.fenix.dejavu.browser.DejavuAddressBar
 import org.mozilla.fenix.dejavu.browser.DejavuBottomBar
+import org.mozilla.fenix.dejavu.browser.DejavuSearchFragment
 import org.mozilla.fenix.dejavu.browser.FindInPage
 import org.mozilla.fenix.dejavu.browser.FindInPageBar
 import org.mozilla.fenix.dejavu.browser.HideAgainListener
@@ -148,18 +149,19 @@ class BrowserFragment : BaseBrowserFragment() {
             ContextualMenuOption.CopyURLToClipboard.event -> clipboard.text = tab.content.url
             ContextualMenuOption.LoadFromClipboard.event -> clipboard.extractURL()?.let { tab.engineState.engineSession?.loadUrl(it) }
             OPEN_PAGE_INFO -> openDejavuMenu(findNavController(), DejavuMenu.Opening.PAGE_INFO)
+            OPEN_SEARCH -> DejavuSearchFragment.open(findNavController(), tab.id)
         }
     }
 }
 
-/** A tap on the address field opens the menu, as the bar's menu entry does. */
-private val OPEN_MENU = EntryTapped(MoreMenuEntry.BuiltIn(MoreMenuItem.Oak), Source.AddressBar.BrowserStart)
+/** A tap on the address field opens the search screen for the tab. */
+private val OPEN_SEARCH = object : BrowserToolbarEvent {}
 
 /** The page's start action opens the page info menu. */
 private val OPEN_PAGE_INFO = object : BrowserToolbarEvent {}
 
 private fun toolbarStoreFor(content: ContentState?, onEvent: (BrowserToolbarAction) -> Unit) = BrowserToolbarStore(
-    BrowserToolbarState(DisplayState(PageOrigin(R.string.search_hint, content?.title, content?.url, listOf(ContextualMenuOption.CopyURLToClipboard, ContextualMenuOption.LoadFromClipboard), OPEN_MENU), listOf(Action.ActionButtonRes(R.drawable.mozac_ic_lock_24, R.string.dejavu_page_info, onClick = OPEN_PAGE_INFO)))),
+    BrowserToolbarState(DisplayState(PageOrigin(R.string.search_hint, content?.title, content?.url, listOf(ContextualMenuOption.CopyURLToClipboard, ContextualMenuOption.LoadFromClipboard), OPEN_SEARCH), listOf(Action.ActionButtonRes(R.drawable.mozac_ic_lock_24, R.string.dejavu_page_info, onClick = OPEN_PAGE_INFO)))),
     listOf { _, next, action -> onEvent(action); next(action) },
 )
 

@@ -102,12 +102,17 @@ class HomeFragment : Fragment() {
         if (arguments?.let { HomeFragmentArgs.fromBundle(it).startVoiceSearch } == true) {
             val feature = VoiceSearchFeature(voiceSearchLauncher) { heard ->
                 requireComponents.useCases.fenixBrowserUseCases.loadUrlOrSearch(heard, newTab = true)
-                clickHandler.onSearch()
+                requireComponents.core.store.state.selectedTabId?.let(clickHandler::openTab)
             }
             voiceSearchFeature = ViewBoundFeatureWrapper<VoiceSearchFeature>().apply { set(feature, viewLifecycleOwner, view) }
             // Asked once: the argument is spent, so coming back to the home doesn't listen again.
             requireArguments().putBoolean("startVoiceSearch", false)
             feature.startVoiceSearch()
+        }
+        // Opened for the address bar (the bars' Search), the home opens the search screen once.
+        if (arguments?.let { HomeFragmentArgs.fromBundle(it).focusOnAddressBar } == true) {
+            requireArguments().putBoolean("focusOnAddressBar", false)
+            view.post { clickHandler.onSearch() }
         }
         requireComponents.core.tabCollectionStorage.getCollections()
             .observe(viewLifecycleOwner, HomeFragmentExternalSyntheticLambda31(this))

@@ -26,8 +26,8 @@ class HomeFragmentClickHandler(private val turnOnSync: (() -> Any?)? = null, pri
     /** The browser, showing the tab [tabId]. */
     fun openTab(tabId: String) = navigate(NavGraphDirections.actionGlobalBrowser(tabId))
 
-    /** The browser, to search or type an address. */
-    fun onSearch() = navigate(NavGraphDirections.actionGlobalBrowser(null))
+    /** The search screen, to search or type an address. */
+    fun onSearch() = navigate(R.id.action_global_dejavuSearch)
 
     /** Sync sign-in, through the home's own opener (HomeFragmentExternalSyntheticLambda28) where it is given. */
     fun onAccount() {

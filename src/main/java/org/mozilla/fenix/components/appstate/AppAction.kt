@@ -17,5 +17,6 @@ sealed class AppAction : Action {
     sealed class SearchAction : AppAction() {
         data class SearchStarted(val tabId: String?, val source: MetricsUtils.Source) : SearchAction()
         data class SearchEngineSelected(val engine: SearchEngine, val isUserSelected: Boolean) : SearchAction()
+        data object SearchEnded : SearchAction()
     }
 }

@@ -51,6 +51,11 @@ object RecentSearchMenu {
         }
     }
 
+    /** Opens the dialog of [query]. */
+    fun show(query: String) {
+        _shown.value = query
+    }
+
     /** Closes the dialog of the shown query. */
     fun close() {
         _shown.value = null
