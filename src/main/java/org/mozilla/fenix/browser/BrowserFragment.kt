@@ -141,7 +141,7 @@ class BrowserFragment : BaseBrowserFragment() {
     }
 
     /** Carries out the bar's events on the selected tab: a side button's entry, or a long-press option. */
-    private fun onBarEvent(event: BrowserToolbarAction) {
+    internal fun onBarEvent(event: BrowserToolbarAction) {
         val tab = requireComponents.core.store.state.selectedTab ?: return
         val clipboard = requireComponents.clipboardHandler
         when (event) {
@@ -190,6 +190,6 @@ private fun BrowserScreen(store: BrowserToolbarStore, fragment: BrowserFragment)
             }
         }
         if (findShown) FindInPageBar(session)
-        Box(Modifier.toolbarVerticalGestures(remember { MoreMenuSwipeHandler(controller, false) })) { DejavuBottomBar(store) {} }
+        Box(Modifier.toolbarVerticalGestures(remember { MoreMenuSwipeHandler(controller, false) })) { DejavuBottomBar(store, fragment::onBarEvent) }
     }
 }

@@ -51,6 +51,10 @@ internal fun DejavuBottomBar(
             }
         }
         BarsLayout.ACTIONS_BAR -> {
+            // As BrowserBarsPanel lays them out: the glass address bar, and the actions bar below it.
+            MaterialTheme(colorScheme = DejavuToolbar.glass(MaterialTheme.colorScheme)) {
+                DejavuAddressBar(store)
+            }
             DejavuActionsBars(onInteraction)
         }
         BarsLayout.TOP -> {}

@@ -191,6 +191,8 @@ object TabZoom {
             ) {
                 if (!layout.addressBarAtBottom) DejavuAddressBarPreview(tab)
             }
+            // Bars at the bottom (and the actions bar) slide in with the card, as the panel lays them out.
+            if (layout.addressBarAtBottom) Box(Modifier.graphicsLayer { alpha = progress() }) { BrowserBarsPanel(insets, layout, progress, tab, tab.id)() }
         }
     }
 

@@ -206,18 +206,22 @@ internal fun AskingDialog(tab: BarTab, action: TabAction?, onDismiss: () -> Unit
     ItemDialogs(dialog, state, records.orEmpty().associateBy { it.contextId }, editor, onDismiss)
 }
 
+/** The actions bar below the pages, acting on the selected tab. */
+@Composable
+internal fun DejavuActionsBars(onInteraction: (BrowserToolbarEvent) -> Unit) = DejavuActionsBar(onInteraction, null)
+
 /**
  * The actions bar below the pages: the entries set up for it, as round buttons acting on the
- * selected tab; their events go to [onInteraction].
+ * tab [tabId] (null: the selected one); their events go to [onInteraction].
  */
 @Composable
-internal fun DejavuActionsBars(onInteraction: (BrowserToolbarEvent) -> Unit) {
+internal fun DejavuActionsBar(onInteraction: (BrowserToolbarEvent) -> Unit, tabId: String?) {
     val context = LocalContext.current
     val appComponents = components
     val settings = remember { readOnMainThread(appComponents) { DejavuSettings[context] } }
     val keys by settings.actionsBarKeys.collectAsState()
     val customActions by settings.customActions.collectAsState()
-    val tab = rememberBarTab(null) ?: return
+    val tab = rememberBarTab(tabId) ?: return
     val entries = remember(keys, customActions) { keys.mapNotNull { ActionsBarLayout.entryOf(it, customActions) } }
     val askingFor = remember { mutableStateOf<TabAction?>(null) }
     val onMenu = { onInteraction(EntryTapped(MoreMenuEntry.BuiltIn(MoreMenuItem.Oak), Source.ActionsBar)) }

@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -75,6 +76,21 @@ class DejavuSearchTest {
         rule.activity.navController.navigate(R.id.action_global_dejavuSearch)
         rule.waitForIdle()
         rule.onNodeWithText("red cats").assertExists()
+    }
+
+    @Test
+    fun `the actions bar shows under the address bar, and its Search opens the search`() {
+        DejavuSettings[rule.activity].setBarsLayout(BarsLayout.ACTIONS_BAR)
+        components.useCases.tabsUseCases.addTab("https://example.org/alpha", selectTab = false, title = "Alpha")
+        rule.waitForIdle()
+        rule.onNodeWithText("Alpha").performClick()
+        rule.waitForIdle()
+        rule.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.CustomActions)).assertExists()
+
+        rule.onNodeWithContentDescription(rule.activity.getString(R.string.dejavu_search_hint)).performClick()
+        rule.waitForIdle()
+
+        assertEquals(R.id.dejavuSearchFragment, destination)
     }
 
     @Test

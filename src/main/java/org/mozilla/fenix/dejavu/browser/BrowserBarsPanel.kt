@@ -15,12 +15,12 @@ import org.mozilla.fenix.dejavu.menu.DejavuActionsBar
 
 /**
  * Draws the browser bars inside the window insets, laid out by BarsLayout; the tab state fills the
- * address bar preview.
+ * address bar preview. They slide in from their edge as [action]'s progress goes from 0 to 1.
  */
 class BrowserBarsPanel(
     private val insets: WindowInsets,
     private val layout: BarsLayout,
-    private val action: () -> Unit,
+    private val action: () -> Float,
     private val state: TabSessionState,
     private val text: String,
 ) : @Composable () -> Unit {
@@ -51,9 +51,7 @@ class BrowserBarsPanel(
                 } else {
                     Box(
                         modifier =
-                            statusBarRoomPadding(
-                                Modifier.align(Alignment.TopCenter).layout(BarOffsetLayout(action, true)),
-                            ),
+                            Modifier.align(Alignment.TopCenter).layout(BarOffsetLayout(action, true)).statusBarRoomPadding(),
                         contentAlignment = Alignment.TopStart,
                     ) { DejavuAddressBarPreview(state) }
                 }
