@@ -53,6 +53,8 @@ import org.mozilla.fenix.dejavu.browser.BarsLayout
 import org.mozilla.fenix.dejavu.browser.DejavuAddressBar
 import org.mozilla.fenix.dejavu.browser.DejavuBottomBar
 import org.mozilla.fenix.dejavu.browser.DejavuSearchFragment
+import org.mozilla.fenix.dejavu.browser.loadInTab
+import mozilla.components.support.ktx.kotlin.toNormalizedUrl
 import org.mozilla.fenix.dejavu.browser.FindInPage
 import org.mozilla.fenix.dejavu.browser.FindInPageBar
 import org.mozilla.fenix.dejavu.browser.HideAgainListener
@@ -147,7 +149,8 @@ class BrowserFragment : BaseBrowserFragment() {
         when (event) {
             is EntryTapped -> runEntry(event.entry, tab, requireContext(), findNavController())
             ContextualMenuOption.CopyURLToClipboard.event -> clipboard.text = tab.content.url
-            ContextualMenuOption.LoadFromClipboard.event -> clipboard.extractURL()?.let { tab.engineState.engineSession?.loadUrl(it) }
+            ContextualMenuOption.PasteFromClipboard.event -> DejavuSearchFragment.open(findNavController(), tab.id, clipboard.text)
+            ContextualMenuOption.LoadFromClipboard.event -> clipboard.extractURL()?.let { loadInTab(requireComponents, tab.id, it.toNormalizedUrl()) }
             OPEN_PAGE_INFO -> openDejavuMenu(findNavController(), DejavuMenu.Opening.PAGE_INFO)
             OPEN_SEARCH -> DejavuSearchFragment.open(findNavController(), tab.id)
         }
@@ -161,7 +164,7 @@ private val OPEN_SEARCH = object : BrowserToolbarEvent {}
 private val OPEN_PAGE_INFO = object : BrowserToolbarEvent {}
 
 private fun toolbarStoreFor(content: ContentState?, onEvent: (BrowserToolbarAction) -> Unit) = BrowserToolbarStore(
-    BrowserToolbarState(DisplayState(PageOrigin(R.string.search_hint, content?.title, content?.url, listOf(ContextualMenuOption.CopyURLToClipboard, ContextualMenuOption.LoadFromClipboard), OPEN_SEARCH), listOf(Action.ActionButtonRes(R.drawable.mozac_ic_lock_24, R.string.dejavu_page_info, onClick = OPEN_PAGE_INFO)))),
+    BrowserToolbarState(DisplayState(PageOrigin(R.string.search_hint, content?.title, content?.url, ContextualMenuOption.entries, OPEN_SEARCH), listOf(Action.ActionButtonRes(R.drawable.mozac_ic_lock_24, R.string.dejavu_page_info, onClick = OPEN_PAGE_INFO)))),
     listOf { _, next, action -> onEvent(action); next(action) },
 )
 

@@ -693,11 +693,12 @@ internal fun SideButton(
     Box(
         modifier = Modifier
             .size(48.dp)
+            // The label is set outside the new-dot, so the button is announced by its label.
+            .semantics { contentDescription = look.label }
             .newDot(newAmong, 6.dp)
             .clip(CircleShape)
             .background(if (active) scheme.secondaryContainer else scheme.surfaceContainerHigh)
             .clickable(enabled = look.enabled, role = Role.Button, onClick = onClick)
-            .semantics { contentDescription = look.label }
             .alpha(if (look.enabled) 1f else 0.38f),
         contentAlignment = Alignment.Center,
     ) {

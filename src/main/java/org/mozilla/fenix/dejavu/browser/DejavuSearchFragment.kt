@@ -71,7 +71,8 @@ class DejavuSearchFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-            setContent { FirefoxTheme { DejavuSearchScreen(::submit) } }
+            val pasted = arguments?.getString(PASTED_TEXT).orEmpty()
+            setContent { FirefoxTheme { DejavuSearchScreen(pasted, ::submit) } }
         }
 
     override fun onDestroy() {
@@ -91,9 +92,12 @@ class DejavuSearchFragment : Fragment() {
         /** The argument naming the tab the search was started from. */
         const val SOURCE_TAB = "sessionId"
 
-        /** Opens the search screen for the tab [sourceTabId], or for a new tab. */
-        fun open(controller: NavController, sourceTabId: String? = null) {
-            val args = Bundle().apply { putString(SOURCE_TAB, sourceTabId) }
+        /** The argument holding the text pasted into the field. */
+        const val PASTED_TEXT = "pastedText"
+
+        /** Opens the search screen for the tab [sourceTabId], or for a new tab, with [pasted] typed in. */
+        fun open(controller: NavController, sourceTabId: String? = null, pasted: String? = null) {
+            val args = Bundle().apply { putString(SOURCE_TAB, sourceTabId); putString(PASTED_TEXT, pasted) }
             controller.navigate(R.id.action_global_dejavuSearch, args)
         }
     }
@@ -123,18 +127,21 @@ internal fun submitSearch(components: Components, text: String): String? {
         MainScope().launch { history.noteHistoryMetadataObservation(HistoryMetadataKey(url, query)) }
     }
     val source = appState.searchState.sourceTabId?.let { browserState.findTab(it) }
-    if (source != null && NewTabContainerChoice.choice == null) {
-        components.core.store.dispatch(ContentAction.UpdateUrlAction(source.id, url))
-        source.engineState.engineSession?.loadUrl(url)
-        components.useCases.tabsUseCases.selectTab(source.id)
-        return source.id
-    }
+    if (source != null && NewTabContainerChoice.choice == null) return loadInTab(components, source.id, url)
     return components.useCases.tabsUseCases.addTab(url, selectTab = true)
 }
 
+/** Loads [url] in the tab [tabId] and selects it; returns its id. */
+internal fun loadInTab(components: Components, tabId: String, url: String): String {
+    components.core.store.dispatch(ContentAction.UpdateUrlAction(tabId, url))
+    components.core.store.state.findTab(tabId)?.engineState?.engineSession?.loadUrl(url)
+    components.useCases.tabsUseCases.selectTab(tabId)
+    return tabId
+}
+
 @Composable
-private fun DejavuSearchScreen(onSubmit: (String) -> Unit) {
-    var text by remember { mutableStateOf("") }
+private fun DejavuSearchScreen(pasted: String, onSubmit: (String) -> Unit) {
+    var text by remember { mutableStateOf(pasted) }
     val focus = remember { FocusRequester() }
     val clipboard = components.clipboardHandler
     val clipboardLink = remember { clipboard.extractURL() }

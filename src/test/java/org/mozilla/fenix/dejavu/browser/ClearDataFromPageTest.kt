@@ -1,6 +1,9 @@
 package org.mozilla.fenix.dejavu.browser
 
 import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.core.content.edit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -13,6 +16,7 @@ import org.mozilla.fenix.R
 import org.mozilla.fenix.components.menu.store.MenuStore
 import org.mozilla.fenix.dejavu.markFirstRunDone
 import org.mozilla.fenix.dejavu.menu.MenuActions
+import org.mozilla.fenix.dejavu.menu.MoreMenuItem
 import org.mozilla.fenix.dejavu.menu.RunFromPage
 import org.mozilla.fenix.dejavu.settings.DejavuSettings
 import org.mozilla.fenix.dejavu.workspaces.WorkspaceRepository
@@ -54,6 +58,24 @@ class ClearDataFromPageTest {
         assertEquals(R.id.homeFragment, activity.navController.currentDestination?.id)
         assertEquals(emptyList<Any>(), activity.components.core.store.state.tabs)
         assertNull(ClearData.asked.value)
+    }
+
+    @Test
+    fun `the actions bar's Clear, announced by its label beside its new-dot, clears to quit from the page`() {
+        val activity = rule.activity
+        activity.components.settings.preferences.edit { putBoolean(activity.getString(R.string.pref_key_dejavu_clear_data_history), true) }
+        DejavuSettings[activity].setBarsLayout(BarsLayout.ACTIONS_BAR)
+        DejavuSettings[activity].setActionsBar(listOf(MoreMenuItem.Lumen.key))
+        activity.components.useCases.tabsUseCases.addTab("https://example.org/a", selectTab = false, title = "Alpha")
+        rule.waitForIdle()
+        rule.onNodeWithText("Alpha").performClick()
+        rule.waitForIdle()
+
+        rule.onNodeWithContentDescription(activity.getString(R.string.dejavu_clear)).performClick()
+        rule.waitForIdle()
+
+        assertEquals(R.id.homeFragment, activity.navController.currentDestination?.id)
+        assertEquals(emptyList<Any>(), activity.components.core.store.state.tabs)
     }
 
     @Test

@@ -10,6 +10,9 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.assertTextContains
 import kotlinx.coroutines.runBlocking
 import mozilla.components.browser.state.action.SearchAction
 import mozilla.components.browser.state.search.SearchEngine
@@ -91,6 +94,27 @@ class DejavuSearchTest {
         rule.waitForIdle()
 
         assertEquals(R.id.dejavuSearchFragment, destination)
+    }
+
+    @Test
+    fun `the address field's long press pastes the clipboard into the search, or loads its link`() {
+        components.useCases.tabsUseCases.addTab("https://example.org/alpha", selectTab = false, title = "Alpha")
+        rule.waitForIdle()
+        rule.onNodeWithText("Alpha").performClick()
+        rule.waitForIdle()
+        val field = SemanticsMatcher.keyIsDefined(SemanticsActions.CustomActions)
+        components.clipboardHandler.text = "example.org/beta"
+
+        rule.onNode(field).performTouchInput { longClick() }
+        rule.onNodeWithText(rule.activity.getString(android.R.string.paste_as_plain_text)).performClick()
+        rule.waitForIdle()
+        assertEquals("http://example.org/beta", components.core.store.state.selectedTab!!.content.url)
+
+        rule.onNode(field).performTouchInput { longClick() }
+        rule.onNodeWithText(rule.activity.getString(android.R.string.paste)).performClick()
+        rule.waitForIdle()
+        assertEquals(R.id.dejavuSearchFragment, destination)
+        rule.onNodeWithTag(SEARCH_FIELD_TAG).assertTextContains("example.org/beta")
     }
 
     @Test
