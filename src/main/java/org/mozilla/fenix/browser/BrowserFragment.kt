@@ -47,6 +47,7 @@ import mozilla.components.concept.engine.EngineView
 import mozilla.components.lib.state.ext.flowScoped
 import mozilla.components.lib.state.ext.observeAsComposableState
 import org.mozilla.fenix.R
+import org.mozilla.fenix.browser.applinks.AppLinksFeature
 import org.mozilla.fenix.components.components
 import org.mozilla.fenix.components.toolbar.gestures.toolbarVerticalGestures
 import org.mozilla.fenix.dejavu.browser.BarsLayout
@@ -119,6 +120,7 @@ class BrowserFragment : BaseBrowserFragment() {
                 .collect { toolbarStore = toolbarStoreFor(it, ::onBarEvent) }
         }
         installAboutConfigWarning(requireComponents)
+        AppLinksFeature(this, findNavController()).start(viewLifecycleOwner, requireComponents.core.store)
         // The page's edge colours tint what is behind it and the system bars; when the bars change
         // size, the page is sampled again.
         val window = requireActivity().window

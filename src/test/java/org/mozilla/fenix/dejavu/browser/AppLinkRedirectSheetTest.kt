@@ -1,5 +1,10 @@
 package org.mozilla.fenix.dejavu.browser
 
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -13,7 +18,9 @@ import org.junit.runner.RunWith
 import org.mozilla.fenix.HomeActivity
 import org.mozilla.fenix.browser.applinks.AppLinksPromptFragment
 import org.mozilla.fenix.dejavu.markFirstRunDone
+import org.mozilla.fenix.ext.components
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The "open in app" sheet hands the host the user's "always" choice on Open, and closes. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,5 +48,31 @@ class AppLinkRedirectSheetTest {
         rule.waitForIdle()
 
         assertEquals(true to false, confirmed to sheet.isAdded)
+    }
+
+    @Test
+    fun `a page that an installed app handles offers that app, and Open starts it`() {
+        val url = "https://maps.example.com/place"
+        val resolve = ResolveInfo().apply {
+            nonLocalizedLabel = "Maps"
+            activityInfo = ActivityInfo().apply {
+                packageName = "com.example.maps"
+                name = "com.example.maps.Main"
+                applicationInfo = ApplicationInfo().apply { packageName = "com.example.maps" }
+            }
+        }
+        val view = Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE)
+        shadowOf(rule.activity.packageManager).addResolveInfoForIntent(view, resolve)
+        rule.activity.components.useCases.tabsUseCases.addTab(url, selectTab = false, title = "Place")
+        rule.waitForIdle()
+        rule.onNodeWithText("Place").performClick()
+        rule.waitForIdle()
+
+        rule.onNodeWithText("Open in Maps?").assertExists()
+        rule.onNodeWithText("Open").performClick()
+        rule.waitForIdle()
+
+        val started = shadowOf(rule.activity.application).nextStartedActivity
+        assertEquals("com.example.maps" to url, started.`package` to started.dataString)
     }
 }
