@@ -420,18 +420,7 @@ fun DejavuAddressBarPreview(tab: TabSessionState) {
             tabId = tab.id,
             onToolbarEvent = {},
             onMenu = {},
-        ) { padding ->
-            AddressField(
-                title = title,
-                titleColoring = title == hint,
-                url = tab.content.url,
-                loading = tab.content.loading,
-                pageOriginAction = containerAction(tab.id),
-                endActions = listOfNotNull(siteInfoPreview(tab)),
-                onInteraction = {},
-                modifier = Modifier.padding(padding),
-            )
-        }
+        ) { padding -> DejavuAddressBarContentLayout(title, hint, tab)(padding) }
     }
 }
 

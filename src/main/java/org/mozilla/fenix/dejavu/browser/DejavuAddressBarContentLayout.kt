@@ -27,13 +27,13 @@ internal class DejavuAddressBarContentLayout(
         ) {
             // The field counts as dejavu only when the last edit equals the placeholder exactly.
             AddressField(
-                placeholder = placeholder,
-                isDejavu = lastEdit == placeholder,
+                title = placeholder,
+                titleColoring = lastEdit == placeholder,
                 url = tab.content.url,
-                isActive = tab.content.loading,
-                containerAction = containerAction(tabId = tab.id),
-                nudges = listOfNotNull(siteInfoPreview(previewTab = tab)),
-                onTap = remember { DejavuAddressBarNoOpHandler() },
+                loading = tab.content.loading,
+                pageOriginAction = containerAction(tabId = tab.id),
+                endActions = listOfNotNull(siteInfoPreview(tab)),
+                onInteraction = remember { DejavuAddressBarNoOpHandler() },
                 modifier = Modifier.align(Alignment.Center),
             )
         }
