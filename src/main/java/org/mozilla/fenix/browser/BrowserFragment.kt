@@ -55,11 +55,15 @@ import mozilla.components.lib.state.ext.observeAsComposableState
 import org.mozilla.fenix.NavGraphDirections
 import org.mozilla.fenix.R
 import org.mozilla.fenix.browser.tabstrip.TabStrip
+import org.mozilla.fenix.browser.applinks.AppLinksFeature
 import org.mozilla.fenix.components.components
 import org.mozilla.fenix.components.toolbar.gestures.toolbarVerticalGestures
 import org.mozilla.fenix.dejavu.browser.BarsLayout
 import org.mozilla.fenix.dejavu.browser.DejavuAddressBar
 import org.mozilla.fenix.dejavu.browser.DejavuBottomBar
+import org.mozilla.fenix.dejavu.browser.DejavuSearchFragment
+import org.mozilla.fenix.dejavu.browser.loadInTab
+import mozilla.components.support.ktx.kotlin.toNormalizedUrl
 import org.mozilla.fenix.dejavu.browser.FindInPage
 import org.mozilla.fenix.dejavu.browser.FindInPageBar
 import org.mozilla.fenix.dejavu.browser.HideAgainListener
@@ -141,6 +145,7 @@ class BrowserFragment : BaseBrowserFragment() {
         installAboutConfigWarning(requireComponents)
         installPageFeatures()
         installSplitView(pageLayout, engineView)
+        AppLinksFeature(this, findNavController()).start(viewLifecycleOwner, requireComponents.core.store)
         // The page's edge colours tint what is behind it and the system bars; when the bars change
         // size, the page is sampled again.
         val window = requireActivity().window
@@ -165,26 +170,28 @@ class BrowserFragment : BaseBrowserFragment() {
     }
 
     /** Carries out the bar's events on the selected tab: a side button's entry, or a long-press option. */
-    private fun onBarEvent(event: BrowserToolbarAction) {
+    internal fun onBarEvent(event: BrowserToolbarAction) {
         val tab = requireComponents.core.store.state.selectedTab ?: return
         val clipboard = requireComponents.clipboardHandler
         when (event) {
             is EntryTapped -> runEntry(event.entry, tab, requireContext(), findNavController())
             ContextualMenuOption.CopyURLToClipboard.event -> clipboard.text = tab.content.url
-            ContextualMenuOption.LoadFromClipboard.event -> clipboard.extractURL()?.let { tab.engineState.engineSession?.loadUrl(it) }
+            ContextualMenuOption.PasteFromClipboard.event -> DejavuSearchFragment.open(findNavController(), tab.id, clipboard.text)
+            ContextualMenuOption.LoadFromClipboard.event -> clipboard.extractURL()?.let { loadInTab(requireComponents, tab.id, it.toNormalizedUrl()) }
             OPEN_PAGE_INFO -> openDejavuMenu(findNavController(), DejavuMenu.Opening.PAGE_INFO)
+            OPEN_SEARCH -> DejavuSearchFragment.open(findNavController(), tab.id)
         }
     }
 }
 
-/** A tap on the address field opens the menu, as the bar's menu entry does. */
-private val OPEN_MENU = EntryTapped(MoreMenuEntry.BuiltIn(MoreMenuItem.Oak), Source.AddressBar.BrowserStart)
+/** A tap on the address field opens the search screen for the tab. */
+private val OPEN_SEARCH = object : BrowserToolbarEvent {}
 
 /** The page's start action opens the page info menu. */
 private val OPEN_PAGE_INFO = object : BrowserToolbarEvent {}
 
 private fun toolbarStoreFor(content: ContentState?, onEvent: (BrowserToolbarAction) -> Unit) = BrowserToolbarStore(
-    BrowserToolbarState(DisplayState(PageOrigin(R.string.search_hint, content?.title, content?.url, listOf(ContextualMenuOption.CopyURLToClipboard, ContextualMenuOption.LoadFromClipboard), OPEN_MENU), listOf(Action.ActionButtonRes(R.drawable.mozac_ic_lock_24, R.string.dejavu_page_info, onClick = OPEN_PAGE_INFO)))),
+    BrowserToolbarState(DisplayState(PageOrigin(R.string.search_hint, content?.title, content?.url, ContextualMenuOption.entries, OPEN_SEARCH), listOf(Action.ActionButtonRes(R.drawable.mozac_ic_lock_24, R.string.dejavu_page_info, onClick = OPEN_PAGE_INFO)))),
     listOf { _, next, action -> onEvent(action); next(action) },
 )
 
@@ -219,7 +226,7 @@ private fun BrowserScreen(store: BrowserToolbarStore, fragment: BrowserFragment)
             }
         }
         if (findShown) FindInPageBar(session)
-        Box(Modifier.toolbarVerticalGestures(remember { MoreMenuSwipeHandler(controller, false) })) { DejavuBottomBar(store) {} }
+        Box(Modifier.toolbarVerticalGestures(remember { MoreMenuSwipeHandler(controller, false) })) { DejavuBottomBar(store, fragment::onBarEvent) }
     }
 }
 

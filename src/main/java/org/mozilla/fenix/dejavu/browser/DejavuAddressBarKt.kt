@@ -420,18 +420,7 @@ fun DejavuAddressBarPreview(tab: TabSessionState) {
             tabId = tab.id,
             onToolbarEvent = {},
             onMenu = {},
-        ) { padding ->
-            AddressField(
-                title = title,
-                titleColoring = title == hint,
-                url = tab.content.url,
-                loading = tab.content.loading,
-                pageOriginAction = containerAction(tab.id),
-                endActions = listOfNotNull(siteInfoPreview(tab)),
-                onInteraction = {},
-                modifier = Modifier.padding(padding),
-            )
-        }
+        ) { padding -> DejavuAddressBarContentLayout(title, hint, tab)(padding) }
     }
 }
 
@@ -693,11 +682,12 @@ internal fun SideButton(
     Box(
         modifier = Modifier
             .size(48.dp)
+            // The label is set outside the new-dot, so the button is announced by its label.
+            .semantics { contentDescription = look.label }
             .newDot(newAmong, 6.dp)
             .clip(CircleShape)
             .background(if (active) scheme.secondaryContainer else scheme.surfaceContainerHigh)
             .clickable(enabled = look.enabled, role = Role.Button, onClick = onClick)
-            .semantics { contentDescription = look.label }
             .alpha(if (look.enabled) 1f else 0.38f),
         contentAlignment = Alignment.Center,
     ) {

@@ -28,6 +28,7 @@ import org.mozilla.fenix.HomeActivity
 import org.mozilla.fenix.NavGraphDirections
 import org.mozilla.fenix.R
 import org.mozilla.fenix.components.components
+import org.mozilla.fenix.components.menu.store.MenuStore
 import org.mozilla.fenix.dejavu.actions.TabAction
 import org.mozilla.fenix.dejavu.browser.DejavuToolbarEvent
 import org.mozilla.fenix.dejavu.browser.SideButton
@@ -122,6 +123,11 @@ internal fun runEntry(entry: MoreMenuEntry, tab: TabSessionState, context: Conte
         MoreMenuEntry.Search -> controller.navigate(NavGraphDirections.actionGlobalHome(focusOnAddressBar = true))
         MoreMenuEntry.BuiltIn(MoreMenuItem.Oak) -> openDejavuMenu(controller)
         MoreMenuEntry.BuiltIn(MoreMenuItem.BACK) -> components.useCases.sessionUseCases.goBack(tab.id)
+        // Clear (Lumen also quits): the chosen data, asked for on the home once the tab zooms out.
+        MoreMenuEntry.BuiltIn(MoreMenuItem.Elm), MoreMenuEntry.BuiltIn(MoreMenuItem.Lumen) -> {
+            val actions = MenuActions(context, components, MenuStore(), WorkspaceRepository.get(context), DejavuSettings[context], tab, controller, {}, null)
+            RunFromPage(actions, entry == MoreMenuEntry.BuiltIn(MoreMenuItem.Lumen)) {}()
+        }
         is MoreMenuEntry.BuiltIn -> actionOf(entry.item)?.let { runOnShownTab(it, context, controller, tab) }
         is MoreMenuEntry.Tab -> runOnShownTab(entry.action, context, controller, tab)
         is MoreMenuEntry.Custom -> WorkspaceRepository.get(context).let { repository ->
@@ -206,18 +212,22 @@ internal fun AskingDialog(tab: BarTab, action: TabAction?, onDismiss: () -> Unit
     ItemDialogs(dialog, state, records.orEmpty().associateBy { it.contextId }, editor, onDismiss)
 }
 
+/** The actions bar below the pages, acting on the selected tab. */
+@Composable
+internal fun DejavuActionsBars(onInteraction: (BrowserToolbarEvent) -> Unit) = DejavuActionsBar(onInteraction, null)
+
 /**
  * The actions bar below the pages: the entries set up for it, as round buttons acting on the
- * selected tab; their events go to [onInteraction].
+ * tab [tabId] (null: the selected one); their events go to [onInteraction].
  */
 @Composable
-internal fun DejavuActionsBars(onInteraction: (BrowserToolbarEvent) -> Unit) {
+internal fun DejavuActionsBar(onInteraction: (BrowserToolbarEvent) -> Unit, tabId: String?) {
     val context = LocalContext.current
     val appComponents = components
     val settings = remember { readOnMainThread(appComponents) { DejavuSettings[context] } }
     val keys by settings.actionsBarKeys.collectAsState()
     val customActions by settings.customActions.collectAsState()
-    val tab = rememberBarTab(null) ?: return
+    val tab = rememberBarTab(tabId) ?: return
     val entries = remember(keys, customActions) { keys.mapNotNull { ActionsBarLayout.entryOf(it, customActions) } }
     val askingFor = remember { mutableStateOf<TabAction?>(null) }
     val onMenu = { onInteraction(EntryTapped(MoreMenuEntry.BuiltIn(MoreMenuItem.Oak), Source.ActionsBar)) }
