@@ -47,6 +47,10 @@ class GeckoSession {
         if (index > 0) index--
     }
 
+    fun goForward() {
+        if (index < history.size - 1) index++
+    }
+
     /** Prompts that a page shows. */
     interface PromptDelegate {
         /** A prompt the engine shows; it may withdraw it, telling the instance delegate. */

@@ -16,6 +16,11 @@ abstract class EngineSession {
 
     abstract fun goBack()
 
+    abstract fun goForward()
+
+    /** Asks the engine to save the page as a PDF download. */
+    abstract fun requestPdfToDownload()
+
     /** Highlights every match of [text] in the page. */
     abstract fun findAll(text: String)
 

@@ -83,6 +83,11 @@ class GeckoEngineSession(val geckoSession: GeckoSession = GeckoSession()) : Engi
 
     override fun goBack() = geckoSession.goBack()
 
+    override fun goForward() = geckoSession.goForward()
+
+    /** Prints nothing: no page content is rendered to print. */
+    override fun requestPdfToDownload() = Unit
+
     /** Finds nothing: no page content is rendered. */
     override fun findAll(text: String) = Unit
 

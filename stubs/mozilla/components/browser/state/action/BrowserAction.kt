@@ -99,6 +99,15 @@ sealed class SearchAction : BrowserAction {
     data class SelectSearchEngineAction(val searchEngineId: String) : SearchAction()
 }
 
+/** A page's display as the engine reports it. */
+sealed class PageDisplayAction : BrowserAction {
+    /** The tab now asks for the desktop form of its pages ([enabled]) or the mobile form. */
+    data class UpdateDesktopModeAction(val tabId: String, val enabled: Boolean) : PageDisplayAction()
+
+    /** Asks the engine to translate the tab's page; this engine renders nothing, so it is done at once. */
+    data class TranslateAction(val tabId: String) : PageDisplayAction()
+}
+
 sealed class LocaleAction : BrowserAction {
     /** The app's locale is now [locale] (null: the system's). */
     data class UpdateLocaleAction(val locale: Locale?) : LocaleAction()

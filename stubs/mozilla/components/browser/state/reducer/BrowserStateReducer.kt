@@ -7,6 +7,7 @@ import mozilla.components.browser.state.action.ContentAction
 import mozilla.components.browser.state.action.DownloadAction
 import mozilla.components.browser.state.action.EngineAction
 import mozilla.components.browser.state.action.LocaleAction
+import mozilla.components.browser.state.action.PageDisplayAction
 import mozilla.components.browser.state.action.RecentlyClosedAction
 import mozilla.components.browser.state.action.RestoreCompleteAction
 import mozilla.components.browser.state.action.SearchAction
@@ -53,6 +54,8 @@ object BrowserStateReducer {
             ),
         )
         is SearchAction.SelectSearchEngineAction -> state.copy(search = state.search.copy(userSelectedSearchEngineId = action.searchEngineId))
+        is PageDisplayAction.UpdateDesktopModeAction -> state.updateTab(action.tabId) { it.copy(content = it.content.copy(desktopMode = action.enabled)) }
+        is PageDisplayAction.TranslateAction -> state.updateTab(action.tabId) { it.copy(translationsState = it.translationsState.copy(isTranslated = true)) }
         is LocaleAction.UpdateLocaleAction -> state.copy(locale = action.locale)
         is RestoreCompleteAction -> state.copy(restoreComplete = true)
         else -> state

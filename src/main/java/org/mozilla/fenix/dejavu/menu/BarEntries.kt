@@ -1,6 +1,8 @@
 package org.mozilla.fenix.dejavu.menu
 
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
@@ -20,6 +22,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
+import mozilla.components.browser.state.action.PageDisplayAction
 import mozilla.components.browser.state.state.TabSessionState
 import mozilla.components.compose.browser.toolbar.store.BrowserToolbarInteraction.BrowserToolbarEvent
 import mozilla.components.compose.browser.toolbar.store.BrowserToolbarInteraction.BrowserToolbarEvent.Source
@@ -28,6 +31,7 @@ import org.mozilla.fenix.HomeActivity
 import org.mozilla.fenix.NavGraphDirections
 import org.mozilla.fenix.R
 import org.mozilla.fenix.components.components
+import org.mozilla.fenix.components.menu.OpenInAppFlow
 import org.mozilla.fenix.dejavu.actions.TabAction
 import org.mozilla.fenix.dejavu.browser.DejavuToolbarEvent
 import org.mozilla.fenix.dejavu.browser.SideButton
@@ -74,6 +78,17 @@ internal fun look(entry: MoreMenuEntry, state: MoreMenuState): EntryLook = when 
             EntryLook(stringResource(R.string.dejavu_page_info_reader_view), R.drawable.mozac_ic_reader_summarize_20, state.isReaderable, state.isInReaderView)
         MoreMenuItem.Elm, MoreMenuItem.Lumen -> EntryLook(stringResource(R.string.dejavu_clear), R.drawable.mozac_ic_delete_24, true, false)
         MoreMenuItem.Oak -> EntryLook(stringResource(R.string.content_description_menu), R.drawable.mozac_ic_more_horizontal_round_24, true, false)
+        MoreMenuItem.NEW_TAB -> EntryLook(stringResource(R.string.mozac_browser_menu_new_tab), R.drawable.mozac_ic_plus_24, true, false)
+        MoreMenuItem.FORWARD -> EntryLook(stringResource(R.string.dejavu_menu_forward), R.drawable.mozac_ic_forward_24, state.canGoForward, false)
+        MoreMenuItem.REFRESH -> EntryLook(stringResource(R.string.browser_menu_refresh), R.drawable.dejavu_ic_refresh_24, true, state.isLoading)
+        MoreMenuItem.FIND_IN_PAGE -> EntryLook(stringResource(R.string.find_in_page_hint), R.drawable.mozac_ic_search_24, !state.isPdf, false)
+        MoreMenuItem.DESKTOP_SITE ->
+            EntryLook(stringResource(R.string.dejavu_menu_desktop_site), R.drawable.mozac_ic_device_desktop_24, state.isWebPage, state.isDesktopMode)
+        MoreMenuItem.TRANSLATE ->
+            EntryLook(stringResource(R.string.dejavu_menu_translate), R.drawable.mozac_ic_translate_24, state.canTranslate, state.isTranslated)
+        MoreMenuItem.EXTENSIONS -> EntryLook(stringResource(R.string.dejavu_extensions), R.drawable.mozac_ic_extension_24, true, false)
+        MoreMenuItem.SAVE_AS_PDF -> EntryLook(stringResource(R.string.dejavu_menu_save_as_pdf), R.drawable.mozac_ic_save_file_24, state.isWebPage, false)
+        MoreMenuItem.OPEN_IN_APP -> EntryLook(stringResource(R.string.dejavu_menu_open_in_app), R.drawable.mozac_ic_external_link_24, state.hasExternalApp, false)
         else -> {
             val action = actionOf(entry.item)!!
             val active = when (entry.item) {
@@ -122,12 +137,28 @@ internal fun runEntry(entry: MoreMenuEntry, tab: TabSessionState, context: Conte
         MoreMenuEntry.Search -> controller.navigate(NavGraphDirections.actionGlobalHome(focusOnAddressBar = true))
         MoreMenuEntry.BuiltIn(MoreMenuItem.Oak) -> openDejavuMenu(controller)
         MoreMenuEntry.BuiltIn(MoreMenuItem.BACK) -> components.useCases.sessionUseCases.goBack(tab.id)
+        MoreMenuEntry.BuiltIn(MoreMenuItem.NEW_TAB) -> runEntry(MoreMenuEntry.Search, tab, context, controller)
+        MoreMenuEntry.BuiltIn(MoreMenuItem.FORWARD) -> components.useCases.sessionUseCases.goForward(tab.id)
+        MoreMenuEntry.BuiltIn(MoreMenuItem.REFRESH) -> components.useCases.sessionUseCases.reload(tab.id)
+        MoreMenuEntry.BuiltIn(MoreMenuItem.FIND_IN_PAGE) -> components.runPageAction(tab, controller) { it.findInPage() }
+        MoreMenuEntry.BuiltIn(MoreMenuItem.DESKTOP_SITE) -> components.useCases.sessionUseCases.requestDesktopSite(!tab.content.desktopMode, tab.id)
+        MoreMenuEntry.BuiltIn(MoreMenuItem.TRANSLATE) -> components.core.store.dispatch(PageDisplayAction.TranslateAction(tab.id))
+        MoreMenuEntry.BuiltIn(MoreMenuItem.EXTENSIONS) -> HomeFragmentClickHandler { controller }.onExtensions()
+        MoreMenuEntry.BuiltIn(MoreMenuItem.SAVE_AS_PDF) -> components.useCases.sessionUseCases.saveToPdf(tab.id)
+        MoreMenuEntry.BuiltIn(MoreMenuItem.OPEN_IN_APP) -> openInApp(context, tab.content.url)
         is MoreMenuEntry.BuiltIn -> actionOf(entry.item)?.let { runOnShownTab(it, context, controller, tab) }
         is MoreMenuEntry.Tab -> runOnShownTab(entry.action, context, controller, tab)
         is MoreMenuEntry.Custom -> WorkspaceRepository.get(context).let { repository ->
             DejavuTabCommands(context, components, repository, DejavuSettings[context], tab).runCustomAction(entry.action, repository.state.value)
         }
     }
+}
+
+/** Opens [url] in another app that handles it, if there is one. */
+private fun openInApp(context: Context, url: String) {
+    val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+    val app = context.packageManager.queryIntentActivities(intent, 0).firstOrNull { it.activityInfo.packageName != context.packageName } ?: return
+    context.startActivity(intent.setPackage(app.activityInfo.packageName))
 }
 
 /** The tab [tabId] (or the selected one) with the menu state the bar shows for it; null for none. */
@@ -137,9 +168,11 @@ internal fun rememberBarTab(tabId: String?): BarTab? {
     val store = components.core.store
     val parts by store.observeAsComposableState { state -> state.tabOrShown(tabId)?.let(::BarTabParts) }
     val workspaces by remember(context) { WorkspaceRepository.get(context) }.state.collectAsState()
+    val appStore = components.appStore
+    val openInApp by remember { OpenInAppFlow(appStore.stateFlow) }.collectAsState(false)
     val current = parts ?: return null
     val tab = store.state.tabOrShown(current.id) ?: return null
-    return remember(current, workspaces) {
+    return remember(current, workspaces, openInApp) {
         val pin = workspaces.pinOf(current.id)
         val split = workspaces.splitOf(current.id) != null
         BarTab(
@@ -155,7 +188,7 @@ internal fun rememberBarTab(tabId: String?): BarTab? {
                 isPinChanged = pin?.openUrl != null,
                 isSplit = split,
                 isPrivate = current.private,
-                hasExternalApp = false,
+                hasExternalApp = openInApp,
                 canTranslate = current.url.startsWith("http"),
                 isTranslated = current.isTranslated,
                 isReaderable = current.readerable,

@@ -2,7 +2,16 @@ package org.mozilla.fenix.dejavu.menu
 
 /** A built-in entry of the More menu; [key] is what layouts store. */
 enum class MoreMenuItem {
+    NEW_TAB,
     BACK,
+    FORWARD,
+    REFRESH,
+    FIND_IN_PAGE,
+    DESKTOP_SITE,
+    TRANSLATE,
+    EXTENSIONS,
+    SAVE_AS_PDF,
+    OPEN_IN_APP,
     READER_VIEW,
     SHARE,
     BOOKMARK_PAGE,

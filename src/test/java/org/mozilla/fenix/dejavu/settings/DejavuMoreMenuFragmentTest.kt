@@ -24,7 +24,7 @@ class DejavuMoreMenuFragmentTest {
         rule.waitForIdle()
 
         val from = rule.onNodeWithText("Back").fetchSemanticsNode().boundsInRoot.center
-        val to = rule.onNodeWithText("forward").fetchSemanticsNode().boundsInRoot.center
+        val to = rule.onNodeWithText("Forward").fetchSemanticsNode().boundsInRoot.center
         rule.onNodeWithText("Back").performTouchInput {
             down(center)
             repeat(4) { moveBy((to - from) / 4f) }
