@@ -7,6 +7,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentDialog
 import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
@@ -17,7 +24,20 @@ import org.mozilla.fenix.components.menu.store.MenuAction
 import org.mozilla.fenix.components.menu.store.MenuStore
 import org.mozilla.fenix.dejavu.menu.DejavuMenu
 import org.mozilla.fenix.dejavu.menu.FloatingMoreMenu
+import org.mozilla.fenix.dejavu.actions.TabAction
+import org.mozilla.fenix.dejavu.menu.LocalMenuActions
+import org.mozilla.fenix.dejavu.menu.LocalMenuCloser
+import org.mozilla.fenix.dejavu.menu.MenuActions
+import org.mozilla.fenix.dejavu.menu.MoreMenuLayout
 import org.mozilla.fenix.dejavu.menu.MoreMenuSheet
+import org.mozilla.fenix.dejavu.menu.MoreMenuSheetWrapper
+import org.mozilla.fenix.dejavu.menu.MoreMenuWrapper
+import org.mozilla.fenix.dejavu.menu.PageInfoCloseWithStateLambda
+import org.mozilla.fenix.dejavu.menu.forSplitWays
+import org.mozilla.fenix.dejavu.menu.rememberBarTab
+import org.mozilla.fenix.dejavu.menu.runOnShownTab
+import org.mozilla.fenix.dejavu.settings.DejavuSettings
+import org.mozilla.fenix.dejavu.workspaces.WorkspaceRepository
 import org.mozilla.fenix.dejavu.menu.PageInfoMenu
 import org.mozilla.fenix.downloads.DownloadsMenuItemProvider
 import org.mozilla.fenix.ext.requireComponents
@@ -47,6 +67,42 @@ class MenuDialogFragment : DialogFragment() {
         )
     }
 
+    /** The grid of the lines that the more-menu editor saves, acting on the shown tab. */
+    @Composable
+    private fun MoreMenuContent() {
+        val context = LocalContext.current
+        val components = requireComponents
+        val settings = remember { DejavuSettings[context] }
+        val rows by settings.moreMenuRows.collectAsState()
+        val customActions by settings.customActions.collectAsState()
+        val extensions by remember { MenuDialogFragmentMapFlow14(menuStore.stateFlow) }.collectAsState(emptyList())
+        val expanded = remember { mutableStateOf(false) }
+        val barTab = rememberBarTab(null) ?: return
+        val closer = LocalMenuCloser.current
+        val controller = findNavController()
+        val actions = remember(barTab.tab.id, closer) {
+            MenuActions(context, components, menuStore, WorkspaceRepository.get(context), settings, barTab.tab, controller, ::dismiss, closer)
+        }
+        val items = remember(rows, customActions, barTab.state) {
+            ArrayList(
+                MoreMenuLayout.normalized(rows).flatten().mapNotNull { MoreMenuLayout.entryOf(it, customActions) }
+                    .forSplitWays(barTab.state.splitWays, barTab.state.isSplit),
+            )
+        }
+        CompositionLocalProvider(LocalMenuActions provides actions) {
+            MoreMenuWrapper(
+                items, barTab.state, extensions, expanded.value,
+                onOpen = { expanded.value = true },
+                onTab = { tab -> closer?.let { PageInfoCloseWithStateLambda(it, components, controller, tab)() } },
+                onShare = {
+                    val share = { runOnShownTab(TabAction.SHARE, context, controller, barTab.tab) }
+                    if (closer != null) closer.closeBy(share) else share()
+                },
+                onClose = { expanded.value = false },
+            )()
+        }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         lifecycleScope.launch { MenuDialogFragmentNavigationCollection(this@MenuDialogFragment)() }
@@ -66,11 +122,17 @@ class MenuDialogFragment : DialogFragment() {
                     if (arguments?.getString("dejavu_menu_opening") == DejavuMenu.Opening.PAGE_INFO.name) {
                         PageInfoMenu(menuStore, findNavController(), ::dismiss)
                     } else if (dialog is DejavuMenu.FloatingMenuDialog) {
-                        FloatingMoreMenu(onClosed = ::dismiss) { MenuItemsContent(menuItemProviders, menuStore) }
-                    } else {
-                        MoreMenuSheet(showSheet = true, onDismiss = ::dismiss, fullHeight = false) {
-                            Column { MenuItemsContent(menuItemProviders, menuStore) }
+                        FloatingMoreMenu(onClosed = ::dismiss) {
+                            MoreMenuContent()
+                            MenuItemsContent(menuItemProviders, menuStore)
                         }
+                    } else {
+                        MoreMenuSheetWrapper(true, ::dismiss, false) {
+                            Column {
+                                MoreMenuContent()
+                                MenuItemsContent(menuItemProviders, menuStore)
+                            }
+                        }()
                     }
                 }
             }

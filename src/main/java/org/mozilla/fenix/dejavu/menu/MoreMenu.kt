@@ -1,9 +1,40 @@
 package org.mozilla.fenix.dejavu.menu
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import java.util.ArrayList
+import mozilla.components.browser.state.state.TabSessionState
+import org.mozilla.fenix.components.menu.store.WebExtensionMenuItem
 import org.mozilla.fenix.dejavu.actions.ActionPlace
 import org.mozilla.fenix.dejavu.actions.RowAction
 import org.mozilla.fenix.dejavu.actions.TabAction
 import org.mozilla.fenix.dejavu.workspaces.SplitOrientation
+import org.mozilla.fenix.dejavu.workspaces.WorkspaceRepository
 
 /** The built-in More menu item that stands in for [action], if any. */
 fun getMenuItem(action: TabAction): MoreMenuItem? = when (action) {
@@ -80,3 +111,81 @@ fun List<MoreMenuEntry>.forSplitWays(
             listOf(entry)
         }
     }
+
+/** What the entries of the menu that is showing act on; the menu's host provides it. */
+internal val LocalMenuActions = staticCompositionLocalOf<MenuActions?> { null }
+
+/**
+ * The more menu's grid: [items] in the order of the lines that the more-menu editor saves, four
+ * to a row, an extensions entry on a row of its own, each drawn as [state] makes it look. The
+ * extensions entry opens ([onOpen]) or closes ([onClose]) the list of [extensions]' page actions,
+ * which [fullHeight] says is open; with none, it opens the extensions screen. Share goes to
+ * [onShare], find in page to [onTab] with the menu's tab; every other entry runs on that tab as it
+ * does from a side button, once the menu has closed.
+ */
+@Composable
+internal fun MoreMenu(
+    items: ArrayList<MoreMenuEntry>,
+    state: MoreMenuState,
+    extensions: List<WebExtensionMenuItem>,
+    fullHeight: Boolean,
+    onOpen: () -> Unit,
+    onTab: (TabSessionState) -> Unit,
+    onShare: () -> Unit,
+    onClose: () -> Unit,
+) {
+    val actions = LocalMenuActions.current ?: return
+    val workspaces = remember(actions) { WorkspaceRepository.get(actions.context) }.state.collectAsState().value
+    fun afterClosing(run: () -> Unit): () -> Unit = {
+        val closer = actions.closer
+        if (closer != null) closer.closeBy(run) else { actions.dismiss(); run() }
+    }
+    val onSelect: (MoreMenuEntry) -> Unit = { entry ->
+        when {
+            entry == MoreMenuEntry.BuiltIn(MoreMenuItem.SHARE) -> onShare()
+            entry == MoreMenuEntry.BuiltIn(MoreMenuItem.FIND_IN_PAGE) -> onTab(actions.tab)
+            entry is MoreMenuEntry.Custom -> afterClosing(RunCustomAction(actions, entry, workspaces))()
+            entry is MoreMenuEntry.Tab -> afterClosing(RunOnShownTab(entry, actions))()
+            else -> afterClosing { runEntry(entry, actions.tab, actions.context, actions.navController) }()
+        }
+    }
+    val (ownRows, packed) = items.partition { MoreMenuLayout.isFullRow(it.key) }
+    Column(Modifier.padding(vertical = 8.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        packed.chunked(4).forEach { row ->
+            Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                row.forEach { entry ->
+                    val look = look(entry, state)
+                    MenuTileWrapper(look, MenuEntryAction(onSelect, entry), Modifier.weight(1f), look.enabled)()
+                }
+                repeat(4 - row.size) { Spacer(Modifier.weight(1f)) }
+            }
+        }
+        ownRows.forEach { entry ->
+            if (entry == MoreMenuEntry.BuiltIn(MoreMenuItem.EXTENSIONS) && extensions.isNotEmpty()) {
+                ExtensionsDrawerWrapper(extensions, fullHeight, onOpen, onClose)()
+            } else {
+                MenuTileWrapper(look(entry, state), afterClosing { runEntry(entry, actions.tab, actions.context, actions.navController) }, Modifier.fillMaxWidth(), true)()
+            }
+        }
+    }
+}
+
+/** One entry of the menu's grid: [look]'s icon over its label; a tap calls [onClick] while [enabled]. */
+@Composable
+internal fun MenuTile(look: EntryLook, onClick: () -> Unit, modifier: Modifier, enabled: Boolean) {
+    val colors = MaterialTheme.colorScheme
+    Column(
+        modifier
+            .height(72.dp)
+            .clip(RoundedCornerShape(16.dp))
+            .background(if (look.active) colors.secondaryContainer else colors.surfaceContainerHigh)
+            .clickable(enabled = enabled, onClick = onClick)
+            .alpha(if (enabled) 1f else 0.38f)
+            .padding(6.dp),
+        horizontalAlignment = Alignment.CenterHorizontally,
+        verticalArrangement = Arrangement.Center,
+    ) {
+        Icon(painterResource(look.icon), null, Modifier.size(24.dp))
+        Text(look.label, fontSize = 11.sp, textAlign = TextAlign.Center, maxLines = 2, overflow = TextOverflow.Ellipsis)
+    }
+}

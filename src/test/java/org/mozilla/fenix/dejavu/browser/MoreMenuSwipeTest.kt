@@ -51,7 +51,7 @@ class MoreMenuSwipeTest {
         rule.waitForIdle()
 
         assertEquals(R.id.menuDialogFragment, rule.activity.navController.currentDestination?.id)
-        rule.onNodeWithText("Downloads").assertIsDisplayed()
+        rule.onNodeWithText("Back").assertIsDisplayed()
     }
 
     @Test
