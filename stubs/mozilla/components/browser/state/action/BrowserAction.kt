@@ -79,6 +79,8 @@ sealed class ContainerAction : BrowserAction {
 
 sealed class DownloadAction : BrowserAction {
     data class AddDownloadAction(val download: DownloadState) : DownloadAction()
+    /** The download service reports [download]'s progress or end. */
+    data class UpdateDownloadAction(val download: DownloadState) : DownloadAction()
     object RemoveAllDownloadsAction : DownloadAction()
 }
 

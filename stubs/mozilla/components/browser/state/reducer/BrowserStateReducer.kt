@@ -41,6 +41,7 @@ object BrowserStateReducer {
         is ContainerAction.AddContainerAction -> state.copy(containers = state.containers + (action.container.contextId to action.container))
         is ContainerAction.RemoveContainerAction -> state.copy(containers = state.containers - action.contextId)
         is DownloadAction.AddDownloadAction -> state.copy(downloads = state.downloads + (action.download.id to action.download))
+        is DownloadAction.UpdateDownloadAction -> state.copy(downloads = state.downloads + (action.download.id to action.download))
         DownloadAction.RemoveAllDownloadsAction -> state.copy(downloads = emptyMap())
         is WebExtensionAction.InstallWebExtensionAction -> state.copy(extensions = state.extensions + (action.extension.id to action.extension))
         is WebExtensionAction.UninstallWebExtensionAction -> state.copy(extensions = state.extensions - action.extensionId)

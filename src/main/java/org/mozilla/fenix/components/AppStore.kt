@@ -17,6 +17,10 @@ class AppStore(
 private fun reduce(state: AppState, action: AppAction): AppState = when (action) {
     is AppAction.ModeChange -> state.copy(mode = action.mode)
     is AppAction.CollectionsChange -> state.copy(collections = action.collections)
+    is AppAction.MenuNotification.AddMenuNotification ->
+        state.copy(supportedMenuNotifications = state.supportedMenuNotifications + action.notification)
+    is AppAction.MenuNotification.RemoveMenuNotification ->
+        state.copy(supportedMenuNotifications = state.supportedMenuNotifications - action.notification)
     is AppAction.SearchAction.SearchStarted -> state.copy(
         searchState = state.searchState.copy(isSearchActive = true, sourceTabId = action.tabId, searchAccessPoint = action.source),
     )

@@ -16,6 +16,8 @@ import mozilla.components.feature.pwa.WebAppShortcutManager
 import mozilla.components.feature.recentlyclosed.RecentlyClosedTabsStorage
 import mozilla.components.feature.top.sites.TopSitesStorage
 import mozilla.components.lib.state.Middleware
+import org.mozilla.fenix.downloads.DownloadsNotificationMiddleware
+import org.mozilla.fenix.ext.components
 import mozilla.components.service.pocket.PocketStoriesService
 import org.mozilla.fenix.dejavu.ClosingPinnedTabsMiddleware
 import org.mozilla.fenix.dejavu.PageOpenedTabsMiddleware
@@ -109,6 +111,7 @@ class Core(private val context: Context) {
             SplitViewMiddleware(),
             UBlockOriginPromptMiddleware(),
             TemporaryContainerMiddleware(context),
+            DownloadsNotificationMiddleware { context.components.appStore },
         )
     }
 

@@ -13,6 +13,12 @@ sealed class AppAction : Action {
     data class ModeChange(val mode: BrowsingMode) : AppAction()
     data class CollectionsChange(val collections: List<TabCollection>) : AppAction()
 
+    /** A menu entry's notification badge shows ([AddMenuNotification]) or goes ([RemoveMenuNotification]). */
+    sealed class MenuNotification : AppAction() {
+        data class AddMenuNotification(val notification: SupportedMenuNotifications) : MenuNotification()
+        data class RemoveMenuNotification(val notification: SupportedMenuNotifications) : MenuNotification()
+    }
+
     /** The search: started from a tab (or none) at an access point; an engine picked for it. */
     sealed class SearchAction : AppAction() {
         data class SearchStarted(val tabId: String?, val source: MetricsUtils.Source) : SearchAction()

@@ -21,6 +21,7 @@ import mozilla.components.compose.menu.data.StandardMenuItem
 import mozilla.components.lib.state.ext.observeAsComposableState
 import org.mozilla.fenix.components.menu.store.MenuAction
 import org.mozilla.fenix.components.menu.store.MenuStore
+import org.mozilla.fenix.dejavu.discover.newDot
 import org.mozilla.fenix.dejavu.menu.ExtensionsDrawer
 import org.mozilla.fenix.dejavu.menu.LocalMenuCloser
 
@@ -44,7 +45,7 @@ fun MenuItemsContent(providers: List<MenuItemProvider>, menuStore: MenuStore) {
             horizontalArrangement = Arrangement.spacedBy(16.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            item.startIcon?.let { Icon(painterResource(it.drawableResId), contentDescription = null) }
+            item.startIcon?.let { Icon(painterResource(it.drawableResId), contentDescription = null, Modifier.newDot(it.hasBadge)) }
             Text(stringResource((item.label as Text.Resource).id))
         }
     }
