@@ -15,6 +15,7 @@ import mozilla.components.concept.engine.mediaquery.PreferredColorScheme
 import mozilla.components.feature.pwa.WebAppShortcutManager
 import mozilla.components.feature.recentlyclosed.RecentlyClosedTabsStorage
 import mozilla.components.feature.top.sites.TopSitesStorage
+import mozilla.components.browser.engine.gecko.permission.GeckoSitePermissionsStorage
 import mozilla.components.lib.state.Middleware
 import org.mozilla.fenix.downloads.DownloadsNotificationMiddleware
 import org.mozilla.fenix.ext.components
@@ -119,7 +120,9 @@ class Core(private val context: Context) {
 
     val historyStorage by lazy { PlacesHistoryStorage(context) }
 
-    val permissionStorage by lazy { PermissionStorage() }
+    val geckoSitePermissionsStorage by lazy { GeckoSitePermissionsStorage() }
+
+    val permissionStorage by lazy { PermissionStorage(geckoSitePermissionsStorage) }
 
     val bookmarksStorage by lazy { PlacesBookmarksStorage(context) }
 

@@ -1,11 +1,9 @@
 package org.mozilla.fenix.components
 
-import mozilla.components.concept.engine.permission.SitePermissions
+import mozilla.components.browser.engine.gecko.permission.GeckoSitePermissionsStorage
 
-/** The permissions the user has given sites, by origin. */
-class PermissionStorage {
-    private val saved = mutableMapOf<String, SitePermissions>()
-
+/** The permissions the user has given sites, by origin, as the engine's [storage] keeps them. */
+class PermissionStorage(private val storage: GeckoSitePermissionsStorage) {
     /** Forgets every site's permissions. */
-    suspend fun deleteAllSitePermissions() = synchronized(saved) { saved.clear() }
+    suspend fun deleteAllSitePermissions() = storage.removeAll()
 }

@@ -141,9 +141,7 @@ internal class PageInfoMenuContentLambda(
             info,
             remember(context, controller, tab, closer) { PageInfoCopyLinkLambda(context, controller, tab, closer) },
             remember(closer, store) { PageInfoCloseLambda(closer, store) },
-            remember(closer, components, controller, tab) {
-                PageInfoCloseWithStateLambda(closer, components, controller, tab)
-            },
+            remember(components, controller, tab) { OpenSiteDetailsClick(components, controller, tab) },
             remember { { actionState.value = TabAction.MOVE_TO_WORKSPACE } },
             remember { { actionState.value = TabAction.OPEN_IN_CONTAINER } },
         )

@@ -20,7 +20,7 @@ import org.mozilla.fenix.dejavu.markFirstRunDone
 import org.mozilla.fenix.ext.components
 import org.robolectric.RobolectricTestRunner
 
-/** The address bar's page info opens the page info menu; its site details card runs find in page on the page. */
+/** The address bar's page info opens the page info menu; its site details card opens the trust panel for the page. */
 @RunWith(RobolectricTestRunner::class)
 class PageInfoMenuTest {
     @get:Rule(order = 0)
@@ -32,7 +32,7 @@ class PageInfoMenuTest {
     val rule = createAndroidComposeRule<HomeActivity>()
 
     @Test
-    fun `page info shows the page and its security card opens find in page`() {
+    fun `page info shows the page and its security card opens the page's site details`() {
         val app: Context = ApplicationProvider.getApplicationContext()
         app.components.useCases.tabsUseCases.addTab("https://example.org/alpha", selectTab = false, title = "Alpha")
         rule.waitForIdle()
@@ -46,9 +46,10 @@ class PageInfoMenuTest {
         rule.onNodeWithText("https://example.org/alpha").assertIsDisplayed()
 
         rule.onNode(SemanticsMatcher("site details") { it.config.getOrNull(SemanticsActions.OnClick)?.label == "Site details" }).performClick()
-        rule.waitForIdle()
+        rule.waitUntil(5_000) { rule.activity.navController.currentDestination?.id == R.id.trustPanelFragment }
 
-        assertEquals(R.id.browserFragment, rule.activity.navController.currentDestination?.id)
-        rule.onNodeWithText("Find in page").assertIsDisplayed()
+        rule.onNodeWithText("Connection not secure").assertIsDisplayed()
+        rule.onNodeWithText("Tracking protection is off for this site").assertIsDisplayed()
+        rule.onNodeWithText("No permissions saved for this site").assertIsDisplayed()
     }
 }
