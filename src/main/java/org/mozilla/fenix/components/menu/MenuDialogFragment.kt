@@ -11,7 +11,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.ComposeView
@@ -19,9 +18,17 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import kotlinx.coroutines.launch
+import mozilla.appservices.places.BookmarkRoot
+import mozilla.components.browser.state.selector.selectedTab
+import mozilla.components.concept.storage.BookmarkNode
 import mozilla.components.compose.menu.store.MenuEvent
 import org.mozilla.fenix.components.menu.store.MenuAction
+import org.mozilla.fenix.components.menu.store.BookmarkState
+import org.mozilla.fenix.components.menu.store.BrowserMenuState
+import org.mozilla.fenix.components.menu.store.MenuState
 import org.mozilla.fenix.components.menu.store.MenuStore
+import org.mozilla.fenix.dejavu.menu.openInApp
+import org.mozilla.fenix.home.HomeFragmentClickHandler
 import org.mozilla.fenix.dejavu.menu.DejavuMenu
 import org.mozilla.fenix.dejavu.menu.FloatingMoreMenu
 import org.mozilla.fenix.dejavu.actions.TabAction
@@ -56,12 +63,22 @@ class MenuDialogFragment : DialogFragment() {
     }
 
     val menuStore: MenuStore by lazy {
+        val tab = requireComponents.core.store.state.selectedTab
+        val pins = WorkspaceRepository.get(requireContext()).state.value
         MenuStore(
+            initialState = MenuState(browserMenuState = tab?.let { BrowserMenuState(it, isPinned = pins.pinOf(it.id) != null) }),
             middleware = listOf { _, next, action ->
                 if (action is MenuEvent) {
                     menuItemProviders.firstOrNull { it.handles(action) }?.onEvent(action, DefaultMenuHost(this))
                 }
-                if (action == MenuAction.ReloadPage) requireComponents.useCases.sessionUseCases.reload()
+                val pages = HomeFragmentClickHandler { findNavController() }
+                when (action) {
+                    MenuAction.ReloadPage -> requireComponents.useCases.sessionUseCases.reload()
+                    MenuAction.Navigate.ManageExtensions, MenuAction.Navigate.DiscoverMoreExtensions -> pages.onExtensions()
+                    MenuAction.Navigate.History -> pages.onHistory()
+                    MenuAction.OpenInApp -> tab?.let { openInApp(requireContext(), it.content.url) }
+                    else -> Unit
+                }
                 next(action)
             },
         )
@@ -76,7 +93,10 @@ class MenuDialogFragment : DialogFragment() {
         val rows by settings.moreMenuRows.collectAsState()
         val customActions by settings.customActions.collectAsState()
         val extensions by remember { MenuDialogFragmentMapFlow14(menuStore.stateFlow) }.collectAsState(emptyList())
-        val expanded = remember { mutableStateOf(false) }
+        val expanded by remember { MenuExpandedFlow(menuStore.stateFlow) }.collectAsState(false)
+        val bookmarked by remember { BookmarkedFlow(menuStore.stateFlow) }.collectAsState(false)
+        val pinned by remember { MenuPinnedFlow(menuStore.stateFlow) }.collectAsState(false)
+        val readerActive by remember { MenuDialogFragmentMapFlow0(menuStore.stateFlow) }.collectAsState(false)
         val barTab = rememberBarTab(null) ?: return
         val closer = LocalMenuCloser.current
         val controller = findNavController()
@@ -91,14 +111,15 @@ class MenuDialogFragment : DialogFragment() {
         }
         CompositionLocalProvider(LocalMenuActions provides actions) {
             MoreMenuWrapper(
-                items, barTab.state, extensions, expanded.value,
-                onOpen = { expanded.value = true },
+                items, barTab.state.copy(isBookmarked = bookmarked, isPinned = barTab.state.isPinned || pinned, isInReaderView = readerActive),
+                extensions, expanded,
+                onOpen = { menuStore.dispatch(MenuAction.ExpandMenu) },
                 onTab = { tab -> closer?.let { PageInfoCloseWithStateLambda(it, components, controller, tab)() } },
                 onShare = {
                     val share = { runOnShownTab(TabAction.SHARE, context, controller, barTab.tab) }
                     if (closer != null) closer.closeBy(share) else share()
                 },
-                onClose = { expanded.value = false },
+                onClose = { menuStore.dispatch(MenuAction.CollapseMenu) },
             )()
         }
     }
@@ -106,6 +127,11 @@ class MenuDialogFragment : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         lifecycleScope.launch { MenuDialogFragmentNavigationCollection(this@MenuDialogFragment)() }
+        val url = menuStore.state.browserMenuState?.selectedTab?.content?.url ?: return
+        lifecycleScope.launch {
+            val root = requireComponents.core.bookmarksStorage.getTree(BookmarkRoot.Root.id, true).getOrNull()
+            menuStore.dispatch(MenuAction.UpdateBookmarkState(BookmarkState(root?.let { holds(it, url) } == true)))
+        }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
@@ -138,3 +164,6 @@ class MenuDialogFragment : DialogFragment() {
             }
         }
 }
+
+/** Whether [node] or a node below it is a bookmark of [url]. */
+private fun holds(node: BookmarkNode, url: String): Boolean = node.url == url || node.children.orEmpty().any { holds(it, url) }

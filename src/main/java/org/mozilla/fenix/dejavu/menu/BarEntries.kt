@@ -155,7 +155,7 @@ internal fun runEntry(entry: MoreMenuEntry, tab: TabSessionState, context: Conte
 }
 
 /** Opens [url] in another app that handles it, if there is one. */
-private fun openInApp(context: Context, url: String) {
+internal fun openInApp(context: Context, url: String) {
     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
     val app = context.packageManager.queryIntentActivities(intent, 0).firstOrNull { it.activityInfo.packageName != context.packageName } ?: return
     context.startActivity(intent.setPackage(app.activityInfo.packageName))

@@ -23,12 +23,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.semantics.selected
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import java.util.ArrayList
 import mozilla.components.browser.state.state.TabSessionState
+import org.mozilla.fenix.components.menu.store.MenuAction
 import org.mozilla.fenix.components.menu.store.WebExtensionMenuItem
 import org.mozilla.fenix.dejavu.actions.ActionPlace
 import org.mozilla.fenix.dejavu.actions.RowAction
@@ -144,6 +147,7 @@ internal fun MoreMenu(
         when {
             entry == MoreMenuEntry.BuiltIn(MoreMenuItem.SHARE) -> onShare()
             entry == MoreMenuEntry.BuiltIn(MoreMenuItem.FIND_IN_PAGE) -> onTab(actions.tab)
+            entry == MoreMenuEntry.BuiltIn(MoreMenuItem.OPEN_IN_APP) -> actions.dispatch(MenuAction.OpenInApp)
             entry is MoreMenuEntry.Custom -> afterClosing(RunCustomAction(actions, entry, workspaces))()
             entry is MoreMenuEntry.Tab -> afterClosing(RunOnShownTab(entry, actions))()
             else -> afterClosing { runEntry(entry, actions.tab, actions.context, actions.navController) }()
@@ -164,7 +168,12 @@ internal fun MoreMenu(
             if (entry == MoreMenuEntry.BuiltIn(MoreMenuItem.EXTENSIONS) && extensions.isNotEmpty()) {
                 ExtensionsDrawerWrapper(extensions, fullHeight, onOpen, onClose)()
             } else {
-                MenuTileWrapper(look(entry, state), afterClosing { runEntry(entry, actions.tab, actions.context, actions.navController) }, Modifier.fillMaxWidth(), true)()
+                val onClick = if (entry == MoreMenuEntry.BuiltIn(MoreMenuItem.EXTENSIONS)) {
+                    { actions.dispatch(MenuAction.Navigate.ManageExtensions) }
+                } else {
+                    afterClosing { runEntry(entry, actions.tab, actions.context, actions.navController) }
+                }
+                MenuTileWrapper(look(entry, state), onClick, Modifier.fillMaxWidth(), true)()
             }
         }
     }
@@ -180,6 +189,7 @@ internal fun MenuTile(look: EntryLook, onClick: () -> Unit, modifier: Modifier, 
             .clip(RoundedCornerShape(16.dp))
             .background(if (look.active) colors.secondaryContainer else colors.surfaceContainerHigh)
             .clickable(enabled = enabled, onClick = onClick)
+            .semantics { selected = look.active }
             .alpha(if (enabled) 1f else 0.38f)
             .padding(6.dp),
         horizontalAlignment = Alignment.CenterHorizontally,

@@ -9,6 +9,13 @@ sealed interface MenuAction : Action {
     data object OpenInApp : MenuAction
     data object OnSummarizationMenuExposed : MenuAction
 
+    /** Whether the shown page is among the bookmarks. */
+    data class UpdateBookmarkState(val bookmarkState: BookmarkState) : MenuAction
+
+    /** Opens or closes the menu's list of extensions. */
+    data object ExpandMenu : MenuAction
+    data object CollapseMenu : MenuAction
+
     /** Reloads the shown page. */
     data object ReloadPage : MenuAction
 

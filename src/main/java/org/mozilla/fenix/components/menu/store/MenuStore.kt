@@ -12,7 +12,7 @@ import mozilla.components.lib.state.Store
 class MenuStore(
     initialState: MenuState = MenuState(),
     middleware: List<Middleware<MenuState, MenuAction>> = emptyList(),
-) : Store<MenuState, MenuAction>(initialState, { state, _ -> state }, middleware + ::passNavigation) {
+) : Store<MenuState, MenuAction>(initialState, ::reduce, middleware + ::passNavigation) {
     internal val events = MutableSharedFlow<NavigationEvent>(extraBufferCapacity = 16)
 
     /** The navigation events dispatched to this store, for the collectors subscribed at the time. */
@@ -20,6 +20,13 @@ class MenuStore(
 
     /** The menu's reload: the store's host reloads the shown page. */
     fun onReloadPageClicked() = dispatch(MenuAction.ReloadPage)
+}
+
+private fun reduce(state: MenuState, action: MenuAction): MenuState = when (action) {
+    is MenuAction.UpdateBookmarkState -> state.copy(browserMenuState = state.browserMenuState?.copy(bookmarkState = action.bookmarkState))
+    MenuAction.ExpandMenu -> state.copy(isMoreMenuExpanded = true)
+    MenuAction.CollapseMenu -> state.copy(isMoreMenuExpanded = false)
+    else -> state
 }
 
 private fun passNavigation(store: Store<MenuState, MenuAction>, next: (MenuAction) -> Unit, action: MenuAction) {
