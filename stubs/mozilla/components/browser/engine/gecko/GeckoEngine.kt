@@ -117,6 +117,11 @@ class GeckoEngineSession(
 
     override fun goBack() = geckoSession.goBack()
 
+    override fun goForward() = geckoSession.goForward()
+
+    /** Prints nothing: no page content is rendered to print. */
+    override fun requestPdfToDownload() = Unit
+
     /** Finds nothing: no page content is rendered. */
     override fun findAll(text: String) = Unit
 

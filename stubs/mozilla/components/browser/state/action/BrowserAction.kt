@@ -94,6 +94,8 @@ sealed class ContainerAction : BrowserAction {
 
 sealed class DownloadAction : BrowserAction {
     data class AddDownloadAction(val download: DownloadState) : DownloadAction()
+    /** The download service reports [download]'s progress or end. */
+    data class UpdateDownloadAction(val download: DownloadState) : DownloadAction()
     object RemoveAllDownloadsAction : DownloadAction()
 }
 
@@ -112,6 +114,15 @@ sealed class SearchAction : BrowserAction {
         val applicationSearchEngines: List<SearchEngine> = emptyList(),
     ) : SearchAction()
     data class SelectSearchEngineAction(val searchEngineId: String) : SearchAction()
+}
+
+/** A page's display as the engine reports it. */
+sealed class PageDisplayAction : BrowserAction {
+    /** The tab now asks for the desktop form of its pages ([enabled]) or the mobile form. */
+    data class UpdateDesktopModeAction(val tabId: String, val enabled: Boolean) : PageDisplayAction()
+
+    /** Asks the engine to translate the tab's page; this engine renders nothing, so it is done at once. */
+    data class TranslateAction(val tabId: String) : PageDisplayAction()
 }
 
 sealed class LocaleAction : BrowserAction {

@@ -184,6 +184,8 @@ class BrowserFragment : BaseBrowserFragment() {
     }
 }
 
+private val OPEN_MENU = EntryTapped(MoreMenuEntry.BuiltIn(MoreMenuItem.Oak), Source.AddressBar.BrowserStart)
+
 /** A tap on the address field opens the search screen for the tab. */
 private val OPEN_SEARCH = object : BrowserToolbarEvent {}
 
@@ -191,7 +193,9 @@ private val OPEN_SEARCH = object : BrowserToolbarEvent {}
 private val OPEN_PAGE_INFO = object : BrowserToolbarEvent {}
 
 private fun toolbarStoreFor(content: ContentState?, onEvent: (BrowserToolbarAction) -> Unit) = BrowserToolbarStore(
-    BrowserToolbarState(DisplayState(PageOrigin(R.string.search_hint, content?.title, content?.url, ContextualMenuOption.entries, OPEN_SEARCH), listOf(Action.ActionButtonRes(R.drawable.mozac_ic_lock_24, R.string.dejavu_page_info, onClick = OPEN_PAGE_INFO)))),
+    BrowserToolbarState(DisplayState(PageOrigin(R.string.search_hint, content?.title, content?.url, ContextualMenuOption.entries, OPEN_SEARCH), listOf(Action.ActionButtonRes(R.drawable.mozac_ic_lock_24, R.string.dejavu_page_info, onClick = OPEN_PAGE_INFO)),
+        // The field's "More options" action reads the last of these.
+        browserActionsEnd = listOf(Action.ActionButtonRes(R.drawable.mozac_ic_more_horizontal_round_24, R.string.content_description_menu, onClick = OPEN_MENU)))),
     listOf { _, next, action -> onEvent(action); next(action) },
 )
 

@@ -18,7 +18,10 @@ import mozilla.components.feature.pwa.WebAppShortcutManager
 import mozilla.components.feature.recentlyclosed.RecentlyClosedTabsStorage
 import mozilla.components.feature.top.sites.TopSitesStorage
 import mozilla.components.feature.search.middleware.SearchMiddleware
+import mozilla.components.browser.engine.gecko.permission.GeckoSitePermissionsStorage
 import mozilla.components.lib.state.Middleware
+import org.mozilla.fenix.downloads.DownloadsNotificationMiddleware
+import org.mozilla.fenix.ext.components
 import mozilla.components.service.pocket.PocketStoriesService
 import org.mozilla.fenix.dejavu.ClosingPinnedTabsMiddleware
 import org.mozilla.fenix.dejavu.PageOpenedTabsMiddleware
@@ -115,6 +118,7 @@ class Core(private val context: Context) {
             UBlockOriginPromptMiddleware(),
             TemporaryContainerMiddleware(context),
             SearchMiddleware(context),
+            DownloadsNotificationMiddleware { context.components.appStore },
         )
     }
 
@@ -122,7 +126,9 @@ class Core(private val context: Context) {
 
     val historyStorage by lazy { PlacesHistoryStorage(context) }
 
-    val permissionStorage by lazy { PermissionStorage() }
+    val geckoSitePermissionsStorage by lazy { GeckoSitePermissionsStorage() }
+
+    val permissionStorage by lazy { PermissionStorage(geckoSitePermissionsStorage) }
 
     val bookmarksStorage by lazy { PlacesBookmarksStorage(context) }
 

@@ -7,17 +7,44 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentDialog
 import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import kotlinx.coroutines.launch
+import mozilla.appservices.places.BookmarkRoot
+import mozilla.components.browser.state.selector.selectedTab
+import mozilla.components.concept.storage.BookmarkNode
 import mozilla.components.compose.menu.store.MenuEvent
 import org.mozilla.fenix.components.menu.store.MenuAction
+import org.mozilla.fenix.components.menu.store.BookmarkState
+import org.mozilla.fenix.components.menu.store.BrowserMenuState
+import org.mozilla.fenix.components.menu.store.MenuState
 import org.mozilla.fenix.components.menu.store.MenuStore
+import org.mozilla.fenix.dejavu.menu.openInApp
+import org.mozilla.fenix.home.HomeFragmentClickHandler
 import org.mozilla.fenix.dejavu.menu.DejavuMenu
 import org.mozilla.fenix.dejavu.menu.FloatingMoreMenu
+import org.mozilla.fenix.dejavu.actions.TabAction
+import org.mozilla.fenix.dejavu.menu.LocalMenuActions
+import org.mozilla.fenix.dejavu.menu.LocalMenuCloser
+import org.mozilla.fenix.dejavu.menu.MenuActions
+import org.mozilla.fenix.dejavu.menu.MoreMenuLayout
 import org.mozilla.fenix.dejavu.menu.MoreMenuSheet
+import org.mozilla.fenix.dejavu.menu.MoreMenuSheetWrapper
+import org.mozilla.fenix.dejavu.menu.MoreMenuWrapper
+import org.mozilla.fenix.dejavu.menu.PageInfoCloseWithStateLambda
+import org.mozilla.fenix.dejavu.menu.forSplitWays
+import org.mozilla.fenix.dejavu.menu.rememberBarTab
+import org.mozilla.fenix.dejavu.menu.runOnShownTab
+import org.mozilla.fenix.dejavu.settings.DejavuSettings
+import org.mozilla.fenix.dejavu.workspaces.WorkspaceRepository
 import org.mozilla.fenix.dejavu.menu.PageInfoMenu
 import org.mozilla.fenix.downloads.DownloadsMenuItemProvider
 import org.mozilla.fenix.ext.requireComponents
@@ -36,20 +63,75 @@ class MenuDialogFragment : DialogFragment() {
     }
 
     val menuStore: MenuStore by lazy {
+        val tab = requireComponents.core.store.state.selectedTab
+        val pins = WorkspaceRepository.get(requireContext()).state.value
         MenuStore(
+            initialState = MenuState(browserMenuState = tab?.let { BrowserMenuState(it, isPinned = pins.pinOf(it.id) != null) }),
             middleware = listOf { _, next, action ->
                 if (action is MenuEvent) {
                     menuItemProviders.firstOrNull { it.handles(action) }?.onEvent(action, DefaultMenuHost(this))
                 }
-                if (action == MenuAction.ReloadPage) requireComponents.useCases.sessionUseCases.reload()
+                val pages = HomeFragmentClickHandler { findNavController() }
+                when (action) {
+                    MenuAction.ReloadPage -> requireComponents.useCases.sessionUseCases.reload()
+                    MenuAction.Navigate.ManageExtensions, MenuAction.Navigate.DiscoverMoreExtensions -> pages.onExtensions()
+                    MenuAction.Navigate.History -> pages.onHistory()
+                    MenuAction.OpenInApp -> tab?.let { openInApp(requireContext(), it.content.url) }
+                    else -> Unit
+                }
                 next(action)
             },
         )
     }
 
+    /** The grid of the lines that the more-menu editor saves, acting on the shown tab. */
+    @Composable
+    private fun MoreMenuContent() {
+        val context = LocalContext.current
+        val components = requireComponents
+        val settings = remember { DejavuSettings[context] }
+        val rows by settings.moreMenuRows.collectAsState()
+        val customActions by settings.customActions.collectAsState()
+        val extensions by remember { MenuDialogFragmentMapFlow14(menuStore.stateFlow) }.collectAsState(emptyList())
+        val expanded by remember { MenuExpandedFlow(menuStore.stateFlow) }.collectAsState(false)
+        val bookmarked by remember { BookmarkedFlow(menuStore.stateFlow) }.collectAsState(false)
+        val pinned by remember { MenuPinnedFlow(menuStore.stateFlow) }.collectAsState(false)
+        val readerActive by remember { MenuDialogFragmentMapFlow0(menuStore.stateFlow) }.collectAsState(false)
+        val barTab = rememberBarTab(null) ?: return
+        val closer = LocalMenuCloser.current
+        val controller = findNavController()
+        val actions = remember(barTab.tab.id, closer) {
+            MenuActions(context, components, menuStore, WorkspaceRepository.get(context), settings, barTab.tab, controller, ::dismiss, closer)
+        }
+        val items = remember(rows, customActions, barTab.state) {
+            ArrayList(
+                MoreMenuLayout.normalized(rows).flatten().mapNotNull { MoreMenuLayout.entryOf(it, customActions) }
+                    .forSplitWays(barTab.state.splitWays, barTab.state.isSplit),
+            )
+        }
+        CompositionLocalProvider(LocalMenuActions provides actions) {
+            MoreMenuWrapper(
+                items, barTab.state.copy(isBookmarked = bookmarked, isPinned = barTab.state.isPinned || pinned, isInReaderView = readerActive),
+                extensions, expanded,
+                onOpen = { menuStore.dispatch(MenuAction.ExpandMenu) },
+                onTab = { tab -> closer?.let { PageInfoCloseWithStateLambda(it, components, controller, tab)() } },
+                onShare = {
+                    val share = { runOnShownTab(TabAction.SHARE, context, controller, barTab.tab) }
+                    if (closer != null) closer.closeBy(share) else share()
+                },
+                onClose = { menuStore.dispatch(MenuAction.CollapseMenu) },
+            )()
+        }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         lifecycleScope.launch { MenuDialogFragmentNavigationCollection(this@MenuDialogFragment)() }
+        val url = menuStore.state.browserMenuState?.selectedTab?.content?.url ?: return
+        lifecycleScope.launch {
+            val root = requireComponents.core.bookmarksStorage.getTree(BookmarkRoot.Root.id, true).getOrNull()
+            menuStore.dispatch(MenuAction.UpdateBookmarkState(BookmarkState(root?.let { holds(it, url) } == true)))
+        }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
@@ -66,13 +148,22 @@ class MenuDialogFragment : DialogFragment() {
                     if (arguments?.getString("dejavu_menu_opening") == DejavuMenu.Opening.PAGE_INFO.name) {
                         PageInfoMenu(menuStore, findNavController(), ::dismiss)
                     } else if (dialog is DejavuMenu.FloatingMenuDialog) {
-                        FloatingMoreMenu(onClosed = ::dismiss) { MenuItemsContent(menuItemProviders, menuStore) }
-                    } else {
-                        MoreMenuSheet(showSheet = true, onDismiss = ::dismiss, fullHeight = false) {
-                            Column { MenuItemsContent(menuItemProviders, menuStore) }
+                        FloatingMoreMenu(onClosed = ::dismiss) {
+                            MoreMenuContent()
+                            MenuItemsContent(menuItemProviders, menuStore)
                         }
+                    } else {
+                        MoreMenuSheetWrapper(true, ::dismiss, false) {
+                            Column {
+                                MoreMenuContent()
+                                MenuItemsContent(menuItemProviders, menuStore)
+                            }
+                        }()
                     }
                 }
             }
         }
 }
+
+/** Whether [node] or a node below it is a bookmark of [url]. */
+private fun holds(node: BookmarkNode, url: String): Boolean = node.url == url || node.children.orEmpty().any { holds(it, url) }
