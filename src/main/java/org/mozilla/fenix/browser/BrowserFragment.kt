@@ -26,6 +26,8 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsControllerCompat
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
@@ -231,6 +233,13 @@ private fun BrowserScreen(store: BrowserToolbarStore, fragment: BrowserFragment)
 private fun BrowserFragment.installPageFeatures() {
     val store = requireComponents.core.store
     PagePictures.engineView = WeakReference(engineView)
+    viewLifecycleOwner.lifecycle.addObserver(
+        object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                if (PagePictures.engineView?.get() === engineView) PagePictures.engineView = null
+            }
+        },
+    )
     BrowserThumbnails(store, engineView, requireComponents.core.thumbnailStorage).start(viewLifecycleOwner)
     ContextMenuFeature(requireContext(), store, dejavuLinkMenuCandidates(requireContext())).start(viewLifecycleOwner)
     store.flowScoped(viewLifecycleOwner) { flow ->

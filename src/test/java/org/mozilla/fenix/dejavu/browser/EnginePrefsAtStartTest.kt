@@ -21,7 +21,7 @@ class EnginePrefsAtStartTest {
         markFirstRunDone()
         val app: FenixApplication = ApplicationProvider.getApplicationContext()
         app.settings().jitEnabled = false
-        Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val started = Robolectric.buildActivity(HomeActivity::class.java).setup()
 
         var prefs = emptyMap<String, Any?>()
         app.components.core.engine.getBrowserPrefs(
@@ -33,5 +33,7 @@ class EnginePrefsAtStartTest {
         assertEquals(listOf(false, false, false, true), prefs.values.toList())
         val phishing = app.components.core.geckoRuntime.settings.contentBlocking.safeBrowsingPhishingTable
         assertTrue(phishing.none { it.startsWith("goog") })
+        // Its home would otherwise stay and answer later tests' requests.
+        started.pause().stop().destroy()
     }
 }
