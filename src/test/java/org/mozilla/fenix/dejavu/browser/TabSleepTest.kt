@@ -6,6 +6,7 @@ import java.time.Duration
 import mozilla.components.browser.state.action.EngineAction
 import mozilla.components.browser.state.selector.findTab
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Rule
@@ -54,5 +55,18 @@ class TabSleepTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1))
         assertNull(store.state.findTab(idle)!!.engineState.engineSession)
         assertNotNull(store.state.findTab(shown)!!.engineState.engineSession)
+    }
+
+    @Test
+    fun `beyond the awake tab limit the tabs not shown sleep at once`() {
+        val components = rule.activity.components
+        val store = components.core.store
+        DejavuSettings[rule.activity]._awakeTabLimit.value = 1
+        val tabs = listOf("one", "two", "three").map { components.useCases.tabsUseCases.addTab("https://example.org/$it", selectTab = true) }
+        tabs.forEach { store.dispatch(EngineAction.CreateEngineSessionAction(it)) }
+        rule.waitForIdle()
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1))
+        assertEquals(listOf(false, false, true), tabs.map { store.state.findTab(it)!!.engineState.engineSession != null })
     }
 }
