@@ -57,6 +57,10 @@ abstract class Engine {
         onError: (WebExtensionInstallException) -> Unit,
     )
 
+    /** Installs the add-on that the app ships at [url] (the engine runs none of its scripts). */
+    open fun installBuiltInWebExtension(id: String, url: String, onSuccess: (WebExtension) -> Unit, onError: (Throwable) -> Unit = {}) =
+        onSuccess(WebExtension(id, url))
+
     /** Hands [onSuccess] the installed add-ons. */
     abstract fun listInstalledWebExtensions(onSuccess: (List<WebExtension>) -> Unit, onError: (Throwable) -> Unit)
 

@@ -18,6 +18,9 @@ open class WebExtension(val id: String, val url: String, private val metadata: M
 
     fun hasContentMessageHandler(name: String, session: EngineSession): Boolean =
         synchronized(handlers) { (name to session) in handlers }
+
+    /** The port that the content script named [name] opened in [session]: none, as this engine runs no scripts. */
+    fun getConnectedPort(name: String, session: EngineSession): Port? = null
 }
 
 /** Receives messages from an add-on's scripts. */
@@ -27,7 +30,10 @@ interface MessageHandler {
 }
 
 /** A connection to an add-on's script, in [engineSession] for a content script. */
-open class Port(val engineSession: EngineSession? = null)
+open class Port(val engineSession: EngineSession? = null) {
+    /** Sends [message] to the script at the other end. */
+    open fun postMessage(message: org.json.JSONObject) = Unit
+}
 
 /** How an add-on install was started. */
 enum class InstallationMethod { MANAGER }

@@ -29,6 +29,8 @@ import org.mozilla.fenix.dejavu.browser.JitAndWebGl
 import org.mozilla.fenix.dejavu.browser.PdfScripts
 import org.mozilla.fenix.dejavu.browser.SearchExtensionUninstaller
 import org.mozilla.fenix.dejavu.browser.SearchExtensionsListErrorHandler
+import org.mozilla.fenix.dejavu.browser.SavePageCallback
+import org.mozilla.fenix.dejavu.browser.SavePageInstaller
 import org.mozilla.fenix.dejavu.browser.SplitViewMiddleware
 import org.mozilla.fenix.dejavu.browser.UBlockOriginPromptMiddleware
 import org.mozilla.fenix.dejavu.containers.DejavuContainerStorage
@@ -62,6 +64,8 @@ class Core(private val context: Context) {
         GeckoEngine(geckoRuntime).also {
             val settings = context.settings()
             PdfScripts.disableOn(it)
+            // The add-on whose script copies a page for SavePage.
+            it.installBuiltInWebExtension("save-page@dejavu", "resource://android/assets/extensions/save_page/", SavePageInstaller(store)) { e -> SavePageCallback(0)(e) }
             JitAndWebGl.apply(it, settings.jitEnabled, settings.webGlEnabled)
             CallsAndLocation.applyDirectConnections(it, settings.directCallConnections)
             it.settings.httpsOnlyMode = settings.getHttpsOnlyMode()

@@ -8,6 +8,7 @@ import java.io.File
 import java.io.FileInputStream
 import java.io.InputStream
 import java.net.URI
+import java.util.UUID
 import kotlin.text.Regex
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -51,6 +52,27 @@ object SavePage {
    * The installed extension, set by [SavePageInstaller].
    */
   lateinit var extension: WebExtension
+
+  /** The content script that saves pages, and how long a copy may take. */
+  const val SCRIPT = "dejavuSavePage"
+  const val TIMEOUT_MS = 30_000L
+
+  /**
+   * Asks the extension's script in [tab]'s page for a copy of the page; the copy ends, saved or
+   * not, when the script says so or after [TIMEOUT_MS]. Without a script to ask, it fails at once.
+   */
+  fun start(context: Context, tab: TabSessionState) {
+    val session = tab.engineState.engineSession
+    val port = session?.takeIf { ::extension.isInitialized }?.let { extension.getConnectedPort(SCRIPT, it) }
+    if (session == null || port == null) {
+      Toast.makeText(context, R.string.dejavu_save_page_failed, Toast.LENGTH_LONG).show()
+      return
+    }
+    val id = UUID.randomUUID().toString()
+    copies[id] = PageCopy(context, id, tab, session)
+    port.postMessage(JSONObject().put("id", id))
+    mainHandler.postDelayed(EndSavePageTask(id), TIMEOUT_MS)
+  }
 
   /**
    * Removes the copy [id], waits for it to be written and hands the saved

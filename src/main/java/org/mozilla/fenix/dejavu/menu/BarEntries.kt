@@ -31,6 +31,7 @@ import org.mozilla.fenix.components.components
 import org.mozilla.fenix.components.menu.store.MenuStore
 import org.mozilla.fenix.dejavu.actions.TabAction
 import org.mozilla.fenix.dejavu.browser.DejavuToolbarEvent
+import org.mozilla.fenix.dejavu.browser.SavePage
 import org.mozilla.fenix.dejavu.browser.SideButton
 import org.mozilla.fenix.dejavu.browser.openDejavuMenu
 import org.mozilla.fenix.dejavu.browser.tabOrShown
@@ -75,6 +76,7 @@ internal fun look(entry: MoreMenuEntry, state: MoreMenuState): EntryLook = when 
             EntryLook(stringResource(R.string.dejavu_page_info_reader_view), R.drawable.mozac_ic_reader_summarize_20, state.isReaderable, state.isInReaderView)
         MoreMenuItem.Elm, MoreMenuItem.Lumen -> EntryLook(stringResource(R.string.dejavu_clear), R.drawable.mozac_ic_delete_24, true, false)
         MoreMenuItem.Oak -> EntryLook(stringResource(R.string.content_description_menu), R.drawable.mozac_ic_more_horizontal_round_24, true, false)
+        MoreMenuItem.SAVE_PAGE -> EntryLook(stringResource(R.string.dejavu_feature_save_page), R.drawable.dejavu_ic_save_page_24, state.isWebPage, false)
         else -> {
             val action = actionOf(entry.item)!!
             val active = when (entry.item) {
@@ -123,6 +125,7 @@ internal fun runEntry(entry: MoreMenuEntry, tab: TabSessionState, context: Conte
         MoreMenuEntry.Search -> controller.navigate(NavGraphDirections.actionGlobalHome(focusOnAddressBar = true))
         MoreMenuEntry.BuiltIn(MoreMenuItem.Oak) -> openDejavuMenu(controller)
         MoreMenuEntry.BuiltIn(MoreMenuItem.BACK) -> components.useCases.sessionUseCases.goBack(tab.id)
+        MoreMenuEntry.BuiltIn(MoreMenuItem.SAVE_PAGE) -> SavePage.start(context, tab)
         // Clear (Lumen also quits): the chosen data, asked for on the home once the tab zooms out.
         MoreMenuEntry.BuiltIn(MoreMenuItem.Elm), MoreMenuEntry.BuiltIn(MoreMenuItem.Lumen) -> {
             val actions = MenuActions(context, components, MenuStore(), WorkspaceRepository.get(context), DejavuSettings[context], tab, controller, {}, null)

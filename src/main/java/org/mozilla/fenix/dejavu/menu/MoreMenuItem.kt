@@ -16,6 +16,8 @@ enum class MoreMenuItem {
     Elm,
     Lumen,
     Oak,
+    // Saves the page through SavePage.
+    SAVE_PAGE,
     ;
 
     val key: String get() = name.lowercase()
