@@ -78,7 +78,11 @@ class DejavuSearchTest {
         // The search is offered again; a long press forgets it.
         rule.activity.navController.navigate(R.id.action_global_dejavuSearch)
         rule.waitForIdle()
-        rule.onNodeWithText("red cats").assertExists()
+        rule.onNodeWithText("red cats").performTouchInput { longClick() }
+        rule.waitForIdle()
+        rule.onNodeWithText(rule.activity.getString(R.string.dejavu_delete)).performClick()
+        rule.waitForIdle()
+        rule.onNodeWithText("red cats").assertDoesNotExist()
     }
 
     @Test
