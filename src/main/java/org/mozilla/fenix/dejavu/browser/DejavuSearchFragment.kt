@@ -84,6 +84,8 @@ class DejavuSearchFragment : Fragment() {
     private fun submit(text: String) {
         val controller = findNavController()
         val tabId = submitSearch(requireComponents, text) ?: return
+        // Back to the browser under the search (it shows the selected tab), else to a new one.
+        if (controller.popBackStack(R.id.browserFragment, false)) return
         controller.popBackStack()
         controller.navigate(NavGraphDirections.actionGlobalBrowser(tabId))
     }

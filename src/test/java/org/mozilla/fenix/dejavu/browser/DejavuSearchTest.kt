@@ -145,6 +145,7 @@ class DejavuSearchTest {
         submit("example.org/beta")
 
         assertEquals(R.id.browserFragment, destination)
+        assertEquals(R.id.homeFragment, rule.activity.navController.previousBackStackEntry?.destination?.id)
         assertEquals(1, components.core.store.state.tabs.size)
         assertEquals("http://example.org/beta", components.core.store.state.selectedTab!!.content.url)
         assertEquals(tabId, components.core.store.state.selectedTabId)
