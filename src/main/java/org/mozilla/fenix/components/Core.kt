@@ -35,6 +35,8 @@ import org.mozilla.fenix.dejavu.browser.JitAndWebGl
 import org.mozilla.fenix.dejavu.browser.PdfScripts
 import org.mozilla.fenix.dejavu.browser.SearchExtensionUninstaller
 import org.mozilla.fenix.dejavu.browser.SearchExtensionsListErrorHandler
+import org.mozilla.fenix.dejavu.browser.SavePageCallback
+import org.mozilla.fenix.dejavu.browser.SavePageInstaller
 import org.mozilla.fenix.dejavu.browser.SplitViewMiddleware
 import org.mozilla.fenix.dejavu.browser.TabSleepScheduler
 import org.mozilla.fenix.dejavu.browser.UBlockOriginPromptMiddleware
@@ -69,6 +71,8 @@ class Core(private val context: Context) {
         GeckoEngine(geckoRuntime).also {
             val settings = context.settings()
             PdfScripts.disableOn(it)
+            // The add-on whose script copies a page for SavePage.
+            it.installBuiltInWebExtension("save-page@dejavu", "resource://android/assets/extensions/save_page/", SavePageInstaller(store)) { e -> SavePageCallback(0)(e) }
             JitAndWebGl.apply(it, settings.jitEnabled, settings.webGlEnabled)
             CallsAndLocation.applyDirectConnections(it, settings.directCallConnections)
             it.settings.httpsOnlyMode = settings.getHttpsOnlyMode()

@@ -35,6 +35,7 @@ import org.mozilla.fenix.components.menu.store.MenuStore
 import org.mozilla.fenix.components.menu.OpenInAppFlow
 import org.mozilla.fenix.dejavu.actions.TabAction
 import org.mozilla.fenix.dejavu.browser.DejavuToolbarEvent
+import org.mozilla.fenix.dejavu.browser.SavePage
 import org.mozilla.fenix.dejavu.browser.SideButton
 import org.mozilla.fenix.dejavu.browser.openDejavuMenu
 import org.mozilla.fenix.dejavu.browser.tabOrShown
@@ -90,6 +91,7 @@ internal fun look(entry: MoreMenuEntry, state: MoreMenuState): EntryLook = when 
         MoreMenuItem.EXTENSIONS -> EntryLook(stringResource(R.string.dejavu_extensions), R.drawable.mozac_ic_extension_24, true, false)
         MoreMenuItem.SAVE_AS_PDF -> EntryLook(stringResource(R.string.dejavu_menu_save_as_pdf), R.drawable.mozac_ic_save_file_24, state.isWebPage, false)
         MoreMenuItem.OPEN_IN_APP -> EntryLook(stringResource(R.string.dejavu_menu_open_in_app), R.drawable.mozac_ic_external_link_24, state.hasExternalApp, false)
+        MoreMenuItem.SAVE_PAGE -> EntryLook(stringResource(R.string.dejavu_feature_save_page), R.drawable.dejavu_ic_save_page_24, state.isWebPage, false)
         else -> {
             val action = actionOf(entry.item)!!
             val active = when (entry.item) {
@@ -138,6 +140,7 @@ internal fun runEntry(entry: MoreMenuEntry, tab: TabSessionState, context: Conte
         MoreMenuEntry.Search -> controller.navigate(NavGraphDirections.actionGlobalHome(focusOnAddressBar = true))
         MoreMenuEntry.BuiltIn(MoreMenuItem.Oak) -> openDejavuMenu(controller)
         MoreMenuEntry.BuiltIn(MoreMenuItem.BACK) -> components.useCases.sessionUseCases.goBack(tab.id)
+        MoreMenuEntry.BuiltIn(MoreMenuItem.SAVE_PAGE) -> SavePage.start(context, tab)
         // Clear (Lumen also quits): the chosen data, asked for on the home once the tab zooms out.
         MoreMenuEntry.BuiltIn(MoreMenuItem.Elm), MoreMenuEntry.BuiltIn(MoreMenuItem.Lumen) -> {
             val actions = MenuActions(context, components, MenuStore(), WorkspaceRepository.get(context), DejavuSettings[context], tab, controller, {}, null)

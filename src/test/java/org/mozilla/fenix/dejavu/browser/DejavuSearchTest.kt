@@ -78,7 +78,11 @@ class DejavuSearchTest {
         // The search is offered again; a long press forgets it.
         rule.activity.navController.navigate(R.id.action_global_dejavuSearch)
         rule.waitForIdle()
-        rule.onNodeWithText("red cats").assertExists()
+        rule.onNodeWithText("red cats").performTouchInput { longClick() }
+        rule.waitForIdle()
+        rule.onNodeWithText(rule.activity.getString(R.string.dejavu_delete)).performClick()
+        rule.waitForIdle()
+        rule.onNodeWithText("red cats").assertDoesNotExist()
     }
 
     @Test
@@ -141,6 +145,7 @@ class DejavuSearchTest {
         submit("example.org/beta")
 
         assertEquals(R.id.browserFragment, destination)
+        assertEquals(R.id.homeFragment, rule.activity.navController.previousBackStackEntry?.destination?.id)
         assertEquals(1, components.core.store.state.tabs.size)
         assertEquals("http://example.org/beta", components.core.store.state.selectedTab!!.content.url)
         assertEquals(tabId, components.core.store.state.selectedTabId)
