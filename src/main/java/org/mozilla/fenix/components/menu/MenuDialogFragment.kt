@@ -42,6 +42,7 @@ import org.mozilla.fenix.dejavu.menu.MoreMenuWrapper
 import org.mozilla.fenix.dejavu.menu.PageInfoCloseWithStateLambda
 import org.mozilla.fenix.dejavu.menu.forSplitWays
 import org.mozilla.fenix.dejavu.menu.rememberBarTab
+import org.mozilla.fenix.dejavu.menu.runPageAction
 import org.mozilla.fenix.dejavu.menu.runOnShownTab
 import org.mozilla.fenix.dejavu.settings.DejavuSettings
 import org.mozilla.fenix.dejavu.workspaces.WorkspaceRepository
@@ -114,7 +115,14 @@ class MenuDialogFragment : DialogFragment() {
                 items, barTab.state.copy(isBookmarked = bookmarked, isPinned = barTab.state.isPinned || pinned, isInReaderView = readerActive),
                 extensions, expanded,
                 onOpen = { menuStore.dispatch(MenuAction.ExpandMenu) },
-                onTab = { tab -> closer?.let { PageInfoCloseWithStateLambda(it, components, controller, tab)() } },
+                onTab = { tab ->
+                    if (closer != null) {
+                        PageInfoCloseWithStateLambda(closer, components, controller, tab)()
+                    } else {
+                        dismiss()
+                        components.runPageAction(tab, controller) { it.findInPage() }
+                    }
+                },
                 onShare = {
                     val share = { runOnShownTab(TabAction.SHARE, context, controller, barTab.tab) }
                     if (closer != null) closer.closeBy(share) else share()

@@ -23,6 +23,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.selected
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
@@ -31,6 +32,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import java.util.ArrayList
 import mozilla.components.browser.state.state.TabSessionState
+import org.mozilla.fenix.R
 import org.mozilla.fenix.components.menu.store.MenuAction
 import org.mozilla.fenix.components.menu.store.WebExtensionMenuItem
 import org.mozilla.fenix.dejavu.actions.ActionPlace
@@ -124,7 +126,7 @@ internal val LocalMenuActions = staticCompositionLocalOf<MenuActions?> { null }
  * extensions entry opens ([onOpen]) or closes ([onClose]) the list of [extensions]' page actions,
  * which [fullHeight] says is open; with none, it opens the extensions screen. Share goes to
  * [onShare], find in page to [onTab] with the menu's tab; every other entry runs on that tab as it
- * does from a side button, once the menu has closed.
+ * does from a side button, once the menu has closed. A last row opens the history.
  */
 @Composable
 internal fun MoreMenu(
@@ -176,6 +178,8 @@ internal fun MoreMenu(
                 MenuTileWrapper(look(entry, state), onClick, Modifier.fillMaxWidth(), true)()
             }
         }
+        val history = EntryLook(stringResource(R.string.dejavu_history), R.drawable.mozac_ic_history_24, true, false)
+        MenuTileWrapper(history, OpenHistory(actions), Modifier.fillMaxWidth(), true)()
     }
 }
 
