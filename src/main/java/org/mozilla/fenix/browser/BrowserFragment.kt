@@ -158,10 +158,12 @@ private val OPEN_MENU = EntryTapped(MoreMenuEntry.BuiltIn(MoreMenuItem.Oak), Sou
 /** The page's start action opens the page info menu. */
 private val OPEN_PAGE_INFO = object : BrowserToolbarEvent {}
 
+/** The field's "More options" action (the last of the bar's end actions) opens the menu. */
+private val MORE_OPTIONS = EntryTapped(MoreMenuEntry.BuiltIn(MoreMenuItem.Oak), Source.AddressBar.BrowserEnd)
+
 private fun toolbarStoreFor(content: ContentState?, onEvent: (BrowserToolbarAction) -> Unit) = BrowserToolbarStore(
     BrowserToolbarState(DisplayState(PageOrigin(R.string.search_hint, content?.title, content?.url, listOf(ContextualMenuOption.CopyURLToClipboard, ContextualMenuOption.LoadFromClipboard), OPEN_MENU), listOf(Action.ActionButtonRes(R.drawable.mozac_ic_lock_24, R.string.dejavu_page_info, onClick = OPEN_PAGE_INFO)),
-        // The field's "More options" action reads the last of these.
-        browserActionsEnd = listOf(Action.ActionButtonRes(R.drawable.mozac_ic_more_horizontal_round_24, R.string.content_description_menu, onClick = OPEN_MENU)))),
+        browserActionsEnd = listOf(Action.ActionButtonRes(R.drawable.mozac_ic_more_horizontal_round_24, R.string.content_description_menu, onClick = MORE_OPTIONS)))),
     listOf { _, next, action -> onEvent(action); next(action) },
 )
 

@@ -31,7 +31,6 @@ import org.mozilla.fenix.HomeActivity
 import org.mozilla.fenix.NavGraphDirections
 import org.mozilla.fenix.R
 import org.mozilla.fenix.components.components
-import org.mozilla.fenix.components.menu.OpenInAppFlow
 import org.mozilla.fenix.dejavu.actions.TabAction
 import org.mozilla.fenix.dejavu.browser.DejavuToolbarEvent
 import org.mozilla.fenix.dejavu.browser.SideButton
@@ -133,10 +132,6 @@ internal fun performEntry(
 internal fun runEntry(entry: MoreMenuEntry, tab: TabSessionState, context: Context, controller: NavController) {
     val components = context.components
     when (entry) {
-        MoreMenuEntry.Home -> controller.navigate(NavGraphDirections.actionGlobalHome())
-        MoreMenuEntry.Search -> controller.navigate(NavGraphDirections.actionGlobalHome(focusOnAddressBar = true))
-        MoreMenuEntry.BuiltIn(MoreMenuItem.Oak) -> openDejavuMenu(controller)
-        MoreMenuEntry.BuiltIn(MoreMenuItem.BACK) -> components.useCases.sessionUseCases.goBack(tab.id)
         MoreMenuEntry.BuiltIn(MoreMenuItem.NEW_TAB) -> runEntry(MoreMenuEntry.Search, tab, context, controller)
         MoreMenuEntry.BuiltIn(MoreMenuItem.FORWARD) -> components.useCases.sessionUseCases.goForward(tab.id)
         MoreMenuEntry.BuiltIn(MoreMenuItem.REFRESH) -> components.useCases.sessionUseCases.reload(tab.id)
@@ -146,6 +141,10 @@ internal fun runEntry(entry: MoreMenuEntry, tab: TabSessionState, context: Conte
         MoreMenuEntry.BuiltIn(MoreMenuItem.EXTENSIONS) -> HomeFragmentClickHandler { controller }.onExtensions()
         MoreMenuEntry.BuiltIn(MoreMenuItem.SAVE_AS_PDF) -> components.useCases.sessionUseCases.saveToPdf(tab.id)
         MoreMenuEntry.BuiltIn(MoreMenuItem.OPEN_IN_APP) -> openInApp(context, tab.content.url)
+        MoreMenuEntry.Home -> controller.navigate(NavGraphDirections.actionGlobalHome())
+        MoreMenuEntry.Search -> controller.navigate(NavGraphDirections.actionGlobalHome(focusOnAddressBar = true))
+        MoreMenuEntry.BuiltIn(MoreMenuItem.Oak) -> openDejavuMenu(controller)
+        MoreMenuEntry.BuiltIn(MoreMenuItem.BACK) -> components.useCases.sessionUseCases.goBack(tab.id)
         is MoreMenuEntry.BuiltIn -> actionOf(entry.item)?.let { runOnShownTab(it, context, controller, tab) }
         is MoreMenuEntry.Tab -> runOnShownTab(entry.action, context, controller, tab)
         is MoreMenuEntry.Custom -> WorkspaceRepository.get(context).let { repository ->
@@ -169,7 +168,7 @@ internal fun rememberBarTab(tabId: String?): BarTab? {
     val parts by store.observeAsComposableState { state -> state.tabOrShown(tabId)?.let(::BarTabParts) }
     val workspaces by remember(context) { WorkspaceRepository.get(context) }.state.collectAsState()
     val appStore = components.appStore
-    val openInApp by remember { OpenInAppFlow(appStore.stateFlow) }.collectAsState(false)
+    val openInApp by remember { org.mozilla.fenix.components.menu.OpenInAppFlow(appStore.stateFlow) }.collectAsState(false)
     val current = parts ?: return null
     val tab = store.state.tabOrShown(current.id) ?: return null
     return remember(current, workspaces, openInApp) {
