@@ -75,8 +75,6 @@ internal fun look(entry: MoreMenuEntry, state: MoreMenuState): EntryLook = when 
         MoreMenuItem.BACK -> EntryLook(stringResource(R.string.dejavu_back), R.drawable.mozac_ic_back_24, state.canGoBack, false)
         MoreMenuItem.READER_VIEW ->
             EntryLook(stringResource(R.string.dejavu_page_info_reader_view), R.drawable.mozac_ic_reader_summarize_20, state.isReaderable, state.isInReaderView)
-        MoreMenuItem.Elm, MoreMenuItem.Lumen -> EntryLook(stringResource(R.string.dejavu_clear), R.drawable.mozac_ic_delete_24, true, false)
-        MoreMenuItem.Oak -> EntryLook(stringResource(R.string.content_description_menu), R.drawable.mozac_ic_more_horizontal_round_24, true, false)
         MoreMenuItem.NEW_TAB -> EntryLook(stringResource(R.string.mozac_browser_menu_new_tab), R.drawable.mozac_ic_plus_24, true, false)
         MoreMenuItem.FORWARD -> EntryLook(stringResource(R.string.dejavu_menu_forward), R.drawable.mozac_ic_forward_24, state.canGoForward, false)
         MoreMenuItem.REFRESH -> EntryLook(stringResource(R.string.browser_menu_refresh), R.drawable.dejavu_ic_refresh_24, true, state.isLoading)
@@ -88,6 +86,8 @@ internal fun look(entry: MoreMenuEntry, state: MoreMenuState): EntryLook = when 
         MoreMenuItem.EXTENSIONS -> EntryLook(stringResource(R.string.dejavu_extensions), R.drawable.mozac_ic_extension_24, true, false)
         MoreMenuItem.SAVE_AS_PDF -> EntryLook(stringResource(R.string.dejavu_menu_save_as_pdf), R.drawable.mozac_ic_save_file_24, state.isWebPage, false)
         MoreMenuItem.OPEN_IN_APP -> EntryLook(stringResource(R.string.dejavu_menu_open_in_app), R.drawable.mozac_ic_external_link_24, state.hasExternalApp, false)
+        MoreMenuItem.Elm, MoreMenuItem.Lumen -> EntryLook(stringResource(R.string.dejavu_clear), R.drawable.mozac_ic_delete_24, true, false)
+        MoreMenuItem.Oak -> EntryLook(stringResource(R.string.content_description_menu), R.drawable.mozac_ic_more_horizontal_round_24, true, false)
         else -> {
             val action = actionOf(entry.item)!!
             val active = when (entry.item) {
