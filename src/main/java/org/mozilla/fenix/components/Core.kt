@@ -15,7 +15,6 @@ import mozilla.components.concept.engine.mediaquery.PreferredColorScheme
 import mozilla.components.feature.pwa.WebAppShortcutManager
 import mozilla.components.feature.recentlyclosed.RecentlyClosedTabsStorage
 import mozilla.components.feature.top.sites.TopSitesStorage
-import mozilla.components.browser.engine.gecko.permission.GeckoSitePermissionsStorage
 import mozilla.components.lib.state.Middleware
 import org.mozilla.fenix.downloads.DownloadsNotificationMiddleware
 import org.mozilla.fenix.ext.components
@@ -109,10 +108,10 @@ class Core(private val context: Context) {
                 { TemporaryContainers.create(it, DejavuContainerStorage.get(context)) },
             ),
             VisitOriginsMiddleware(VisitOrigins.get(context)) { isVisited(context, it) },
+            DownloadsNotificationMiddleware { context.components.appStore },
             SplitViewMiddleware(),
             UBlockOriginPromptMiddleware(),
             TemporaryContainerMiddleware(context),
-            DownloadsNotificationMiddleware { context.components.appStore },
         )
     }
 
@@ -120,7 +119,7 @@ class Core(private val context: Context) {
 
     val historyStorage by lazy { PlacesHistoryStorage(context) }
 
-    val geckoSitePermissionsStorage by lazy { GeckoSitePermissionsStorage() }
+    val geckoSitePermissionsStorage by lazy { mozilla.components.browser.engine.gecko.permission.GeckoSitePermissionsStorage() }
 
     val permissionStorage by lazy { PermissionStorage(geckoSitePermissionsStorage) }
 
