@@ -14,6 +14,7 @@ import mozilla.components.compose.menu.store.MenuEvent
 import mozilla.components.compose.menu.ui.MenuItemIconRes
 import org.mozilla.fenix.R
 import org.mozilla.fenix.components.AppStore
+import org.mozilla.fenix.components.appstate.AppAction
 import org.mozilla.fenix.components.appstate.SupportedMenuNotifications
 import org.mozilla.fenix.components.menu.DefaultMenuHost
 import org.mozilla.fenix.components.menu.MenuItemProvider
@@ -24,7 +25,7 @@ import mozilla.components.ui.icons.R as iconsR
  * Downloads menu item for the menu.
  */
 class DownloadsMenuItemProvider(
-    appStore: AppStore,
+    private val appStore: AppStore,
     lifecycleScope: LifecycleCoroutineScope,
 ) : MenuItemProvider {
     /**
@@ -48,9 +49,11 @@ class DownloadsMenuItemProvider(
     override fun handles(event: MenuEvent): Boolean = event == MenuAction.Navigate.Downloads
 
     /**
-     * The event is not inspected here; every accepted event opens downloads.
+     * The event is not inspected here; every accepted event opens downloads, whose badge has then
+     * been seen.
      */
     override fun onEvent(event: MenuEvent, host: DefaultMenuHost) {
+        appStore.dispatch(AppAction.MenuNotification.RemoveMenuNotification(SupportedMenuNotifications.Downloads))
         host.navigate(ActionOnlyNavDirections(R.id.action_global_downloadsFragment))
     }
 
