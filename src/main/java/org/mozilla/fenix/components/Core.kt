@@ -118,11 +118,11 @@ class Core(private val context: Context) {
                 { TemporaryContainers.create(it, DejavuContainerStorage.get(context)) },
             ),
             VisitOriginsMiddleware(VisitOrigins.get(context)) { isVisited(context, it) },
+            DownloadsNotificationMiddleware { context.components.appStore },
             SplitViewMiddleware(),
             UBlockOriginPromptMiddleware(),
             TemporaryContainerMiddleware(context),
             SearchMiddleware(context),
-            DownloadsNotificationMiddleware { context.components.appStore },
         )
     }
 
@@ -130,7 +130,7 @@ class Core(private val context: Context) {
 
     val historyStorage by lazy { PlacesHistoryStorage(context) }
 
-    val geckoSitePermissionsStorage by lazy { GeckoSitePermissionsStorage() }
+    val geckoSitePermissionsStorage by lazy { mozilla.components.browser.engine.gecko.permission.GeckoSitePermissionsStorage() }
 
     val permissionStorage by lazy { PermissionStorage(geckoSitePermissionsStorage) }
 

@@ -78,8 +78,6 @@ internal fun look(entry: MoreMenuEntry, state: MoreMenuState): EntryLook = when 
         MoreMenuItem.BACK -> EntryLook(stringResource(R.string.dejavu_back), R.drawable.mozac_ic_back_24, state.canGoBack, false)
         MoreMenuItem.READER_VIEW ->
             EntryLook(stringResource(R.string.dejavu_page_info_reader_view), R.drawable.mozac_ic_reader_summarize_20, state.isReaderable, state.isInReaderView)
-        MoreMenuItem.Elm, MoreMenuItem.Lumen -> EntryLook(stringResource(R.string.dejavu_clear), R.drawable.mozac_ic_delete_24, true, false)
-        MoreMenuItem.Oak -> EntryLook(stringResource(R.string.content_description_menu), R.drawable.mozac_ic_more_horizontal_round_24, true, false)
         MoreMenuItem.NEW_TAB -> EntryLook(stringResource(R.string.mozac_browser_menu_new_tab), R.drawable.mozac_ic_plus_24, true, false)
         MoreMenuItem.FORWARD -> EntryLook(stringResource(R.string.dejavu_menu_forward), R.drawable.mozac_ic_forward_24, state.canGoForward, false)
         MoreMenuItem.REFRESH -> EntryLook(stringResource(R.string.browser_menu_refresh), R.drawable.dejavu_ic_refresh_24, true, state.isLoading)
@@ -92,6 +90,8 @@ internal fun look(entry: MoreMenuEntry, state: MoreMenuState): EntryLook = when 
         MoreMenuItem.SAVE_AS_PDF -> EntryLook(stringResource(R.string.dejavu_menu_save_as_pdf), R.drawable.mozac_ic_save_file_24, state.isWebPage, false)
         MoreMenuItem.OPEN_IN_APP -> EntryLook(stringResource(R.string.dejavu_menu_open_in_app), R.drawable.mozac_ic_external_link_24, state.hasExternalApp, false)
         MoreMenuItem.SAVE_PAGE -> EntryLook(stringResource(R.string.dejavu_feature_save_page), R.drawable.dejavu_ic_save_page_24, state.isWebPage, false)
+        MoreMenuItem.Elm, MoreMenuItem.Lumen -> EntryLook(stringResource(R.string.dejavu_clear), R.drawable.mozac_ic_delete_24, true, false)
+        MoreMenuItem.Oak -> EntryLook(stringResource(R.string.content_description_menu), R.drawable.mozac_ic_more_horizontal_round_24, true, false)
         else -> {
             val action = actionOf(entry.item)!!
             val active = when (entry.item) {
@@ -136,10 +136,6 @@ internal fun performEntry(
 internal fun runEntry(entry: MoreMenuEntry, tab: TabSessionState, context: Context, controller: NavController) {
     val components = context.components
     when (entry) {
-        MoreMenuEntry.Home -> controller.navigate(NavGraphDirections.actionGlobalHome())
-        MoreMenuEntry.Search -> controller.navigate(NavGraphDirections.actionGlobalHome(focusOnAddressBar = true))
-        MoreMenuEntry.BuiltIn(MoreMenuItem.Oak) -> openDejavuMenu(controller)
-        MoreMenuEntry.BuiltIn(MoreMenuItem.BACK) -> components.useCases.sessionUseCases.goBack(tab.id)
         MoreMenuEntry.BuiltIn(MoreMenuItem.SAVE_PAGE) -> SavePage.start(context, tab)
         // Clear (Lumen also quits): the chosen data, asked for on the home once the tab zooms out.
         MoreMenuEntry.BuiltIn(MoreMenuItem.Elm), MoreMenuEntry.BuiltIn(MoreMenuItem.Lumen) -> {
@@ -155,6 +151,10 @@ internal fun runEntry(entry: MoreMenuEntry, tab: TabSessionState, context: Conte
         MoreMenuEntry.BuiltIn(MoreMenuItem.EXTENSIONS) -> HomeFragmentClickHandler { controller }.onExtensions()
         MoreMenuEntry.BuiltIn(MoreMenuItem.SAVE_AS_PDF) -> components.useCases.sessionUseCases.saveToPdf(tab.id)
         MoreMenuEntry.BuiltIn(MoreMenuItem.OPEN_IN_APP) -> openInApp(context, tab.content.url)
+        MoreMenuEntry.Home -> controller.navigate(NavGraphDirections.actionGlobalHome())
+        MoreMenuEntry.Search -> controller.navigate(NavGraphDirections.actionGlobalHome(focusOnAddressBar = true))
+        MoreMenuEntry.BuiltIn(MoreMenuItem.Oak) -> openDejavuMenu(controller)
+        MoreMenuEntry.BuiltIn(MoreMenuItem.BACK) -> components.useCases.sessionUseCases.goBack(tab.id)
         is MoreMenuEntry.BuiltIn -> actionOf(entry.item)?.let { runOnShownTab(it, context, controller, tab) }
         is MoreMenuEntry.Tab -> runOnShownTab(entry.action, context, controller, tab)
         is MoreMenuEntry.Custom -> WorkspaceRepository.get(context).let { repository ->
@@ -178,7 +178,7 @@ internal fun rememberBarTab(tabId: String?): BarTab? {
     val parts by store.observeAsComposableState { state -> state.tabOrShown(tabId)?.let(::BarTabParts) }
     val workspaces by remember(context) { WorkspaceRepository.get(context) }.state.collectAsState()
     val appStore = components.appStore
-    val openInApp by remember { OpenInAppFlow(appStore.stateFlow) }.collectAsState(false)
+    val openInApp by remember { org.mozilla.fenix.components.menu.OpenInAppFlow(appStore.stateFlow) }.collectAsState(false)
     val current = parts ?: return null
     val tab = store.state.tabOrShown(current.id) ?: return null
     return remember(current, workspaces, openInApp) {
