@@ -102,9 +102,10 @@ class DefaultDejavuHomeInteractor(
 
     override fun onSearchClick() = clickHandler.onSearch()
 
-    /** Clears the types chosen in the clear data settings, and the tabs on quit ([deleteTabs]), then quits with it. */
+    /** Clears the history, the types chosen in the clear data settings and the tabs on quit ([deleteTabs]), then quits with it. */
     override fun onClearData(deleteTabs: Boolean): Set<DeleteBrowsingDataOnQuitType> {
-        val cleared = ClearData.chosen(context) + if (deleteTabs) setOf(DeleteBrowsingDataOnQuitType.TABS) else emptySet()
+        val cleared = ClearData.chosen(context) + DeleteBrowsingDataOnQuitType.HISTORY +
+            if (deleteTabs) setOf(DeleteBrowsingDataOnQuitType.TABS) else emptySet()
         scope.launch { ClearData.run(context.applicationContext, cleared, deleteTabs, context as? Activity) {} }
         return cleared
     }

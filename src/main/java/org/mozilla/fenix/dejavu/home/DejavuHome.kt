@@ -1,8 +1,5 @@
 package org.mozilla.fenix.dejavu.home
 
-import org.mozilla.fenix.dejavu.discover.tipTarget
-import org.mozilla.fenix.dejavu.discover.TipGesture
-import org.mozilla.fenix.dejavu.discover.Tip
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -69,6 +66,9 @@ import kotlinx.coroutines.launch
 import mozilla.components.browser.state.state.TabSessionState
 import mozilla.components.lib.state.ext.observeAsComposableState
 import org.mozilla.fenix.R
+import org.mozilla.fenix.dejavu.discover.Tip
+import org.mozilla.fenix.dejavu.discover.TipGesture
+import org.mozilla.fenix.dejavu.discover.tipTarget
 import org.mozilla.fenix.ext.components
 import org.mozilla.fenix.dejavu.actions.ActionPlace
 import org.mozilla.fenix.dejavu.actions.RowAction

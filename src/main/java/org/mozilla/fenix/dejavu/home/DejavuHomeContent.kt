@@ -1,8 +1,5 @@
 package org.mozilla.fenix.dejavu.home
 
-import org.mozilla.fenix.dejavu.discover.Tip
-import org.mozilla.fenix.dejavu.discover.tipTarget
-import org.mozilla.fenix.dejavu.discover.TipGesture
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -37,6 +34,9 @@ import kotlinx.coroutines.CoroutineScope
 import org.mozilla.fenix.dejavu.actions.RowAction
 import org.mozilla.fenix.dejavu.actions.TabAction
 import org.mozilla.fenix.dejavu.containers.ContainerRecord
+import org.mozilla.fenix.dejavu.discover.Tip
+import org.mozilla.fenix.dejavu.discover.TipGesture
+import org.mozilla.fenix.dejavu.discover.tipTarget
 import org.mozilla.fenix.dejavu.discover.TipHost
 import org.mozilla.fenix.dejavu.discover.TipScreen
 import org.mozilla.fenix.dejavu.workspaces.SplitOrientation

@@ -7,13 +7,13 @@
  */
 package org.mozilla.fenix.dejavu.home
 
-import org.mozilla.fenix.dejavu.discover.tipTarget
-import org.mozilla.fenix.dejavu.discover.TipGesture
-import org.mozilla.fenix.dejavu.discover.Tip
 import androidx.compose.animation.core.FiniteAnimationSpec
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import org.mozilla.fenix.dejavu.discover.Tip
+import org.mozilla.fenix.dejavu.discover.TipGesture
+import org.mozilla.fenix.dejavu.discover.tipTarget
 import org.mozilla.fenix.dejavu.workspaces.PinnedItem
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
