@@ -36,10 +36,15 @@ class LocalSyncServerTest {
     @After
     fun stop() = server.stop()
 
+    /** Taps the account page's row [key]. */
+    private fun tap(key: Int) = rule.runOnUiThread {
+        val page = rule.activity.navHost.childFragmentManager.primaryNavigationFragment as AccountSettingsFragment
+        page.findPreference<Preference>(rule.activity.getString(key))!!.performClick()
+    }
+
     private fun syncFromAccountPage() {
         val before = DejavuSync.status.value.lastSynced
-        val page = rule.activity.navHost.childFragmentManager.primaryNavigationFragment as AccountSettingsFragment
-        rule.runOnUiThread { page.findPreference<Preference>(rule.activity.getString(R.string.pref_key_dejavu_sync_turn_on))!!.performClick() }
+        tap(R.string.pref_key_dejavu_sync_turn_on)
         rule.waitUntil(10_000L) { DejavuSync.status.value.let { !it.syncing && it.lastSynced > before } }
     }
 
@@ -57,8 +62,7 @@ class LocalSyncServerTest {
         rule.waitUntil(10_000L) { DejavuSync.status.value.askSource }
         rule.runOnUiThread { activity.navController.navigate(R.id.accountSettingsFragment) }
         rule.waitForIdle()
-        val page = activity.navHost.childFragmentManager.primaryNavigationFragment as AccountSettingsFragment
-        rule.runOnUiThread { page.findPreference<Preference>(activity.getString(R.string.pref_key_dejavu_sync_source))!!.performClick() }
+        tap(R.string.pref_key_dejavu_sync_source)
         rule.onNodeWithText(activity.getString(source)).performClick()
     }
 
@@ -94,8 +98,7 @@ class LocalSyncServerTest {
         storage.upload("clients", listOf(JSONObject().put("id", "laptop").put("name", "Laptop").put("type", "desktop").put("application", "Firefox")))
         val tab = JSONObject().put("title", "A page").put("urlHistory", JSONArray(listOf("https://example.org/"))).put("lastUsed", 1)
         storage.upload("tabs", listOf(JSONObject().put("id", "laptop").put("clientName", "Laptop").put("tabs", JSONArray(listOf(tab)))))
-        val page = rule.activity.navHost.childFragmentManager.primaryNavigationFragment as AccountSettingsFragment
-        rule.runOnUiThread { page.findPreference<Preference>(rule.activity.getString(R.string.pref_key_dejavu_sync_source))!!.performClick() }
+        tap(R.string.pref_key_dejavu_sync_source)
         rule.onNodeWithText(rule.activity.getString(R.string.dejavu_sync_source_firefox)).performClick()
         rule.waitUntil(10_000L) { WorkspaceRepository.get(rule.activity).state.value.workspaces.any { it.device != null } }
 
