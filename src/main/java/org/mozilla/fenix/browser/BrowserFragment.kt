@@ -56,6 +56,7 @@ import org.mozilla.fenix.dejavu.browser.FindInPage
 import org.mozilla.fenix.dejavu.browser.FindInPageBar
 import org.mozilla.fenix.dejavu.browser.HideAgainListener
 import org.mozilla.fenix.dejavu.browser.HideSystemBarsOverPagesBlock
+import org.mozilla.fenix.dejavu.browser.ListenPlayer
 import org.mozilla.fenix.dejavu.browser.MoreMenuSwipeHandler
 import org.mozilla.fenix.dejavu.browser.PageEdgesHeightListener
 import org.mozilla.fenix.dejavu.browser.PageEdgesInsetsListener
@@ -188,6 +189,7 @@ private fun BrowserScreen(store: BrowserToolbarStore, fragment: BrowserFragment)
             }
         }
         if (findShown) FindInPageBar(session)
+        ListenPlayer()
         Box(Modifier.toolbarVerticalGestures(remember { MoreMenuSwipeHandler(controller, false) })) { DejavuBottomBar(store) {} }
     }
 }

@@ -16,7 +16,12 @@ import mozilla.components.feature.pwa.WebAppShortcutManager
 import mozilla.components.feature.recentlyclosed.RecentlyClosedTabsStorage
 import mozilla.components.feature.top.sites.TopSitesStorage
 import mozilla.components.feature.search.middleware.SearchMiddleware
+import mozilla.components.feature.listentopage.ListenAction
+import mozilla.components.feature.listentopage.ListenMiddleware
+import mozilla.components.feature.listentopage.ListenState
+import mozilla.components.feature.listentopage.listenReducer
 import mozilla.components.lib.state.Middleware
+import mozilla.components.lib.state.Store
 import mozilla.components.service.pocket.PocketStoriesService
 import org.mozilla.fenix.dejavu.ClosingPinnedTabsMiddleware
 import org.mozilla.fenix.dejavu.PageOpenedTabsMiddleware
@@ -115,6 +120,9 @@ class Core(private val context: Context) {
     }
 
     val store: BrowserStore by lazy { BrowserStore(middleware = middlewares) }
+
+    /** Listen to page: a tab's text spoken through the speech stand-in and played in the browser's player. */
+    val listenStore: Store<ListenState, ListenAction> by lazy { Store(ListenState(), ::listenReducer, listOf(ListenMiddleware(context, store))) }
 
     val historyStorage by lazy { PlacesHistoryStorage(context) }
 

@@ -26,6 +26,7 @@ import mozilla.components.compose.browser.toolbar.store.BrowserToolbarInteractio
 import mozilla.components.lib.state.ext.observeAsComposableState
 import org.mozilla.fenix.HomeActivity
 import org.mozilla.fenix.NavGraphDirections
+import mozilla.components.feature.listentopage.ListenAction
 import org.mozilla.fenix.R
 import org.mozilla.fenix.components.components
 import org.mozilla.fenix.dejavu.actions.TabAction
@@ -72,6 +73,8 @@ internal fun look(entry: MoreMenuEntry, state: MoreMenuState): EntryLook = when 
         MoreMenuItem.BACK -> EntryLook(stringResource(R.string.dejavu_back), R.drawable.mozac_ic_back_24, state.canGoBack, false)
         MoreMenuItem.READER_VIEW ->
             EntryLook(stringResource(R.string.dejavu_page_info_reader_view), R.drawable.mozac_ic_reader_summarize_20, state.isReaderable, state.isInReaderView)
+        MoreMenuItem.LISTEN_TO_PAGE ->
+            EntryLook(stringResource(R.string.dejavu_listen_to_page), R.drawable.mozac_ic_listen_to_page_24, state.isWebPage, false)
         MoreMenuItem.Elm, MoreMenuItem.Lumen -> EntryLook(stringResource(R.string.dejavu_clear), R.drawable.mozac_ic_delete_24, true, false)
         MoreMenuItem.Oak -> EntryLook(stringResource(R.string.content_description_menu), R.drawable.mozac_ic_more_horizontal_round_24, true, false)
         else -> {
@@ -122,6 +125,10 @@ internal fun runEntry(entry: MoreMenuEntry, tab: TabSessionState, context: Conte
         MoreMenuEntry.Search -> controller.navigate(NavGraphDirections.actionGlobalHome(focusOnAddressBar = true))
         MoreMenuEntry.BuiltIn(MoreMenuItem.Oak) -> openDejavuMenu(controller)
         MoreMenuEntry.BuiltIn(MoreMenuItem.BACK) -> components.useCases.sessionUseCases.goBack(tab.id)
+        MoreMenuEntry.BuiltIn(MoreMenuItem.LISTEN_TO_PAGE) -> with(components.core.listenStore) {
+            dispatch(ListenAction.TabSelected(tab.id))
+            dispatch(ListenAction.Controls.PlayPauseClicked)
+        }
         is MoreMenuEntry.BuiltIn -> actionOf(entry.item)?.let { runOnShownTab(it, context, controller, tab) }
         is MoreMenuEntry.Tab -> runOnShownTab(entry.action, context, controller, tab)
         is MoreMenuEntry.Custom -> WorkspaceRepository.get(context).let { repository ->

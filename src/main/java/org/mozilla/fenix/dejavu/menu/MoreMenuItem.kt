@@ -13,6 +13,7 @@ enum class MoreMenuItem {
     ESSENTIAL_TAB,
     RESET_PINNED_URL,
     REPLACE_PINNED_URL,
+    LISTEN_TO_PAGE,
     Elm,
     Lumen,
     Oak,
