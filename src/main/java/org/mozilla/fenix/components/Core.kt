@@ -22,6 +22,11 @@ import mozilla.components.browser.engine.gecko.permission.GeckoSitePermissionsSt
 import mozilla.components.lib.state.Middleware
 import org.mozilla.fenix.downloads.DownloadsNotificationMiddleware
 import org.mozilla.fenix.ext.components
+import mozilla.components.feature.listentopage.ListenAction
+import mozilla.components.feature.listentopage.ListenMiddleware
+import mozilla.components.feature.listentopage.ListenState
+import mozilla.components.feature.listentopage.listenReducer
+import mozilla.components.lib.state.Store
 import mozilla.components.service.pocket.PocketStoriesService
 import org.mozilla.fenix.dejavu.ClosingPinnedTabsMiddleware
 import org.mozilla.fenix.dejavu.PageOpenedTabsMiddleware
@@ -127,6 +132,9 @@ class Core(private val context: Context) {
     }
 
     val store: BrowserStore by lazy { BrowserStore(middleware = middlewares + EngineMiddleware.create(engine)).also { TabSleepScheduler.start(context, it) } }
+
+    /** Listen to page: a tab's text spoken through the speech stand-in and played in the browser's player. */
+    val listenStore: Store<ListenState, ListenAction> by lazy { Store(ListenState(), ::listenReducer, listOf(ListenMiddleware(context, store))) }
 
     val historyStorage by lazy { PlacesHistoryStorage(context) }
 
