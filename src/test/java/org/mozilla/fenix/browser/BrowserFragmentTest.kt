@@ -11,6 +11,8 @@ import java.time.Duration
 import mozilla.components.browser.state.selector.findTab
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.SemanticsMatcher
@@ -138,7 +140,8 @@ class BrowserFragmentTest {
         rule.onNodeWithText("Strip").performClick()
         rule.waitForIdle()
 
-        rule.onNodeWithContentDescription("New tab").performClick()
+        // The strip's plus, above the bar's new-tab button.
+        rule.onAllNodesWithContentDescription("New tab").onFirst().performClick()
         rule.waitForIdle()
         val state = app.components.core.store.state
         assertEquals(2, state.tabs.size)

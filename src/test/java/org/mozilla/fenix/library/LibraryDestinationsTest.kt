@@ -29,9 +29,11 @@ import org.mozilla.fenix.dejavu.markFirstRunDone
 import org.mozilla.fenix.ext.components
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /** The pages that the home's bar opens: downloads, bookmarks, history and extensions. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the bar opens downloads and history through the genie, which pictures the home
 class LibraryDestinationsTest {
     private val app: Context get() = ApplicationProvider.getApplicationContext()
 

@@ -2,6 +2,7 @@ package org.mozilla.fenix.settings
 
 import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.preference.Preference
@@ -83,6 +84,8 @@ class SettingsDestinationsTest {
             listOf(AvailableExperiment("pink-bar", "Pink bar", false, listOf(ExperimentBranch("treatment-pink", 50))))
         openSettings()
         tapRow(R.string.pref_key_nimbus_experiments)
+        // The list is read off the main thread.
+        rule.waitUntil(5_000) { rule.onAllNodesWithText("Pink bar").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("Pink bar").performClick()
         rule.waitForIdle()
         rule.onNodeWithText("treatment-pink").assertExists()

@@ -38,8 +38,8 @@ class HomeBarTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         rule.waitForIdle()
 
-        // The genie played out of the button and waits for the history page, which claims it once it opens.
-        assertEquals(PageGenie.Button.HISTORY, PageGenie.opened?.button ?: PageGenie.awaited?.button)
+        // The genie played out of the button, and the history page claimed it once it opened.
+        assertEquals(PageGenie.Button.HISTORY, PageGenie.opened?.button)
     }
 
     @Test
