@@ -135,6 +135,9 @@ class MenuDialogFragment : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         lifecycleScope.launch { MenuDialogFragmentNavigationCollection(this@MenuDialogFragment)() }
+        lifecycleScope.launch {
+            AccountFlow(requireComponents.backgroundServices.syncState).collect { menuStore.dispatch(MenuAction.UpdateAccount(it)) }
+        }
         val url = menuStore.state.browserMenuState?.selectedTab?.content?.url ?: return
         lifecycleScope.launch {
             val root = requireComponents.core.bookmarksStorage.getTree(BookmarkRoot.Root.id, true).getOrNull()

@@ -2,6 +2,7 @@ package org.mozilla.fenix.components.menu.store
 
 import mozilla.components.compose.menu.store.MenuEvent
 import mozilla.components.lib.state.Action
+import mozilla.components.service.fxa.store.Account
 
 /** An action dispatched to the [MenuStore]. */
 sealed interface MenuAction : Action {
@@ -11,6 +12,9 @@ sealed interface MenuAction : Action {
 
     /** Whether the shown page is among the bookmarks. */
     data class UpdateBookmarkState(val bookmarkState: BookmarkState) : MenuAction
+
+    /** The signed-in account, null while nobody is signed in. */
+    data class UpdateAccount(val account: Account?) : MenuAction
 
     /** Opens or closes the menu's list of extensions. */
     data object ExpandMenu : MenuAction

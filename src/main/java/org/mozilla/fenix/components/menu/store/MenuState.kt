@@ -3,6 +3,7 @@ package org.mozilla.fenix.components.menu.store
 import mozilla.components.browser.state.state.SessionState
 import mozilla.components.feature.addons.Addon
 import mozilla.components.lib.state.State
+import mozilla.components.service.fxa.store.Account
 
 /** The state of the menu's [MenuStore]. */
 data class MenuState(
@@ -11,6 +12,7 @@ data class MenuState(
     val ipProtectionMenuState: IPProtectionMenuState = IPProtectionMenuState(),
     val summarizationMenuState: SummarizationMenuState = SummarizationMenuState(),
     val isMoreMenuExpanded: Boolean = false,
+    val account: Account? = null,
 ) : State
 
 /** The page the menu was opened on. */

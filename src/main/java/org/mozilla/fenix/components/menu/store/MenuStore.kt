@@ -24,6 +24,7 @@ class MenuStore(
 
 private fun reduce(state: MenuState, action: MenuAction): MenuState = when (action) {
     is MenuAction.UpdateBookmarkState -> state.copy(browserMenuState = state.browserMenuState?.copy(bookmarkState = action.bookmarkState))
+    is MenuAction.UpdateAccount -> state.copy(account = action.account)
     MenuAction.ExpandMenu -> state.copy(isMoreMenuExpanded = true)
     MenuAction.CollapseMenu -> state.copy(isMoreMenuExpanded = false)
     else -> state
