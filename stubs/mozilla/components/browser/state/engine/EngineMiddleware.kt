@@ -14,10 +14,11 @@ import mozilla.components.lib.state.Middleware
 import mozilla.components.lib.state.Store
 
 object EngineMiddleware {
-    fun create(engine: Engine): List<Middleware<BrowserState, BrowserAction>> = listOf(
+    /** [engine] is asked for only when a session is created, so the engine may itself use the store. */
+    fun create(engine: () -> Engine): List<Middleware<BrowserState, BrowserAction>> = listOf(
         { store, next, action ->
             next(action)
-            if (action is EngineAction.CreateEngineSessionAction) createSession(store, engine, action.tabId)
+            if (action is EngineAction.CreateEngineSessionAction) createSession(store, engine(), action.tabId)
         },
     )
 

@@ -131,7 +131,7 @@ class Core(private val context: Context) {
         )
     }
 
-    val store: BrowserStore by lazy { BrowserStore(middleware = middlewares + EngineMiddleware.create(engine)).also { TabSleepScheduler.start(context, it) } }
+    val store: BrowserStore by lazy { BrowserStore(middleware = middlewares + EngineMiddleware.create { engine }).also { TabSleepScheduler.start(context, it) } }
 
     /** Listen to page: a tab's text spoken through the speech stand-in and played in the browser's player. */
     val listenStore: Store<ListenState, ListenAction> by lazy { Store(ListenState(), ::listenReducer, listOf(ListenMiddleware(context, store))) }
