@@ -91,7 +91,6 @@ import org.mozilla.fenix.dejavu.menu.AskingDialog
 import org.mozilla.fenix.dejavu.menu.BarTab
 import org.mozilla.fenix.dejavu.menu.MoreMenuEntry
 import org.mozilla.fenix.dejavu.menu.look
-import org.mozilla.fenix.dejavu.menu.performEntry
 import org.mozilla.fenix.dejavu.menu.readOnMainThread
 import org.mozilla.fenix.dejavu.menu.rememberBarTab
 import org.mozilla.fenix.dejavu.settings.DejavuSettings
@@ -116,7 +115,7 @@ fun AddressBarRow(
     buttons: SideButtons,
     tabId: String?,
     onToolbarEvent: (BrowserToolbarEvent) -> Unit,
-    onMenu: () -> Unit,
+    onBrowse: () -> Unit,
     modifier: Modifier = Modifier,
     content: @Composable (contentPadding: PaddingValues) -> Unit
 ) {
@@ -148,7 +147,7 @@ fun AddressBarRow(
                 tab = barTab,
                 source = BrowserToolbarEvent.Source.AddressBar.BrowserStart,
                 onToolbarEvent = onToolbarEvent,
-                onMenu = onMenu,
+                onBrowse = onBrowse,
                 onPending = { askingFor.value = it },
             )
         }
@@ -185,7 +184,7 @@ fun AddressBarRow(
                 tab = barTab,
                 source = BrowserToolbarEvent.Source.AddressBar.BrowserEnd,
                 onToolbarEvent = onToolbarEvent,
-                onMenu = onMenu,
+                onBrowse = onBrowse,
                 onPending = { askingFor.value = it },
             )
             Spacer(modifier = Modifier.width(16.dp))
@@ -331,7 +330,7 @@ fun DejavuAddressBar(store: BrowserToolbarStore) {
         /* The actions bar has its own menu button. */
         if (layout.hasActionsBar) null else menuAction,
     )
-    // The same callback serves a tap on the field and any side button that opens the menu. It
+    // The same callback serves a tap on the field and a Search side button. It
     // dispatches the page origin's onClick only when one is set.
     val onMenu: () -> Unit = { pageOriginState.value.onClick?.let { store.dispatch(it) } }
     val hasActionsBar = layout.hasActionsBar
@@ -354,7 +353,7 @@ fun DejavuAddressBar(store: BrowserToolbarStore) {
             buttons = buttons,
             tabId = null,
             onToolbarEvent = { store.dispatch(it) },
-            onMenu = onMenu,
+            onBrowse = onMenu,
         ) { padding ->
             AddressField(
                 title = titleText,
@@ -419,7 +418,7 @@ fun DejavuAddressBarPreview(tab: TabSessionState) {
             buttons = rememberSideButtons(),
             tabId = tab.id,
             onToolbarEvent = {},
-            onMenu = {},
+            onBrowse = {},
         ) { padding -> DejavuAddressBarContentLayout(title, hint, tab)(padding) }
     }
 }
@@ -537,7 +536,7 @@ fun DejavuSplitAddressBar(store: BrowserToolbarStore, split: ShownSplit) {
             buttons = buttons,
             tabId = tab.id,
             onToolbarEvent = rowEvent,
-            onMenu = { if (focused) onMenu() else select() },
+            onBrowse = { if (focused) onMenu() else select() },
             modifier = modifier.then(dim),
         ) { padding ->
             AddressField(
@@ -566,7 +565,7 @@ fun DejavuSplitAddressBar(store: BrowserToolbarStore, split: ShownSplit) {
                 buttons = buttons,
                 tabId = null,
                 onToolbarEvent = onToolbarEvent,
-                onMenu = onMenu,
+                onBrowse = onMenu,
             ) { padding ->
                 Column(modifier = Modifier.padding(padding)) {
                     tabs.forEach { tab ->
@@ -660,7 +659,7 @@ internal fun SideButton(
     tab: BarTab,
     source: BrowserToolbarEvent.Source,
     onToolbarEvent: (BrowserToolbarEvent) -> Unit,
-    onMenu: () -> Unit,
+    onBrowse: () -> Unit,
     onPending: (TabAction) -> Unit,
 ) {
     val state = tab.state
@@ -671,12 +670,9 @@ internal fun SideButton(
     val scheme = MaterialTheme.colorScheme
     val taps = rememberIconTaps()
     val newAmong = entry.isNewAmong(rememberUnseenNewThings(), true)
-    // The tap animation runs before the entry is performed. A confirmation request goes through
-    // onPending up to AddressBarRow's dialog.
-    val onClick: () -> Unit = {
-        taps.tap()
-        performEntry(entry, state, source, onToolbarEvent, onMenu, onPending)
-    }
+    // The tap animation runs before the entry is performed: Search browses, and a confirmation
+    // request goes through onPending up to AddressBarRow's dialog.
+    val onClick = DejavuAddressBarSideButtonTap(taps, entry, onBrowse, state, source, onToolbarEvent, onPending)
     // An active entry uses the secondaryContainer colours. A disabled entry cannot be clicked and
     // is drawn at 0.38 alpha.
     Box(

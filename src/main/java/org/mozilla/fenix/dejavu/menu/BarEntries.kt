@@ -117,25 +117,23 @@ internal fun look(entry: MoreMenuEntry, state: MoreMenuState): EntryLook = when 
 }
 
 /**
- * Carries out a bar's tap on [entry]: the menu entry opens the menu ([onMenu]), a tab action that
- * asks first goes to [onPending], and everything else goes to the toolbar as [EntryTapped].
+ * Carries out a bar's tap on [entry]: a tab action that asks first goes to [navigate], and everything
+ * else (the menu entry too) goes to the toolbar as [EntryTapped].
  */
-internal fun performEntry(
+internal fun tap(
     entry: MoreMenuEntry,
     state: MoreMenuState,
     source: Source,
     onToolbarEvent: (BrowserToolbarEvent) -> Unit,
-    onMenu: () -> Unit,
-    onPending: (TabAction) -> Unit,
+    navigate: (TabAction) -> Unit,
 ) {
     when {
-        entry == MoreMenuEntry.BuiltIn(MoreMenuItem.Oak) -> onMenu()
-        entry is MoreMenuEntry.Tab && entry.action in ASKING && !state.isDeviceTab -> onPending(entry.action)
+        entry is MoreMenuEntry.Tab && entry.action in ASKING && !state.isDeviceTab -> navigate(entry.action)
         else -> onToolbarEvent(EntryTapped(entry, source))
     }
 }
 
-/** Carries out on the shown [tab] an entry that [performEntry] handed on as [EntryTapped]. */
+/** Carries out on the shown [tab] an entry that [tap] handed on as [EntryTapped]. */
 internal fun runEntry(entry: MoreMenuEntry, tab: TabSessionState, context: Context, controller: NavController) {
     val components = context.components
     when (entry) {
@@ -273,7 +271,7 @@ internal fun DejavuActionsBar(onInteraction: (BrowserToolbarEvent) -> Unit, tabI
     val tab = rememberBarTab(tabId) ?: return
     val entries = remember(keys, customActions) { keys.mapNotNull { ActionsBarLayout.entryOf(it, customActions) } }
     val askingFor = remember { mutableStateOf<TabAction?>(null) }
-    val onMenu = { onInteraction(EntryTapped(MoreMenuEntry.BuiltIn(MoreMenuItem.Oak), Source.ActionsBar)) }
+    val onBrowse = { onInteraction(EntryTapped(MoreMenuEntry.Search, Source.ActionsBar)) }
     Surface(color = MaterialTheme.colorScheme.surfaceContainer) {
         Row(
             modifier = Modifier.fillMaxWidth().height(64.dp),
@@ -281,7 +279,7 @@ internal fun DejavuActionsBar(onInteraction: (BrowserToolbarEvent) -> Unit, tabI
             verticalAlignment = Alignment.CenterVertically,
         ) {
             entries.forEach { entry ->
-                SideButton(entry, tab, Source.ActionsBar, onInteraction, onMenu) { askingFor.value = it }
+                SideButton(entry, tab, Source.ActionsBar, onInteraction, onBrowse) { askingFor.value = it }
             }
         }
     }

@@ -2,6 +2,7 @@ package org.mozilla.fenix.dejavu.browser
 
 import mozilla.components.compose.browser.toolbar.store.BrowserToolbarInteraction.BrowserToolbarEvent
 import mozilla.components.compose.browser.toolbar.store.BrowserToolbarInteraction.BrowserToolbarEvent.Source
+import org.mozilla.fenix.dejavu.actions.TabAction
 import org.mozilla.fenix.dejavu.menu.MoreMenuEntry
 import org.mozilla.fenix.dejavu.menu.MoreMenuState
 import org.mozilla.fenix.dejavu.menu.tap
@@ -17,7 +18,7 @@ internal class DejavuAddressBarSideButtonTap(
     private val state: MoreMenuState,
     private val source: Source,
     private val onEvent: (BrowserToolbarEvent) -> Unit,
-    private val navigate: (Any?) -> Unit,
+    private val navigate: (TabAction) -> Unit,
 ) : () -> Unit {
     override fun invoke() {
         iconTaps.tap()
