@@ -299,10 +299,7 @@ fun DejavuAddressBar(store: BrowserToolbarStore) {
         ?: hint
     // The URL and loading flag come from the browser store's selected tab, not from the toolbar
     // store. The domain and the loading colours therefore follow the browser state directly.
-    val selectedUrl = components.core.store.observeAsComposableState { it.selectedTab?.content?.url }
-    val selectedLoading = components.core.store.observeAsComposableState {
-        it.selectedTab?.content?.loading == true
-    }
+    val selected = components.core.store.observeAsComposableState { it.selectedTab }
     val haptics = LocalHapticFeedback.current
     val longPressShown = remember { mutableStateOf(false) }
     val popupTheme = shownPopupTheme()
@@ -355,16 +352,10 @@ fun DejavuAddressBar(store: BrowserToolbarStore) {
             onToolbarEvent = { store.dispatch(it) },
             onBrowse = onMenu,
         ) { padding ->
-            AddressField(
-                title = titleText,
-                titleColoring = titleText == hint,
-                url = selectedUrl.value,
-                loading = selectedLoading.value,
-                pageOriginAction = containerAction(),
-                endActions = endActionsState.value,
-                onInteraction = { store.dispatch(it) },
-                modifier = Modifier
-                    .padding(padding)
+            val tab = selected.value ?: return@AddressBarRow
+            DejavuAddressBarContent(
+                padding = padding,
+                styling = Modifier
                     .semantics { customActions = accessibilityActions }
                     .combinedClickable(
                         onLongClick = {
@@ -373,6 +364,11 @@ fun DejavuAddressBar(store: BrowserToolbarStore) {
                         },
                         onClick = onMenu,
                     ),
+                editText = titleText,
+                previousEditText = hint,
+                tab = tab,
+                endActions = endActionsState.value,
+                onEvent = { store.dispatch(it) },
             )
         }
         // The popup theme is provided only around the menu. Choosing an option and dismissing the

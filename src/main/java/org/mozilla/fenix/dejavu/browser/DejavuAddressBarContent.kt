@@ -10,7 +10,6 @@ import androidx.compose.ui.Modifier
 
 import mozilla.components.browser.state.state.TabSessionState
 import mozilla.components.compose.browser.toolbar.concept.Action
-import mozilla.components.compose.browser.toolbar.concept.PageOrigin
 import mozilla.components.compose.browser.toolbar.store.BrowserToolbarInteraction
 
 @Composable
@@ -20,8 +19,7 @@ internal fun DejavuAddressBarContent(
     editText: String,
     previousEditText: String,
     tab: TabSessionState,
-    endActions: Action,
-    contextualMenuOptions: List<PageOrigin.Companion.ContextualMenuOption>,
+    endActions: List<Action>,
     onEvent: (BrowserToolbarInteraction.BrowserToolbarEvent) -> Unit,
 ) {
     // Styling comes before padding, so its background and border cover the full box while the
@@ -35,13 +33,13 @@ internal fun DejavuAddressBarContent(
     ) {
         // Modifier.align(Alignment.Center) overrides the box's TopStart alignment for this field.
         AddressField(
-            editText = editText,
-            isEditMode = editText == previousEditText,
+            title = editText,
+            titleColoring = editText == previousEditText,
             url = tab.content.url,
-            isLoading = tab.content.loading,
-            endBrowserActionButton = endActions,
-            contextualMenuOptions = contextualMenuOptions,
-            onEvent = onEvent,
+            loading = tab.content.loading,
+            pageOriginAction = containerAction(tab.id),
+            endActions = endActions,
+            onInteraction = onEvent,
             modifier = Modifier.align(Alignment.Center),
         )
     }
