@@ -883,7 +883,7 @@ fun rememberSideButtons(): SideButtons {
     val appComponents = components
     // Settings are read once and remembered. Later changes arrive only through the collected flows
     // below.
-    val settings = remember { readOnMainThread(appComponents) { DejavuSettings.get(context) } }
+    val settings = remember { readOnMainThread(appComponents, DejavuAddressBarSupplier(context)) }
     val layout by settings.barsLayout.collectAsState()
     val addressButtons by settings.addressBarButtons.collectAsState()
     val customActions by settings.customActions.collectAsState()
