@@ -91,7 +91,6 @@ import org.mozilla.fenix.dejavu.menu.AskingDialog
 import org.mozilla.fenix.dejavu.menu.BarTab
 import org.mozilla.fenix.dejavu.menu.MoreMenuEntry
 import org.mozilla.fenix.dejavu.menu.look
-import org.mozilla.fenix.dejavu.menu.performEntry
 import org.mozilla.fenix.dejavu.menu.readOnMainThread
 import org.mozilla.fenix.dejavu.menu.rememberBarTab
 import org.mozilla.fenix.dejavu.settings.DejavuSettings
@@ -116,7 +115,7 @@ fun AddressBarRow(
     buttons: SideButtons,
     tabId: String?,
     onToolbarEvent: (BrowserToolbarEvent) -> Unit,
-    onMenu: () -> Unit,
+    onBrowse: () -> Unit,
     modifier: Modifier = Modifier,
     content: @Composable (contentPadding: PaddingValues) -> Unit
 ) {
@@ -148,7 +147,7 @@ fun AddressBarRow(
                 tab = barTab,
                 source = BrowserToolbarEvent.Source.AddressBar.BrowserStart,
                 onToolbarEvent = onToolbarEvent,
-                onMenu = onMenu,
+                onBrowse = onBrowse,
                 onPending = { askingFor.value = it },
             )
         }
@@ -185,7 +184,7 @@ fun AddressBarRow(
                 tab = barTab,
                 source = BrowserToolbarEvent.Source.AddressBar.BrowserEnd,
                 onToolbarEvent = onToolbarEvent,
-                onMenu = onMenu,
+                onBrowse = onBrowse,
                 onPending = { askingFor.value = it },
             )
             Spacer(modifier = Modifier.width(16.dp))
@@ -300,10 +299,7 @@ fun DejavuAddressBar(store: BrowserToolbarStore) {
         ?: hint
     // The URL and loading flag come from the browser store's selected tab, not from the toolbar
     // store. The domain and the loading colours therefore follow the browser state directly.
-    val selectedUrl = components.core.store.observeAsComposableState { it.selectedTab?.content?.url }
-    val selectedLoading = components.core.store.observeAsComposableState {
-        it.selectedTab?.content?.loading == true
-    }
+    val selected = components.core.store.observeAsComposableState { it.selectedTab }
     val haptics = LocalHapticFeedback.current
     val longPressShown = remember { mutableStateOf(false) }
     val popupTheme = shownPopupTheme()
@@ -331,7 +327,7 @@ fun DejavuAddressBar(store: BrowserToolbarStore) {
         /* The actions bar has its own menu button. */
         if (layout.hasActionsBar) null else menuAction,
     )
-    // The same callback serves a tap on the field and any side button that opens the menu. It
+    // The same callback serves a tap on the field and a Search side button. It
     // dispatches the page origin's onClick only when one is set.
     val onMenu: () -> Unit = { pageOriginState.value.onClick?.let { store.dispatch(it) } }
     val hasActionsBar = layout.hasActionsBar
@@ -354,18 +350,12 @@ fun DejavuAddressBar(store: BrowserToolbarStore) {
             buttons = buttons,
             tabId = null,
             onToolbarEvent = { store.dispatch(it) },
-            onMenu = onMenu,
+            onBrowse = onMenu,
         ) { padding ->
-            AddressField(
-                title = titleText,
-                titleColoring = titleText == hint,
-                url = selectedUrl.value,
-                loading = selectedLoading.value,
-                pageOriginAction = containerAction(),
-                endActions = endActionsState.value,
-                onInteraction = { store.dispatch(it) },
-                modifier = Modifier
-                    .padding(padding)
+            val tab = selected.value ?: return@AddressBarRow
+            DejavuAddressBarContent(
+                padding = padding,
+                styling = Modifier
                     .semantics { customActions = accessibilityActions }
                     .combinedClickable(
                         onLongClick = {
@@ -374,6 +364,11 @@ fun DejavuAddressBar(store: BrowserToolbarStore) {
                         },
                         onClick = onMenu,
                     ),
+                editText = titleText,
+                previousEditText = hint,
+                tab = tab,
+                endActions = endActionsState.value,
+                onEvent = { store.dispatch(it) },
             )
         }
         // The popup theme is provided only around the menu. Choosing an option and dismissing the
@@ -419,7 +414,7 @@ fun DejavuAddressBarPreview(tab: TabSessionState) {
             buttons = rememberSideButtons(),
             tabId = tab.id,
             onToolbarEvent = {},
-            onMenu = {},
+            onBrowse = {},
         ) { padding -> DejavuAddressBarContentLayout(title, hint, tab)(padding) }
     }
 }
@@ -537,7 +532,7 @@ fun DejavuSplitAddressBar(store: BrowserToolbarStore, split: ShownSplit) {
             buttons = buttons,
             tabId = tab.id,
             onToolbarEvent = rowEvent,
-            onMenu = { if (focused) onMenu() else select() },
+            onBrowse = { if (focused) onMenu() else select() },
             modifier = modifier.then(dim),
         ) { padding ->
             AddressField(
@@ -566,7 +561,7 @@ fun DejavuSplitAddressBar(store: BrowserToolbarStore, split: ShownSplit) {
                 buttons = buttons,
                 tabId = null,
                 onToolbarEvent = onToolbarEvent,
-                onMenu = onMenu,
+                onBrowse = onMenu,
             ) { padding ->
                 Column(modifier = Modifier.padding(padding)) {
                     tabs.forEach { tab ->
@@ -660,7 +655,7 @@ internal fun SideButton(
     tab: BarTab,
     source: BrowserToolbarEvent.Source,
     onToolbarEvent: (BrowserToolbarEvent) -> Unit,
-    onMenu: () -> Unit,
+    onBrowse: () -> Unit,
     onPending: (TabAction) -> Unit,
 ) {
     val state = tab.state
@@ -671,12 +666,9 @@ internal fun SideButton(
     val scheme = MaterialTheme.colorScheme
     val taps = rememberIconTaps()
     val newAmong = entry.isNewAmong(rememberUnseenNewThings(), true)
-    // The tap animation runs before the entry is performed. A confirmation request goes through
-    // onPending up to AddressBarRow's dialog.
-    val onClick: () -> Unit = {
-        taps.tap()
-        performEntry(entry, state, source, onToolbarEvent, onMenu, onPending)
-    }
+    // The tap animation runs before the entry is performed: Search browses, and a confirmation
+    // request goes through onPending up to AddressBarRow's dialog.
+    val onClick = DejavuAddressBarSideButtonTap(taps, entry, onBrowse, state, source, onToolbarEvent, onPending)
     // An active entry uses the secondaryContainer colours. A disabled entry cannot be clicked and
     // is drawn at 0.38 alpha.
     Box(
@@ -891,7 +883,7 @@ fun rememberSideButtons(): SideButtons {
     val appComponents = components
     // Settings are read once and remembered. Later changes arrive only through the collected flows
     // below.
-    val settings = remember { readOnMainThread(appComponents) { DejavuSettings.get(context) } }
+    val settings = remember { readOnMainThread(appComponents, DejavuAddressBarSupplier(context)) }
     val layout by settings.barsLayout.collectAsState()
     val addressButtons by settings.addressBarButtons.collectAsState()
     val customActions by settings.customActions.collectAsState()
