@@ -152,4 +152,19 @@ class HomeScreenTest {
         rule.onNodeWithText("Home").assertIsDisplayed()
         assertEquals(listOf("Home"), repository.state.value.workspaces.map { it.name })
     }
+
+    @Test
+    fun `the workspace editor saves a suggested icon, and no icon`() {
+        rule.onNodeWithText("Home").performClick()
+        rule.onNodeWithText("\uD83C\uDF93").performClick()
+        rule.onNodeWithText("Save").performClick()
+        rule.waitForIdle()
+        assertEquals("\uD83C\uDF93", repository.state.value.workspaces.single().icon)
+
+        rule.onNodeWithText("Home").performClick()
+        rule.onNodeWithContentDescription("No icon").performClick()
+        rule.onNodeWithText("Save").performClick()
+        rule.waitForIdle()
+        assertEquals(null, repository.state.value.workspaces.single().icon)
+    }
 }

@@ -182,9 +182,9 @@ class DefaultDejavuHomeInteractor(
         theme: WorkspaceTheme?,
         wallpaper: WorkspaceWallpaper?,
     ) {
-        val icon = iconEmoji ?: org.mozilla.fenix.dejavu.workspaces.Workspace.HomeIcon
+        val icon = iconEmoji
         val look = theme ?: WorkspaceTheme.Gold
-        val workspaceId = id ?: repository.addWorkspace(name, icon, look)
+        val workspaceId = id ?: repository.addWorkspace(name, icon ?: org.mozilla.fenix.dejavu.workspaces.Workspace.HomeIcon, look)
         val workspace = repository.state.value.workspaces.firstOrNull { it.id == workspaceId } ?: return
         repository.updateWorkspace(workspaceId, name, subtitle, workspace.device, look)
         if (workspace.icon != icon) {

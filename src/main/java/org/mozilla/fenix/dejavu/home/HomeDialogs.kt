@@ -40,6 +40,7 @@ import mozilla.components.browser.state.state.ContainerState
 import org.mozilla.fenix.R
 import org.mozilla.fenix.dejavu.containers.ContainerColor
 import org.mozilla.fenix.dejavu.containers.ContainerRecord
+import org.mozilla.fenix.dejavu.containers.NoContainerIcon
 import org.mozilla.fenix.dejavu.sync.workspaceIconText
 import org.mozilla.fenix.dejavu.ui.DejavuButtonStyle
 import org.mozilla.fenix.dejavu.ui.DejavuDialog
@@ -55,7 +56,7 @@ import org.mozilla.fenix.dejavu.workspaces.WorkspaceWallpaper
 import androidx.compose.runtime.CompositionLocalProvider
 
 /** The glyphs offered for a workspace. */
-val ICON_CHOICES: List<String> = listOf(
+val iconSuggestions: List<String> = listOf(
     Workspace.HomeIcon, "\uD83D\uDCBC", "\uD83C\uDF93", "\uD83C\uDFAE", "\uD83D\uDED2", "\uD83C\uDFB5",
     "\u2708\uFE0F", "\uD83D\uDCDA", "\uD83D\uDCB0", "\u2764\uFE0F", "\uD83C\uDF73", "\u2B50",
 )
@@ -128,7 +129,7 @@ internal fun WorkspaceDialog(
     interactor: DejavuHomeInteractor,
     onDismiss: () -> Unit,
 ) {
-    val iconState = remember { mutableStateOf(workspace?.icon ?: Workspace.HomeIcon) }
+    val iconState = remember { mutableStateOf<String?>(workspace?.icon ?: Workspace.HomeIcon) }
     val nameState = remember { mutableStateOf(workspace?.name.orEmpty()) }
     val lookState = remember { mutableStateOf(wallpaper != null) }
     val wallpaperState = remember { mutableStateOf(wallpaper) }
@@ -170,7 +171,7 @@ internal fun WorkspaceDialog(
         (themeState as Any) as androidx.compose.runtime.MutableState<WorkspaceTheme?>,
         nameState,
         containerState,
-        (iconState as Any) as androidx.compose.runtime.MutableState<String?>,
+        iconState,
     )
     DejavuDialog(
         title = stringResource(if (workspace == null) R.string.dejavu_add_workspace else R.string.dejavu_workspace_edit),
@@ -215,7 +216,7 @@ fun FirefoxSyncNote(text: Int) {
 
 /** The workspace glyph in a circle; tapping it lets any glyph be typed. */
 @Composable
-fun WorkspaceIconAvatar(icon: String, onChange: (String) -> Unit) {
+fun WorkspaceIconAvatar(icon: String?, onChange: (String) -> Unit) {
     val expanded = remember { mutableStateOf(false) }
     Box(
         modifier = Modifier
@@ -227,12 +228,12 @@ fun WorkspaceIconAvatar(icon: String, onChange: (String) -> Unit) {
     ) {
         Text(workspaceIconText(icon).orEmpty(), fontSize = 24.sp)
         DejavuDropdownMenu(expanded = expanded.value, onDismissRequest = HomeDialogsKtLambda22(expanded)) {
-            DejavuTextField(icon, onChange, Modifier.padding(horizontal = 12.dp).width(120.dp), stringResource(R.string.dejavu_workspace_icon))
+            DejavuTextField(icon.orEmpty(), onChange, Modifier.padding(horizontal = 12.dp).width(120.dp), stringResource(R.string.dejavu_workspace_icon))
         }
     }
 }
 
-/** One glyph to pick for a workspace. */
+/** One glyph to pick for a workspace; an empty one shows the no-icon glyph. */
 @Composable
 fun WorkspaceIconChip(icon: String, onClick: () -> Unit, selected: Boolean) {
     Box(
@@ -242,7 +243,15 @@ fun WorkspaceIconChip(icon: String, onClick: () -> Unit, selected: Boolean) {
             .border(BorderStroke(if (selected) 2.dp else 0.dp, if (selected) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.surface), RoundedCornerShape(12.dp))
             .selectable(selected = selected, onClick = onClick, role = Role.RadioButton),
         contentAlignment = Alignment.Center,
-    ) { Text(icon, fontSize = 20.sp) }
+    ) {
+        if (icon.isEmpty()) NoContainerIcon(Modifier, 24.dp, R.string.dejavu_no_icon) else Text(icon, fontSize = 20.sp)
+    }
+}
+
+/** One choice in the workspace's icon list: [selection], or no icon when it is null. */
+@Composable
+fun IconChoice(selection: String?, onSelect: () -> Unit, selected: Boolean) {
+    WorkspaceIconChip(selection.orEmpty(), onSelect, selected)
 }
 
 /** Chooses between a workspace's looks: theme colours or a wallpaper. */

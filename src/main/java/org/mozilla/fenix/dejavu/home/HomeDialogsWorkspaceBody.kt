@@ -40,7 +40,7 @@ class HomeDialogsWorkspaceBody(
     private val wallpaper: WorkspaceWallpaper?,
     private val onWallpaperChange: Function1<WorkspaceWallpaper?, Unit>,
     private val containers: ArrayList<ContainerRecord>,
-    private val iconState: MutableState<String>,
+    private val iconState: MutableState<String?>,
     private val nameState: MutableState<String>,
     private val lookState: MutableState<Boolean>,
     private val wallpaperState: MutableState<WorkspaceWallpaper?>,
@@ -93,19 +93,9 @@ class HomeDialogsWorkspaceBody(
 
             Spacer(modifier = Modifier.size(8.dp))
 
-            LazyRow(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
-                // Selection is matched by equality with iconState. An icon not in ICON_CHOICES
-                // leaves every chip unselected.
-                items(ICON_CHOICES.size) { index ->
-                    val icon = ICON_CHOICES[index]
-
-                    WorkspaceIconChip(
-                        icon = icon,
-                        onClick = { iconState.value = icon },
-                        selected = icon == iconState.value,
-                    )
-                }
-            }
+            // The no-icon choice, then the suggested icons; an icon typed in the avatar leaves
+            // every suggestion unselected.
+            LazyRow(horizontalArrangement = Arrangement.spacedBy(4.dp), content = HomeDialogsKtLambda21(iconState))
 
             // This note appears only for editable workspaces, because the synced-to-device branch
             // has its own note.

@@ -16,3 +16,20 @@ internal fun IconChoiceLambda(
         selected = state.value == null,
     )
 }
+
+class IconChoiceLambda {
+    val iconName: String
+    val selected: Boolean
+    val onClick: () -> Unit
+    val changed: Short
+
+    @Composable
+    operator fun invoke() = IconChoice(iconName, onClick, selected)
+
+    constructor(changed: Int, iconName: String, onClick: () -> Unit, selected: Boolean) {
+        this.iconName = iconName
+        this.selected = selected
+        this.onClick = onClick
+        this.changed = changed.toShort()
+    }
+}
