@@ -167,4 +167,24 @@ class HomeScreenTest {
         rule.waitForIdle()
         assertEquals(null, repository.state.value.workspaces.single().icon)
     }
+
+    @Test
+    fun `the move picker shows each workspace's counts and moves the tab there`() {
+        val alpha = openTab("Alpha")
+        rule.waitForIdle()
+        val work = repository.addWorkspace("Work", "\uD83D\uDCBC", WorkspaceTheme.Gold)
+        repository.assignTab(openTab("Beta"), work)
+        repository.assignTab(openTab("Gamma"), work)
+        rule.waitForIdle()
+        rule.onNodeWithContentDescription("Home").performClick()
+        rule.waitForIdle()
+
+        rule.onNodeWithText("Alpha").performTouchInput { longClick() }
+        rule.onNodeWithText("Move to workspace").performScrollTo().performClick()
+        rule.onNodeWithText("2 open · 0 pinned").assertIsDisplayed()
+        rule.onNodeWithText("Work").performClick()
+        rule.waitForIdle()
+
+        assertEquals(work, repository.state.value.workspaceOf(alpha))
+    }
 }

@@ -3,7 +3,13 @@ package org.mozilla.fenix.dejavu.home
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.platform.LocalContext
+import mozilla.components.lib.state.ext.observeAsComposableState
+import org.mozilla.fenix.ext.components
+import org.mozilla.fenix.dejavu.workspaces.Workspace
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -32,19 +38,19 @@ fun ItemDialogs(
     onDismiss: () -> Unit,
 ) {
     when (dialog) {
-        is HomeDialog.MoveToWorkspace -> HomeDialogsKtLambda2(R.string.dejavu_tab_action_move_to_workspace, onDismiss) {
-            // Essentials belong to no workspace, so their own workspace is offered too.
-            val essentials = dialog.targets.pins.any { it.essential }
-            workspaces.workspaces
-                .filter { (it.id != dialog.workspaceId || essentials) && it.device == null }
-                .forEach { workspace ->
-                    PickerRow(
-                        title = workspace.name,
-                        onTap = remember(workspace) { HomeDialogsLambda29(editor, dialog, workspace, onDismiss) },
-                        trailing = { WorkspaceGlyph(workspace.icon) },
-                    )
-                }
-        }()
+        is HomeDialog.MoveToWorkspace -> {
+            val tabs by LocalContext.current.components.core.store.observeAsComposableState(remember { NormalTabsSelector() })
+            // Each workspace's open tabs outside its pins, and its pinned pages.
+            val counts = workspaces.workspaces.associate { workspace ->
+                workspace.id to TabTargetCounts(
+                    tabs.count { workspaces.pinOf(it.id) == null && workspaces.workspaceOf(it.id) == workspace.id },
+                    workspaces.pins.count { !it.isFolder && !it.essential && it.workspaceId == workspace.id },
+                )
+            }
+            HomeDialogsKtLambda2(R.string.dejavu_tab_action_move_to_workspace, onDismiss) {
+                WorkspaceItemsContent(dialog, workspaces, editor, onDismiss, counts)()
+            }()
+        }
         is HomeDialog.MoveToFolder -> {
             val naming = remember { mutableStateOf(false) }
             if (naming.value) {
@@ -111,6 +117,27 @@ fun ItemDialogs(
         // The workspace dialogs are HomeDialogs' own.
         is HomeDialog.EditWorkspace, is HomeDialog.DeleteWorkspace -> Unit
     }
+}
+
+/** A workspace's [tabs] open outside its pins and its [pinned] pages. */
+data class TabTargetCounts(val tabs: Int, val pinned: Int)
+
+/** Whether [workspace] can take [targets]: a synced device's workspace takes nothing. */
+internal fun canTake(workspace: Workspace, targets: ActionTargets): Boolean = workspace.device == null
+
+/** A move picker row's end: the workspace's counts (dimmed when it can't take the items) and glyph. */
+internal fun WorkspaceRowTrailing(
+    canTake: Boolean,
+    workspace: Workspace,
+    targetCounts: Map<String, TabTargetCounts>,
+): @Composable () -> Unit = {
+    val counts = targetCounts[workspace.id] ?: TabTargetCounts(0, 0)
+    Text(
+        stringResource(R.string.dejavu_workspace_tab_counts, counts.tabs, counts.pinned),
+        style = MaterialTheme.typography.bodySmall,
+        color = MaterialTheme.colorScheme.onSurfaceVariant.copy(alpha = if (canTake) 1f else 0.38f),
+    )
+    WorkspaceGlyph(workspace.icon)
 }
 
 /** A workspace's glyph, as a picker row icon. */
