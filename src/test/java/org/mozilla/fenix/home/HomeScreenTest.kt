@@ -82,7 +82,7 @@ class HomeScreenTest {
         rule.onNodeWithContentDescription("Workspace menu").performClick()
         rule.onNodeWithText("Add workspace").performClick()
         rule.onNode(hasSetTextAction()).performTextReplacement("Reading")
-        rule.onAllNodesWithContentDescription("Color")[1].performClick()
+        rule.onAllNodesWithContentDescription("Color")[2].performClick()
         rule.onNodeWithText("Wallpaper").performClick()
         rule.onNodeWithContentDescription("Wallpaper 1").performClick()
         rule.waitUntil(10_000) { rule.onAllNodesWithText("Intensity").fetchSemanticsNodes().isNotEmpty() }
@@ -186,5 +186,20 @@ class HomeScreenTest {
         rule.waitForIdle()
 
         assertEquals(work, repository.state.value.workspaceOf(alpha))
+    }
+
+    @Test
+    fun `the theme list offers the default look before the presets`() {
+        rule.onNodeWithText("Home").performClick()
+        rule.onAllNodesWithContentDescription("Color")[3].performClick()
+        rule.onNodeWithText("Save").performClick()
+        rule.waitForIdle()
+        assertEquals(themePresets[2].colors, repository.state.value.workspaces.single().theme?.colors)
+
+        rule.onNodeWithText("Home").performClick()
+        rule.onAllNodesWithContentDescription("Color")[0].performClick()
+        rule.onNodeWithText("Save").performClick()
+        rule.waitForIdle()
+        assertEquals(WorkspaceTheme.Gold.colors, repository.state.value.workspaces.single().theme?.colors)
     }
 }

@@ -13,7 +13,6 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyRow
-import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Slider
@@ -167,11 +166,11 @@ fun ThemeChoice(colors: List<Int>?, selected: Boolean, onClick: () -> Unit) {
 @Composable
 fun ThemeColors(theme: WorkspaceTheme?, onChange: (WorkspaceTheme) -> Unit, onCustom: () -> Unit) {
     val current = theme ?: WorkspaceTheme.Gold
-    LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
-        items(themePresets) { preset ->
-            ThemeChoice(preset.colors, preset.colors == current.colors, ThemeColorPickAction(onChange, preset.colors, theme))
-        }
-        item(content = CustomThemeChoiceLambda(current.colors.takeIf { colors -> themePresets.none { it.colors == colors } }, onCustom))
-    }
-    Row { SliderRow(R.string.dejavu_workspace_theme_intensity, current.opacity, 0f..1f, ThemeOpacityLambda(onChange, current)) }
+    // The default look (no theme: gold), the presets, then the custom colours, picked when they match no preset.
+    LazyRow(
+        horizontalArrangement = Arrangement.spacedBy(8.dp),
+        verticalAlignment = Alignment.CenterVertically,
+        content = ThemePresetsListLambda(theme, { onChange(it ?: WorkspaceTheme.Gold) }, current.colors.takeIf { colors -> themePresets.none { it.colors == colors } }, onCustom),
+    )
+    Row { SliderRowCall(R.string.dejavu_workspace_theme_intensity, current.opacity, 0f..1f, ThemeOpacityLambda(onChange, current))() }
 }

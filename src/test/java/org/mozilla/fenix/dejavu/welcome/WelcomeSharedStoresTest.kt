@@ -36,7 +36,7 @@ class WelcomeSharedStoresTest {
         tap("Start")
         tap("Next")
         tap(rule.activity.getString(R.string.dejavu_workspace_theme_color))
-        rule.onAllNodesWithContentDescription(rule.activity.getString(R.string.dejavu_workspace_theme_color))[2].performClick()
+        rule.onAllNodesWithContentDescription(rule.activity.getString(R.string.dejavu_workspace_theme_color))[3].performClick()
         rule.mainClock.advanceTimeBy(1_000L)
         tap("Skip")
 

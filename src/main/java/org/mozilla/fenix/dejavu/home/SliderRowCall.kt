@@ -4,13 +4,13 @@ import androidx.compose.runtime.Composable
 import kotlin.ranges.ClosedFloatingPointRange
 
 /**
- * Slot lambda forwarding value, step, range and function unchanged to SliderRow.
+ * Slot lambda forwarding label, value, range and function unchanged to SliderRow.
  */
 internal fun SliderRowCall(
-    value: Int,
-    step: Float,
+    label: Int,
+    value: Float,
     range: ClosedFloatingPointRange<Float>,
-    function: (Int) -> Unit,
+    function: (Float) -> Unit,
 ): @Composable () -> Unit = {
-    SliderRow(value, step, range, function)
+    SliderRow(label, value, range, function)
 }

@@ -1,13 +1,14 @@
 package org.mozilla.fenix.dejavu.home
 
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
 import org.mozilla.fenix.dejavu.workspaces.WorkspaceTheme
 
 @Suppress("NOTHING_TO_INLINE")
 class ThemePresetsListLambda(
-    val theme: WorkspaceTheme,
-    val onThemeChange: (WorkspaceTheme) -> Unit,
-    val colors: List<Int>,
+    val theme: WorkspaceTheme?,
+    val onThemeChange: (WorkspaceTheme?) -> Unit,
+    val colors: List<Int>?,
     val onDone: () -> Unit,
 ) : Function1<LazyListScope, Unit> {
     /**
@@ -15,14 +16,11 @@ class ThemePresetsListLambda(
      * identified by their position.
      */
     override operator fun invoke(p1: LazyListScope) {
-        p1.item( content = ThemeHeaderItem(onThemeChange, theme))
+        p1.item( content = ThemeChoiceLambda(onThemeChange, theme))
         val presets = themePresets
-        p1.items(
-            count = presets.size,
-            key = null,
-            contentType = ThemePresetContentType(presets),
-            itemContent = ThemePresetItem(presets, theme, onThemeChange),
-        )
-        p1.item( content = ThemeFooterItem(colors, onDone))
+        p1.items(presets) { preset ->
+            ThemeChoiceLambda(preset.colors, preset.colors == theme?.colors, ThemeColorPickAction(onThemeChange, preset.colors, theme), 0)()
+        }
+        p1.item( content = CustomThemeChoiceLambda(colors, onDone))
     }
 }
