@@ -82,7 +82,7 @@ class HomeScreenTest {
         rule.onNodeWithContentDescription("Workspace menu").performClick()
         rule.onNodeWithText("Add workspace").performClick()
         rule.onNode(hasSetTextAction()).performTextReplacement("Reading")
-        rule.onAllNodesWithContentDescription("Color")[1].performClick()
+        rule.onAllNodesWithContentDescription("Color")[2].performClick()
         rule.onNodeWithText("Wallpaper").performClick()
         rule.onNodeWithContentDescription("Wallpaper 1").performClick()
         rule.waitUntil(10_000) { rule.onAllNodesWithText("Intensity").fetchSemanticsNodes().isNotEmpty() }
@@ -151,5 +151,55 @@ class HomeScreenTest {
 
         rule.onNodeWithText("Home").assertIsDisplayed()
         assertEquals(listOf("Home"), repository.state.value.workspaces.map { it.name })
+    }
+
+    @Test
+    fun `the workspace editor saves a suggested icon, and no icon`() {
+        rule.onNodeWithText("Home").performClick()
+        rule.onNodeWithText("\uD83C\uDF93").performClick()
+        rule.onNodeWithText("Save").performClick()
+        rule.waitForIdle()
+        assertEquals("\uD83C\uDF93", repository.state.value.workspaces.single().icon)
+
+        rule.onNodeWithText("Home").performClick()
+        rule.onNodeWithContentDescription("No icon").performClick()
+        rule.onNodeWithText("Save").performClick()
+        rule.waitForIdle()
+        assertEquals(null, repository.state.value.workspaces.single().icon)
+    }
+
+    @Test
+    fun `the move picker shows each workspace's counts and moves the tab there`() {
+        val alpha = openTab("Alpha")
+        rule.waitForIdle()
+        val work = repository.addWorkspace("Work", "\uD83D\uDCBC", WorkspaceTheme.Gold)
+        repository.assignTab(openTab("Beta"), work)
+        repository.assignTab(openTab("Gamma"), work)
+        rule.waitForIdle()
+        rule.onNodeWithContentDescription("Home").performClick()
+        rule.waitForIdle()
+
+        rule.onNodeWithText("Alpha").performTouchInput { longClick() }
+        rule.onNodeWithText("Move to workspace").performScrollTo().performClick()
+        rule.onNodeWithText("2 open · 0 pinned").assertIsDisplayed()
+        rule.onNodeWithText("Work").performClick()
+        rule.waitForIdle()
+
+        assertEquals(work, repository.state.value.workspaceOf(alpha))
+    }
+
+    @Test
+    fun `the theme list offers the default look before the presets`() {
+        rule.onNodeWithText("Home").performClick()
+        rule.onAllNodesWithContentDescription("Color")[3].performClick()
+        rule.onNodeWithText("Save").performClick()
+        rule.waitForIdle()
+        assertEquals(themePresets[2].colors, repository.state.value.workspaces.single().theme?.colors)
+
+        rule.onNodeWithText("Home").performClick()
+        rule.onAllNodesWithContentDescription("Color")[0].performClick()
+        rule.onNodeWithText("Save").performClick()
+        rule.waitForIdle()
+        assertEquals(WorkspaceTheme.Gold.colors, repository.state.value.workspaces.single().theme?.colors)
     }
 }
