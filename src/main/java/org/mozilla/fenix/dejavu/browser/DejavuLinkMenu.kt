@@ -11,8 +11,9 @@ private fun HitResult.isHttpLink(): Boolean =
     (if (this is HitResult.IMAGE_SRC) uri else src).let { it.startsWith("http://") || it.startsWith("https://") }
 
 /**
- * The page's link menu entries: open the link beside its page in a split view (when more than one
- * way of splitting fits the screen), in a container, or in another workspace, through [LinkOpener].
+ * The page's link menu entries: open the link beside its page in a split view (in the one way of
+ * splitting that fits the screen, or when more than one fits), in a container, or in another
+ * workspace, through [LinkOpener].
  */
 internal fun dejavuLinkMenuCandidates(context: Context): List<ContextMenuCandidate> {
     val opener = LinkOpener(context)
@@ -23,6 +24,12 @@ internal fun dejavuLinkMenuCandidates(context: Context): List<ContextMenuCandida
             "dejavu.split",
             context.getString(R.string.dejavu_menu_split_view),
             DejavuLinkMenuLambda5(link, orientations),
+            DejavuLinkMenuLambda2(opener, orientations),
+        ),
+        ContextMenuCandidate(
+            "dejavu.split.only_way",
+            context.getString(R.string.dejavu_menu_split_view),
+            DejavuLinkMenuLambda1(link, orientations),
             DejavuLinkMenuLambda2(opener, orientations),
         ),
         ContextMenuCandidate(

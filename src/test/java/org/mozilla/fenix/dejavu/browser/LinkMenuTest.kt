@@ -16,10 +16,12 @@ import org.junit.runner.RunWith
 import org.mozilla.fenix.HomeActivity
 import org.mozilla.fenix.NavGraphDirections
 import org.mozilla.fenix.dejavu.markFirstRunDone
+import org.mozilla.fenix.dejavu.workspaces.SplitOrientation
 import org.mozilla.fenix.dejavu.workspaces.WorkspaceRepository
 import org.mozilla.fenix.dejavu.workspaces.WorkspaceTheme
 import org.mozilla.fenix.ext.components
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /** A page's link menu opens the link beside it in a split view, in a container, or in another workspace. */
@@ -41,6 +43,16 @@ class LinkMenuTest {
         val id = rule.activity.components.useCases.tabsUseCases.addTab("https://example.com/page", selectTab = false)
         rule.waitForIdle()
         return store.state.findTab(id)!!
+    }
+
+    private fun longPressInBrowser(page: SessionState): AlertDialog {
+        rule.activity.components.useCases.tabsUseCases.selectTab(page.id)
+        rule.activity.navController.navigate(NavGraphDirections.actionGlobalBrowser(page.id))
+        rule.waitForIdle()
+        // The engine reports the long press on the link.
+        store.dispatch(ContentAction.UpdateHitResultAction(page.id, link))
+        rule.waitForIdle()
+        return ShadowDialog.getLatestDialog() as AlertDialog
     }
 
     private fun linkedTab() = rule.waitForIdle().let { store.state }.tabs.single { it.content.url == link.src }
@@ -72,14 +84,7 @@ class LinkMenuTest {
     fun `a long press on a link in a page opens it in another workspace through the link menu`() {
         val page = page()
         val work = repository.addWorkspace("Work", "W", WorkspaceTheme.Gold)
-        rule.activity.components.useCases.tabsUseCases.selectTab(page.id)
-        rule.activity.navController.navigate(NavGraphDirections.actionGlobalBrowser(page.id))
-        rule.waitForIdle()
-
-        // The engine reports the long press on the link.
-        store.dispatch(ContentAction.UpdateHitResultAction(page.id, link))
-        rule.waitForIdle()
-        val menu = ShadowDialog.getLatestDialog() as AlertDialog
+        val menu = longPressInBrowser(page)
         val at = (0 until menu.listView.count).first { menu.listView.adapter.getItem(it) == "Open in workspace" }
         menu.listView.performItemClick(null, at, at.toLong())
         rule.waitForIdle()
@@ -95,5 +100,21 @@ class LinkMenuTest {
         val pair = listOf(page.id, linkedTab().id)
         assertEquals(pair, repository.state.value.splitOf(page.id)?.tabIds)
         assertEquals(pair, SplitScreen.shown?.tabIds)
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun `on a phone-sized screen the link menu opens the link in the one split way that fits`() {
+        val page = page()
+        val menu = longPressInBrowser(page)
+        val entries = (0 until menu.listView.count).map { menu.listView.adapter.getItem(it) }
+        assertEquals(1, entries.count { it == "Split view" || it == "Split top and bottom" })
+        val at = entries.indexOf("Split view")
+        menu.listView.performItemClick(null, at, at.toLong())
+        rule.waitForIdle()
+
+        val split = repository.state.value.splitOf(page.id)!!
+        assertEquals(listOf(page.id, linkedTab().id), split.tabIds)
+        assertEquals(SplitOrientation.TOP_AND_BOTTOM, split.orientation)
     }
 }
