@@ -44,6 +44,8 @@ import org.mozilla.fenix.dejavu.menu.forSplitWays
 import org.mozilla.fenix.dejavu.menu.rememberBarTab
 import org.mozilla.fenix.dejavu.menu.runPageAction
 import org.mozilla.fenix.dejavu.menu.runOnShownTab
+import org.mozilla.fenix.dejavu.menu.SplitTabPickerWrapper
+import org.mozilla.fenix.dejavu.workspaces.SplitOrientation
 import org.mozilla.fenix.dejavu.settings.DejavuSettings
 import org.mozilla.fenix.dejavu.workspaces.WorkspaceRepository
 import org.mozilla.fenix.dejavu.menu.PageInfoMenu
@@ -132,6 +134,22 @@ class MenuDialogFragment : DialogFragment() {
         }
     }
 
+    /** The other tabs of the shown tab's workspace; the picked one is split with it along [way]. */
+    @Composable
+    private fun SplitTabPickerContent(way: SplitOrientation) {
+        val shown = menuStore.state.browserMenuState?.selectedTab ?: return
+        val repository = WorkspaceRepository.get(requireContext())
+        val tabs = remember {
+            val workspaces = repository.state.value
+            val own = workspaces.workspaceOf(shown.id)
+            ArrayList(requireComponents.core.store.state.tabs.filter { it.id != shown.id && !it.content.private && workspaces.workspaceOf(it.id) == own })
+        }
+        SplitTabPickerWrapper(tabs, { tab ->
+            repository.createSplit(shown.id, tab.id, way)
+            dismiss()
+        }, ::dismiss)()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         lifecycleScope.launch { MenuDialogFragmentNavigationCollection(this@MenuDialogFragment)() }
@@ -157,8 +175,13 @@ class MenuDialogFragment : DialogFragment() {
                         PageInfoMenu(menuStore, findNavController(), ::dismiss)
                     } else if (dialog is DejavuMenu.FloatingMenuDialog) {
                         FloatingMoreMenu(onClosed = ::dismiss) {
-                            MoreMenuContent()
-                            MenuItemsContent(menuItemProviders, menuStore)
+                            val splitWay = arguments?.getString("dejavu_menu_split_way")
+                            if (splitWay != null) {
+                                SplitTabPickerContent(SplitOrientation.valueOf(splitWay))
+                            } else {
+                                MoreMenuContent()
+                                MenuItemsContent(menuItemProviders, menuStore)
+                            }
                         }
                     } else {
                         MoreMenuSheetWrapper(true, ::dismiss, false) {

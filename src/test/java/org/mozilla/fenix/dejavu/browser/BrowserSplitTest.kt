@@ -14,7 +14,12 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
+import mozilla.components.compose.browser.toolbar.store.BrowserToolbarInteraction.BrowserToolbarEvent.Source
 import org.mozilla.fenix.HomeActivity
+import org.mozilla.fenix.browser.BrowserFragment
+import org.mozilla.fenix.dejavu.menu.EntryTapped
+import org.mozilla.fenix.dejavu.menu.MoreMenuEntry
+import org.mozilla.fenix.dejavu.menu.MoreMenuItem
 import org.mozilla.fenix.dejavu.markFirstRunDone
 import org.mozilla.fenix.dejavu.workspaces.SplitOrientation
 import org.mozilla.fenix.dejavu.workspaces.WorkspaceRepository
@@ -64,5 +69,28 @@ class BrowserSplitTest {
         assertFalse(pane.isVisible)
         assertEquals(left, components.core.store.state.selectedTabId)
         assertEquals(feature.swipeRefresh.width, (feature.swipeRefresh.parent as android.view.View).width)
+    }
+
+    @Test
+    fun `the address bar's split button splits the shown tab with the tab picked in the menu`() {
+        val tabs = rule.activity.components.useCases.tabsUseCases
+        val shown = tabs.addTab("https://example.org/shown", selectTab = false, title = "Shown")
+        val other = tabs.addTab("https://example.org/other", selectTab = false, title = "Other")
+        rule.waitForIdle()
+        rule.onNodeWithText("Shown").performClick()
+        rule.waitForIdle()
+        val browser = rule.activity.supportFragmentManager.primaryNavigationFragment!!
+            .childFragmentManager.primaryNavigationFragment as BrowserFragment
+
+        rule.runOnUiThread { browser.toolbarStore.dispatch(EntryTapped(MoreMenuEntry.BuiltIn(MoreMenuItem.SPLIT_TOP_AND_BOTTOM), Source.AddressBar.BrowserStart)) }
+        rule.waitForIdle()
+        rule.onNodeWithText("Other").performClick()
+        rule.waitForIdle()
+
+        assertEquals(SplitOrientation.TOP_AND_BOTTOM, WorkspaceRepository.get(rule.activity).state.value.splitOf(shown)?.orientation)
+        assertEquals(listOf(shown, other), SplitScreen.shown?.tabIds)
+        val pane = SplitPanes.active!!.pane!!
+        assertTrue(pane.isVisible)
+        assertEquals("https://example.org/other", findGeckoView(pane)?.session?.currentUri)
     }
 }
