@@ -55,8 +55,9 @@ import org.mozilla.fenix.theme.FirefoxTheme
 
 /**
  * The menu, a destination of the navigation graph. Opened from the browser's bar (argument
- * "dejavu_menu_from_bar") it shows in a [DejavuMenu.FloatingMenuDialog] as the [FloatingMoreMenu] panel,
- * otherwise as a [MoreMenuSheet]. Menu events dispatched to
+ * "dejavu_menu_from_bar") it shows in a [DejavuMenu.FloatingMenuDialog] as the [FloatingMoreMenu] panel
+ * (holding the picker of the tab to split with when "dejavu_menu_split_way" is given), otherwise as
+ * a [MoreMenuSheet]. Menu events dispatched to
  * [menuStore] go to the [MenuItemProvider] that handles them; navigation events to
  * [MenuDialogFragmentNavigationEventCollector].
  */

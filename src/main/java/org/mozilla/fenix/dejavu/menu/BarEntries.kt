@@ -163,8 +163,11 @@ internal fun runEntry(entry: MoreMenuEntry, tab: TabSessionState, context: Conte
             dispatch(ListenAction.Controls.PlayPauseClicked)
         }
         // The split entries open the menu's picker of the tab to split with.
-        MoreMenuEntry.BuiltIn(MoreMenuItem.SPLIT_VIEW), MoreMenuEntry.BuiltIn(MoreMenuItem.SPLIT_TOP_AND_BOTTOM), MoreMenuEntry.BuiltIn(MoreMenuItem.SPLIT_SIDE_BY_SIDE) ->
+        MoreMenuEntry.BuiltIn(MoreMenuItem.SPLIT_VIEW), MoreMenuEntry.BuiltIn(MoreMenuItem.SPLIT_TOP_AND_BOTTOM), MoreMenuEntry.BuiltIn(MoreMenuItem.SPLIT_SIDE_BY_SIDE) -> {
+            // Tapped in the menu's grid, the closing menu is still the destination: it gives way first.
+            controller.popBackStack(R.id.browserFragment, false)
             openDejavuMenu(controller, split = getSplitWay((entry as MoreMenuEntry.BuiltIn).item) ?: SplitOrientation.SIDE_BY_SIDE)
+        }
         is MoreMenuEntry.BuiltIn -> actionOf(entry.item)?.let { runOnShownTab(it, context, controller, tab) }
         is MoreMenuEntry.Tab -> runOnShownTab(entry.action, context, controller, tab)
         is MoreMenuEntry.Custom -> WorkspaceRepository.get(context).let { repository ->

@@ -1,5 +1,7 @@
 package org.mozilla.fenix.dejavu.browser
 
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -92,5 +94,26 @@ class BrowserSplitTest {
         val pane = SplitPanes.active!!.pane!!
         assertTrue(pane.isVisible)
         assertEquals("https://example.org/other", findGeckoView(pane)?.session?.currentUri)
+    }
+
+    @Test
+    fun `a split entry of the menu's grid gives way to the picker, which splits the shown tab`() {
+        val tabs = rule.activity.components.useCases.tabsUseCases
+        val shown = tabs.addTab("https://example.org/shown", selectTab = false, title = "Shown")
+        val other = tabs.addTab("https://example.org/other", selectTab = false, title = "Other")
+        rule.waitForIdle()
+        rule.onNodeWithText("Shown").performClick()
+        rule.waitForIdle()
+        val field = rule.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.CustomActions)).fetchSemanticsNode()
+        rule.runOnUiThread { field.config[SemanticsActions.CustomActions].first { it.label == "More options" }.action() }
+        rule.waitForIdle()
+
+        rule.onNodeWithText("Split side by side").performClick()
+        rule.waitForIdle()
+        rule.onNodeWithText("Other").performClick()
+        rule.waitForIdle()
+
+        assertEquals(SplitOrientation.SIDE_BY_SIDE, WorkspaceRepository.get(rule.activity).state.value.splitOf(shown)?.orientation)
+        assertEquals(listOf(shown, other), SplitScreen.shown?.tabIds)
     }
 }
