@@ -23,13 +23,13 @@ import org.mozilla.fenix.dejavu.menu.MoreMenuLayout
 fun resolveRowActions(keys: List<String>, place: ActionPlace, custom: List<CustomAction>): List<RowAction> =
     RowAction.available(place, custom).filter { it.key in keys }.take(3)
 
+/** The app's one settings store: every construction of the store shares its state. */
+fun DejavuSettings(context: Context): DejavuSettings = DejavuSettings[context]
+
 /**
  * The app's own preferences, kept in shared preferences: each one a flow that its setter (or a
  * caller writing [prefs] and the `_` flow together) keeps up to date.
  */
-/** The app's one settings store: every construction of the store shares its state. */
-fun DejavuSettings(context: Context): DejavuSettings = DejavuSettings[context]
-
 class DejavuSettings private constructor(context: Context, @Suppress("UNUSED_PARAMETER") one: Unit) {
     val prefs: SharedPreferences =
         context.applicationContext.getSharedPreferences("dejavu_settings", Context.MODE_PRIVATE)

@@ -9,13 +9,13 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import org.mozilla.fenix.R
 
+/** The app's one repository: every construction of the store shares its state. */
+fun WorkspaceRepository(context: Context): WorkspaceRepository = WorkspaceRepository.get(context)
+
 /**
  * Holds the [WorkspaceState] as a flow and keeps it across restarts, as JSON under "state" in
  * [prefs]. Every change goes through [mutate].
  */
-/** The app's one repository: every construction of the store shares its state. */
-fun WorkspaceRepository(context: Context): WorkspaceRepository = WorkspaceRepository.get(context)
-
 class WorkspaceRepository private constructor(context: Context, @Suppress("UNUSED_PARAMETER") one: Unit) {
     val prefs: SharedPreferences =
         context.applicationContext.getSharedPreferences("dejavu_workspaces", Context.MODE_PRIVATE)

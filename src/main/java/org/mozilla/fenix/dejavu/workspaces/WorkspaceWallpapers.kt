@@ -25,6 +25,9 @@ import org.json.JSONArray
 import kotlin.math.pow
 import kotlin.math.sqrt
 
+/** The app's one wallpaper store: every construction of the store shares its state. */
+fun WorkspaceWallpapers(context: Context): WorkspaceWallpapers = WorkspaceWallpapers.get(context)
+
 /**
  * Per-workspace wallpapers.
  *
@@ -33,9 +36,6 @@ import kotlin.math.sqrt
  * synchronously and then tidied on [io] — deleting orphaned files and computing looks missing from saved entries —
  * which callers can await on [tidied].
  */
-/** The app's one wallpaper store: every construction of the store shares its state. */
-fun WorkspaceWallpapers(context: Context): WorkspaceWallpapers = WorkspaceWallpapers.get(context)
-
 class WorkspaceWallpapers private constructor(context: Context, @Suppress("UNUSED_PARAMETER") one: Unit) {
     private val appContext = context.applicationContext
     private val prefs = appContext.getSharedPreferences("dejavu_wallpapers", Context.MODE_PRIVATE)
