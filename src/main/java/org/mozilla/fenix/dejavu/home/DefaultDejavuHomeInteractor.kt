@@ -53,7 +53,7 @@ import org.mozilla.fenix.settings.deletebrowsingdata.DeleteBrowsingDataOnQuitTyp
  */
 class DefaultDejavuHomeInteractor(
     private val context: Context,
-    private val repository: WorkspaceRepository,
+    internal val repository: WorkspaceRepository,
     private val browsingModeManager: BrowsingModeManager?,
     private val clickHandler: HomeFragmentClickHandler,
     private val scope: CoroutineScope,

@@ -8,10 +8,5 @@ internal fun showFirstFrame(onFirstFrameDrawn: () -> Unit) {
     (TabZoom.zoom as? TabZoom.Zoom.Out)?.homeShown?.complete(Unit)
     // Home is up - let the genie start two frames later, only once and
     // not while it is opening.
-    val genie = PageGenie.genie
-    if (genie != null && !genie.opening && !genie.homeArrived) {
-        // Set before scheduling, so later frames never queue a second bake.
-        genie.homeArrived = true
-        genie.afterFrames(2) { PageGenie.finish(genie) }
-    }
+    PageGenie.genie?.let { HomeArrivedRunnable(it).run() }
 }

@@ -8,7 +8,7 @@ import org.mozilla.fenix.dejavu.workspaces.WorkspaceState
 internal class PinClickHandler(
     private val state: WorkspaceState,
     private val interactor: DejavuHomeInteractor,
-    private val selection: MutableState<Selection>,
+    private val selection: MutableState<Selection?>,
 ) : (PinnedItem) -> Unit {
     /**
      * State is fixed when the handler is built; selection is a MutableState and is read at click
