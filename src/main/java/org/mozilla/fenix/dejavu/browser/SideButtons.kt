@@ -2,9 +2,5 @@ package org.mozilla.fenix.dejavu.browser
 
 import org.mozilla.fenix.dejavu.menu.MoreMenuEntry
 
-/** The address bar's side buttons in [layout]: the [start] and [end] entries, null for none. */
-data class SideButtons(
-    val layout: BarsLayout,
-    val start: MoreMenuEntry?,
-    val end: MoreMenuEntry?,
-)
+/** The bars layout and the menu entries shown at its start and end. */
+class SideButtons(val layout: BarsLayout, val start: MoreMenuEntry?, val end: MoreMenuEntry?)
