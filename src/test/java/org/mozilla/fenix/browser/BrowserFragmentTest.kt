@@ -27,13 +27,12 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.mozilla.fenix.HomeActivity
 import org.mozilla.fenix.dejavu.browser.BarsLayout
 import org.mozilla.fenix.dejavu.browser.PageColors
 import org.mozilla.fenix.dejavu.browser.PageTint
-import org.mozilla.fenix.dejavu.markFirstRunDone
+import org.mozilla.fenix.dejavu.firstRunDone
 import org.mozilla.fenix.dejavu.settings.DejavuSettings
 import org.mozilla.fenix.ext.components
 import org.robolectric.RobolectricTestRunner
@@ -43,9 +42,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class BrowserFragmentTest {
     @get:Rule(order = 0)
-    val fresh = object : ExternalResource() {
-        override fun before() = markFirstRunDone()
-    }
+    val fresh = firstRunDone()
 
     @get:Rule(order = 1)
     val rule = createAndroidComposeRule<HomeActivity>()

@@ -1,6 +1,8 @@
 package org.mozilla.fenix.dejavu
 
 import androidx.test.core.app.ApplicationProvider
+import org.junit.rules.ExternalResource
+import org.junit.rules.TestRule
 import org.mozilla.fenix.dejavu.containers.DejavuContainerStorage
 import org.mozilla.fenix.dejavu.discover.Tip
 import org.mozilla.fenix.dejavu.discover.Tips
@@ -42,4 +44,9 @@ fun markFirstRunDone() {
     forgetDejavuSingletons()
     DejavuSettings[ApplicationProvider.getApplicationContext()].setWelcomeSeen()
     Tip.entries.forEach(Tips::done)
+}
+
+/** A rule that runs [markFirstRunDone] before each test, ahead of the activity rule. */
+fun firstRunDone(): TestRule = object : ExternalResource() {
+    override fun before() = markFirstRunDone()
 }

@@ -9,12 +9,11 @@ import mozilla.components.browser.state.state.content.DownloadState
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.mozilla.fenix.HomeActivity
 import org.mozilla.fenix.R
 import org.mozilla.fenix.components.appstate.SupportedMenuNotifications
-import org.mozilla.fenix.dejavu.markFirstRunDone
+import org.mozilla.fenix.dejavu.firstRunDone
 import org.mozilla.fenix.ext.components
 import org.robolectric.RobolectricTestRunner
 
@@ -22,9 +21,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class DownloadsNotificationTest {
     @get:Rule(order = 0)
-    val fresh = object : ExternalResource() {
-        override fun before() = markFirstRunDone()
-    }
+    val fresh = firstRunDone()
 
     @get:Rule(order = 1)
     val rule = createAndroidComposeRule<HomeActivity>()

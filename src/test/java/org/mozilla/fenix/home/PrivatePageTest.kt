@@ -9,20 +9,17 @@ import androidx.compose.ui.test.performClick
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.mozilla.fenix.HomeActivity
 import org.mozilla.fenix.browser.browsingmode.BrowsingMode
-import org.mozilla.fenix.dejavu.markFirstRunDone
+import org.mozilla.fenix.dejavu.firstRunDone
 import org.robolectric.RobolectricTestRunner
 
 /** The private page of the home, shown in private browsing and kept off screenshots. */
 @RunWith(RobolectricTestRunner::class)
 class PrivatePageTest {
     @get:Rule(order = 0)
-    val fresh = object : ExternalResource() {
-        override fun before() = markFirstRunDone()
-    }
+    val fresh = firstRunDone()
 
     @get:Rule(order = 1)
     val rule = createAndroidComposeRule<HomeActivity>()

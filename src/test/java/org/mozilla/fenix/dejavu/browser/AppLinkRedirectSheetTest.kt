@@ -13,11 +13,10 @@ import androidx.core.os.bundleOf
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.mozilla.fenix.HomeActivity
 import org.mozilla.fenix.browser.applinks.AppLinksPromptFragment
-import org.mozilla.fenix.dejavu.markFirstRunDone
+import org.mozilla.fenix.dejavu.firstRunDone
 import org.mozilla.fenix.ext.components
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -26,9 +25,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class AppLinkRedirectSheetTest {
     @get:Rule(order = 0)
-    val fresh = object : ExternalResource() {
-        override fun before() = markFirstRunDone()
-    }
+    val fresh = firstRunDone()
 
     @get:Rule(order = 1)
     val rule = createAndroidComposeRule<HomeActivity>()

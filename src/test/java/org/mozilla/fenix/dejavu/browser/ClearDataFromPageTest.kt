@@ -9,12 +9,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.mozilla.fenix.HomeActivity
 import org.mozilla.fenix.R
 import org.mozilla.fenix.components.menu.store.MenuStore
-import org.mozilla.fenix.dejavu.markFirstRunDone
+import org.mozilla.fenix.dejavu.firstRunDone
 import org.mozilla.fenix.dejavu.menu.MenuActions
 import org.mozilla.fenix.dejavu.menu.MoreMenuItem
 import org.mozilla.fenix.dejavu.menu.RunFromPage
@@ -28,9 +27,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class ClearDataFromPageTest {
     @get:Rule(order = 0)
-    val fresh = object : ExternalResource() {
-        override fun before() = markFirstRunDone()
-    }
+    val fresh = firstRunDone()
 
     @get:Rule(order = 1)
     val rule = createAndroidComposeRule<HomeActivity>()

@@ -13,11 +13,10 @@ import mozilla.components.concept.engine.TrackingProtectionPolicy.TrackingCatego
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.mozilla.fenix.HomeActivity
 import org.mozilla.fenix.R
-import org.mozilla.fenix.dejavu.markFirstRunDone
+import org.mozilla.fenix.dejavu.firstRunDone
 import org.mozilla.fenix.ext.components
 import org.mozilla.fenix.settings.doh.DohUrlValidator
 import org.mozilla.fenix.settings.doh.UrlValidationException
@@ -26,9 +25,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class DejavuTrackingProtectionFragmentTest {
     @get:Rule(order = 0)
-    val firstRunDone = object : ExternalResource() {
-        override fun before() = markFirstRunDone()
-    }
+    val firstRunDone = firstRunDone()
 
     @get:Rule(order = 1)
     val rule = createAndroidComposeRule<HomeActivity>()
