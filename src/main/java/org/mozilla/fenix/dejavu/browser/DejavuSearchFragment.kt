@@ -36,7 +36,6 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
-import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import mozilla.components.browser.state.action.ContentAction
 import mozilla.components.browser.state.selector.findTab
@@ -126,7 +125,7 @@ internal fun submitSearch(components: Components, text: String): String? {
     }
     if (isSearch) {
         val history = components.core.historyStorage
-        MainScope().launch { history.noteHistoryMetadataObservation(HistoryMetadataKey(url, query)) }
+        components.applicationScope.launch { history.noteHistoryMetadataObservation(HistoryMetadataKey(url, query)) }
     }
     val source = appState.searchState.sourceTabId?.let { browserState.findTab(it) }
     if (source != null && NewTabContainerChoice.choice == null) return loadInTab(components, source.id, url)

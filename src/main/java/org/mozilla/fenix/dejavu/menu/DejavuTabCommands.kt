@@ -4,7 +4,6 @@ import android.content.Context
 import android.widget.Toast
 import java.time.LocalDate
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import mozilla.components.browser.state.state.TabSessionState
@@ -56,7 +55,7 @@ class DejavuTabCommands(
     /** Sends [action]'s request built from [tab] off the main thread, then tells how it went. */
     fun runCustomAction(action: CustomAction, state: WorkspaceState) {
         val request = request(action, state)
-        MainScope().launch {
+        components.applicationScope.launch {
             val status = withContext(Dispatchers.IO) {
                 runCatching { components.core.client.fetch(request).use { it.status } }.getOrNull()
             }
