@@ -15,11 +15,15 @@ import mozilla.components.browser.state.selector.selectedTab
 import mozilla.components.browser.state.store.BrowserStore
 import mozilla.components.lib.state.ext.flowScoped
 import org.mozilla.fenix.R
+import org.mozilla.fenix.components.appstate.AppAction.MenuNotification
+import org.mozilla.fenix.components.appstate.SupportedMenuNotifications
+import org.mozilla.fenix.ext.requireComponents
 
 /**
  * Offers each address that the selected tab shows to the installed app that handles it (an app
  * that is neither this one nor a browser), through the [AppLinksPromptFragment] sheet; an app the
- * user always allows gets its links at once.
+ * user always allows gets its links at once. While the shown address has such an app, the app
+ * state lists [SupportedMenuNotifications.OpenInApp].
  */
 class AppLinksFeature(private val fragment: Fragment, private val controller: NavController) {
     /** What the shown sheet opens on confirming. */
@@ -40,7 +44,10 @@ class AppLinksFeature(private val fragment: Fragment, private val controller: Na
             override fun onDestroy(owner: LifecycleOwner) = manager.unregisterFragmentLifecycleCallbacks(sheetCallbacks)
         })
         store.flowScoped(owner) { flow ->
-            flow.map { it.selectedTab?.content?.url }.distinctUntilChanged().collect { url -> url?.let(::offer) }
+            flow.map { it.selectedTab?.content?.url }.distinctUntilChanged().collect { url ->
+                fragment.requireComponents.appStore.dispatch(MenuNotification.RemoveMenuNotification(SupportedMenuNotifications.OpenInApp))
+                url?.let(::offer)
+            }
         }
     }
 
@@ -56,6 +63,7 @@ class AppLinksFeature(private val fragment: Fragment, private val controller: Na
         val app = packageManager.queryIntentActivities(view, 0).firstOrNull {
             it.activityInfo.packageName != context.packageName && it.activityInfo.packageName !in browsers
         } ?: return
+        fragment.requireComponents.appStore.dispatch(MenuNotification.AddMenuNotification(SupportedMenuNotifications.OpenInApp))
         val packageName = app.activityInfo.packageName
         val open = { always: Boolean ->
             if (always) alwaysAllowed += packageName
