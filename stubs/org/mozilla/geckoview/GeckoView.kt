@@ -36,6 +36,10 @@ class GeckoSession {
     /** The address shown, or null before the first load. */
     val currentUri: String? get() = history.getOrNull(index)
 
+    val canGoBack: Boolean get() = index > 0
+
+    val canGoForward: Boolean get() = index < history.size - 1
+
     /** Makes [uri] the current page, dropping the forward history. */
     fun loadUri(uri: String) {
         while (history.size > index + 1) history.removeAt(history.size - 1)
@@ -43,13 +47,11 @@ class GeckoSession {
         index++
     }
 
-    fun goBack() {
-        if (index > 0) index--
-    }
+    /** Steps back a page; false when there is none. */
+    fun goBack(): Boolean = canGoBack.also { if (it) index-- }
 
-    fun goForward() {
-        if (index < history.size - 1) index++
-    }
+    /** Steps forward a page; false when there is none. */
+    fun goForward(): Boolean = canGoForward.also { if (it) index++ }
 
     /** Prompts that a page shows. */
     interface PromptDelegate {

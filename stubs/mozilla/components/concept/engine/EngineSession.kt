@@ -11,6 +11,12 @@ abstract class EngineSession {
         fun onLocationChange(url: String) = Unit
         fun onLoadingStateChange(loading: Boolean) = Unit
         fun onFirstContentfulPaint() = Unit
+        /** Whether the session has a page to go back and one to go forward to. */
+        fun onNavigationStateChange(canGoBack: Boolean, canGoForward: Boolean) = Unit
+        /** Whether the page came over a [secure] connection. */
+        fun onSecurityChange(secure: Boolean) = Unit
+        /** Whether trackers are blocked on the page. */
+        fun onTrackerBlockingEnabledChange(enabled: Boolean) = Unit
         /** A long press on the page hit [hitResult]. */
         fun onLongPress(hitResult: HitResult) = Unit
     }

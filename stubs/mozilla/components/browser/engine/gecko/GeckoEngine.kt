@@ -41,7 +41,7 @@ class GeckoEngine(val runtime: GeckoRuntime = GeckoRuntime()) : Engine() {
     override fun createView(context: Context, attrs: AttributeSet?): EngineView = GeckoEngineView(context)
 
     override fun createSession(private: Boolean, contextId: String?): EngineSession =
-        GeckoEngineSession(history = settings.historyTrackingDelegate.takeUnless { private })
+        GeckoEngineSession(history = settings.historyTrackingDelegate.takeUnless { private }, settings = settings, private = private)
 
     override fun setBrowserPrefs(preferences: List<SetBrowserPreference<*>>, onSuccess: () -> Unit, onError: (Throwable) -> Unit) {
         synchronized(this) {
@@ -81,12 +81,16 @@ class GeckoEngine(val runtime: GeckoRuntime = GeckoRuntime()) : Engine() {
 
 /**
  * A session of the web engine; it loads nothing, so only its addresses change, each a visit told to
- * [history]. Each load is reported to the observers as an engine reports it, on the main thread after
- * the call: the new address, loading and its end; the first paint follows once a view shows the session.
+ * [history]. Each load, and each step back or forward through them and each reload, is reported to the
+ * observers as an engine reports it, on the main thread after the call: the address, whether there is
+ * a page back and forward, a secure connection for https, tracker blocking as [settings]' policy gives
+ * it for a normal or [private] tab, loading and its end; the first paint follows once a view shows it.
  */
 class GeckoEngineSession(
     val geckoSession: GeckoSession = GeckoSession(),
     private val history: HistoryTrackingDelegate? = null,
+    private val settings: Settings? = null,
+    private val private: Boolean = false,
 ) : EngineSession() {
     private val main = Handler(Looper.getMainLooper())
     private var unpainted = false
@@ -94,9 +98,21 @@ class GeckoEngineSession(
     override fun loadUrl(url: String) {
         geckoSession.loadUri(url)
         history?.onVisited(url, VisitType.LINK)
+        reportLoad()
+    }
+
+    private fun reportLoad() {
+        val url = geckoSession.currentUri ?: return
+        val back = geckoSession.canGoBack
+        val forward = geckoSession.canGoForward
+        val policy = settings?.trackingProtectionPolicy
+        val blocking = policy != null && policy.trackingCategories.any { private || it !in policy.privateOnly }
         main.post {
             notifyObservers {
                 onLocationChange(url)
+                onNavigationStateChange(back, forward)
+                onSecurityChange(url.startsWith("https://", ignoreCase = true))
+                onTrackerBlockingEnabledChange(blocking)
                 onLoadingStateChange(true)
                 onLoadingStateChange(false)
             }
@@ -112,12 +128,16 @@ class GeckoEngineSession(
         main.post { notifyObservers { onFirstContentfulPaint() } }
     }
 
-    /** Loads nothing again: no page content is fetched. */
-    override fun reload() = Unit
+    /** Reports the shown page loaded again; no page content is fetched. */
+    override fun reload() = reportLoad()
 
-    override fun goBack() = geckoSession.goBack()
+    override fun goBack() {
+        if (geckoSession.goBack()) reportLoad()
+    }
 
-    override fun goForward() = geckoSession.goForward()
+    override fun goForward() {
+        if (geckoSession.goForward()) reportLoad()
+    }
 
     /** Prints nothing: no page content is rendered to print. */
     override fun requestPdfToDownload() = Unit

@@ -4,6 +4,7 @@ package mozilla.components.browser.state.action
 
 import mozilla.components.browser.state.search.SearchEngine
 import mozilla.components.browser.state.state.ContainerState
+import mozilla.components.browser.state.state.SecurityInfo
 import mozilla.components.browser.state.state.TabSessionState
 import mozilla.components.browser.state.state.WebExtensionState
 import mozilla.components.browser.state.state.content.DownloadState
@@ -57,6 +58,15 @@ sealed class ContentAction : BrowserAction {
     data class UpdateDownloadAction(val sessionId: String, val download: DownloadState) : ContentAction()
     /** The tab's download [downloadId] was answered (started or declined). */
     data class ConsumeDownloadAction(val sessionId: String, val downloadId: String) : ContentAction()
+    /** Whether the tab has a page to go back and one to go forward to. */
+    data class UpdateNavigationStateAction(val sessionId: String, val canGoBack: Boolean, val canGoForward: Boolean) : ContentAction()
+    /** How the tab's page came: over a secure connection or not. */
+    data class UpdateSecurityInfoAction(val sessionId: String, val securityInfo: SecurityInfo) : ContentAction()
+}
+
+sealed class TrackingProtectionAction : BrowserAction {
+    /** Whether trackers are blocked in the tab [tabId]. */
+    data class ToggleAction(val tabId: String, val enabled: Boolean) : TrackingProtectionAction()
 }
 
 sealed class EngineAction : BrowserAction {

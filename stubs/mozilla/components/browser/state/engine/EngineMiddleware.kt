@@ -5,8 +5,10 @@ package mozilla.components.browser.state.engine
 import mozilla.components.browser.state.action.BrowserAction
 import mozilla.components.browser.state.action.ContentAction
 import mozilla.components.browser.state.action.EngineAction
+import mozilla.components.browser.state.action.TrackingProtectionAction
 import mozilla.components.browser.state.selector.findTab
 import mozilla.components.browser.state.state.BrowserState
+import mozilla.components.browser.state.state.SecurityInfo
 import mozilla.components.concept.engine.Engine
 import mozilla.components.concept.engine.EngineSession
 import mozilla.components.concept.engine.HitResult
@@ -31,6 +33,10 @@ object EngineMiddleware {
                 override fun onLocationChange(url: String) = store.dispatch(ContentAction.UpdateUrlAction(tabId, url))
                 override fun onLoadingStateChange(loading: Boolean) = store.dispatch(ContentAction.UpdateLoadingStateAction(tabId, loading))
                 override fun onFirstContentfulPaint() = store.dispatch(ContentAction.UpdateFirstContentfulPaintStateAction(tabId, true))
+                override fun onNavigationStateChange(canGoBack: Boolean, canGoForward: Boolean) =
+                    store.dispatch(ContentAction.UpdateNavigationStateAction(tabId, canGoBack, canGoForward))
+                override fun onSecurityChange(secure: Boolean) = store.dispatch(ContentAction.UpdateSecurityInfoAction(tabId, SecurityInfo(isSecure = secure)))
+                override fun onTrackerBlockingEnabledChange(enabled: Boolean) = store.dispatch(TrackingProtectionAction.ToggleAction(tabId, enabled))
                 override fun onLongPress(hitResult: HitResult) = store.dispatch(ContentAction.UpdateHitResultAction(tabId, hitResult))
             },
         )

@@ -12,6 +12,7 @@ import mozilla.components.browser.state.action.RecentlyClosedAction
 import mozilla.components.browser.state.action.RestoreCompleteAction
 import mozilla.components.browser.state.action.SearchAction
 import mozilla.components.browser.state.action.TabListAction
+import mozilla.components.browser.state.action.TrackingProtectionAction
 import mozilla.components.browser.state.action.UndoAction
 import mozilla.components.browser.state.action.WebExtensionAction
 import mozilla.components.browser.state.state.BrowserState
@@ -37,6 +38,11 @@ object BrowserStateReducer {
         is ContentAction.UpdateFirstContentfulPaintStateAction -> state.updateTab(action.sessionId) {
             it.copy(content = it.content.copy(firstContentfulPaint = action.firstContentfulPaint))
         }
+        is ContentAction.UpdateNavigationStateAction -> state.updateTab(action.sessionId) {
+            it.copy(content = it.content.copy(canGoBack = action.canGoBack, canGoForward = action.canGoForward))
+        }
+        is ContentAction.UpdateSecurityInfoAction -> state.updateTab(action.sessionId) { it.copy(content = it.content.copy(securityInfo = action.securityInfo)) }
+        is TrackingProtectionAction.ToggleAction -> state.updateTab(action.tabId) { it.copy(trackingProtection = it.trackingProtection.copy(enabled = action.enabled)) }
         is EngineAction.LinkEngineSessionAction -> state.updateTab(action.tabId) { it.copy(engineState = it.engineState.copy(engineSession = action.engineSession)) }
         is EngineAction.SuspendEngineSessionAction -> state.updateTab(action.tabId) { it.copy(engineState = it.engineState.copy(engineSession = null)) }
         is EngineAction.KillEngineSessionAction -> state.updateTab(action.tabId) { it.copy(engineState = EngineState()) }

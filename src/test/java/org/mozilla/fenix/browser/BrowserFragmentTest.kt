@@ -33,6 +33,7 @@ import org.mozilla.fenix.dejavu.browser.BarsLayout
 import org.mozilla.fenix.dejavu.browser.PageColors
 import org.mozilla.fenix.dejavu.browser.PageTint
 import org.mozilla.fenix.dejavu.firstRunDone
+import org.mozilla.fenix.dejavu.menu.AddressBarButtons
 import org.mozilla.fenix.dejavu.settings.DejavuSettings
 import org.mozilla.fenix.ext.components
 import org.robolectric.RobolectricTestRunner
@@ -102,6 +103,26 @@ class BrowserFragmentTest {
         val sampled = PageTint.rememberedColors[tabId]
         assertNotNull(sampled)
         assertEquals(sampled.top, (browser.behindPage.background as ColorDrawable).color)
+    }
+
+    @Test
+    fun `after two loads the bar's Back shows the first page and Forward the second`() {
+        val app: Context = ApplicationProvider.getApplicationContext()
+        DejavuSettings[app].setAddressBarButtons(AddressBarButtons(start = "back", end = "forward"))
+        val tabId = app.components.useCases.tabsUseCases.addTab("https://example.org/first", selectTab = false, title = "First")
+        rule.waitForIdle()
+        rule.onNodeWithText("First").performClick()
+        rule.waitForIdle()
+        val store = app.components.core.store
+        store.state.findTab(tabId)!!.engineState.engineSession!!.loadUrl("https://example.org/second")
+        rule.waitForIdle()
+
+        rule.onNodeWithContentDescription("Back").performClick()
+        rule.waitForIdle()
+        assertEquals("https://example.org/first", store.state.findTab(tabId)!!.content.url)
+        rule.onNodeWithContentDescription("Forward").performClick()
+        rule.waitForIdle()
+        assertEquals("https://example.org/second", store.state.findTab(tabId)!!.content.url)
     }
 
     @Test

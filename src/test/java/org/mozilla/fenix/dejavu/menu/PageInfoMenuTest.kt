@@ -29,7 +29,7 @@ class PageInfoMenuTest {
     val rule = createAndroidComposeRule<HomeActivity>()
 
     @Test
-    fun `page info shows the page and its security card opens the page's site details`() {
+    fun `page info shows the page and its security card opens the page's site details, secure for https`() {
         val app: Context = ApplicationProvider.getApplicationContext()
         app.components.useCases.tabsUseCases.addTab("https://example.org/alpha", selectTab = false, title = "Alpha")
         rule.waitForIdle()
@@ -45,8 +45,8 @@ class PageInfoMenuTest {
         rule.onNode(SemanticsMatcher("site details") { it.config.getOrNull(SemanticsActions.OnClick)?.label == "Site details" }).performClick()
         rule.waitUntil(5_000) { rule.activity.navController.currentDestination?.id == R.id.trustPanelFragment }
 
-        rule.onNodeWithText("Connection not secure").assertIsDisplayed()
-        rule.onNodeWithText("Tracking protection is off for this site").assertIsDisplayed()
+        rule.onNodeWithText("Connection secure").assertIsDisplayed()
+        rule.onNodeWithText("Tracking protection is on for this site").assertIsDisplayed()
         rule.onNodeWithText("No permissions saved for this site").assertIsDisplayed()
     }
 }
