@@ -18,5 +18,10 @@ open class FenixApplication : Application() {
         FxNimbus.initialize { components.nimbus.sdk }
         components.settings.coldStartsSinceSetAsDefaultPrompt += 1
         components.applicationScope.launch { dejavuBrowserMiddlewareSetup(this@FenixApplication) { isVisited(this@FenixApplication, it) } }
+        // The tabs of the last run come back, then are kept as they change.
+        components.applicationScope.launch {
+            components.core.sessionStorage.restore(components.core.store)
+            components.core.sessionStorage.autoSave(components.core.store)
+        }
     }
 }

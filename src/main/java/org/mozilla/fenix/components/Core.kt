@@ -9,6 +9,7 @@ import mozilla.components.browser.state.engine.EngineMiddleware
 import mozilla.components.browser.state.state.BrowserState
 import mozilla.components.browser.state.store.BrowserStore
 import mozilla.components.browser.icons.BrowserIcons
+import mozilla.components.browser.session.storage.SessionStorage
 import mozilla.components.browser.thumbnails.storage.ThumbnailStorage
 import mozilla.components.concept.engine.Engine
 import mozilla.components.concept.fetch.Client
@@ -135,6 +136,9 @@ class Core(private val context: Context) {
 
     /** Listen to page: a tab's text spoken through the speech stand-in and played in the browser's player. */
     val listenStore: Store<ListenState, ListenAction> by lazy { Store(ListenState(), ::listenReducer, listOf(ListenMiddleware(context, store))) }
+
+    /** The open tabs, kept across restarts. */
+    val sessionStorage by lazy { SessionStorage(context) }
 
     val historyStorage by lazy { PlacesHistoryStorage(context) }
 

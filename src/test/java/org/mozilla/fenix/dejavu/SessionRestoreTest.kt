@@ -1,0 +1,93 @@
+package org.mozilla.fenix.dejavu
+
+import android.os.Looper
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.test.core.app.ApplicationProvider
+import java.io.File
+import java.time.Duration
+import kotlinx.coroutines.cancel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.mozilla.fenix.FenixApplication
+import org.mozilla.fenix.HomeActivity
+import org.mozilla.fenix.components.Components
+import org.mozilla.fenix.dejavu.containers.DejavuContainerStorage
+import org.mozilla.fenix.dejavu.containers.TemporaryContainers
+import org.mozilla.fenix.dejavu.workspaces.WorkspaceRepository
+import org.mozilla.fenix.dejavu.workspaces.WorkspaceTheme
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The open tabs and what hangs on them across a restart of the app, from HomeActivity. */
+@RunWith(RobolectricTestRunner::class)
+class SessionRestoreTest {
+    private val app: FenixApplication get() = ApplicationProvider.getApplicationContext()
+    private val store get() = app.components.core.store
+    private val repository get() = WorkspaceRepository.get(app)
+
+    @get:Rule(order = 0)
+    val fresh = firstRunDone()
+
+    @get:Rule(order = 1)
+    val rule = createAndroidComposeRule<HomeActivity>()
+
+    private fun openTab(title: String, contextId: String? = null) = app.components.useCases.tabsUseCases
+        .addTab("https://example.org/$title", selectTab = false, title = title, contextId = contextId)
+
+    private fun waitForFile(name: String, vararg parts: String) = File(app.filesDir, name).let { file ->
+        rule.waitUntil(5_000) { file.exists() && file.readText().let { text -> parts.all { it in text } } }
+    }
+
+    /** Ends this run of the app and starts another: new components and singletons, the start path, the activity. */
+    private fun restart() {
+        app.components.applicationScope.cancel()
+        forgetDejavuSingletons()
+        FenixApplication::class.java.getDeclaredField("components\$delegate").apply { isAccessible = true }
+            .set(app, lazy { Components(app) })
+        app.onCreate()
+        rule.activityRule.scenario.recreate()
+        rule.waitUntil(5_000) { store.state.restoreComplete }
+    }
+
+    @Test
+    fun `open tabs come back in their workspaces after a restart and a closed one is forgotten`() {
+        rule.waitUntil(5_000) { store.state.restoreComplete }
+        val home = repository.state.value.activeWorkspaceId
+        val alpha = openTab("Alpha")
+        val beta = openTab("Beta")
+        rule.waitForIdle()
+        val work = repository.addWorkspace("Work", "\uD83D\uDCBC", WorkspaceTheme.Gold)
+        val gamma = openTab("Gamma")
+        rule.waitForIdle()
+        app.components.useCases.tabsUseCases.removeTab(beta)
+        rule.waitForIdle()
+        waitForFile("session.json", gamma)
+
+        restart()
+        rule.waitForIdle()
+
+        assertEquals(listOf(alpha, gamma), store.state.tabs.map { it.id })
+        assertEquals(mapOf(alpha to home, gamma to work), repository.state.value.assignments)
+        rule.onNodeWithText("Gamma").assertIsDisplayed()
+    }
+
+    @Test
+    fun `a temporary container whose tab is gone is dropped after a restart`() {
+        val containers = DejavuContainerStorage.get(app)
+        rule.waitUntil(5_000) { store.state.restoreComplete && containers.records.value != null }
+        val tmp = TemporaryContainers.create(store, containers)!!
+        app.components.useCases.tabsUseCases.removeTab(openTab("Alpha", tmp))
+        waitForFile("dejavu_containers.json", tmp, "\"temporary\":true")
+
+        restart()
+        rule.waitUntil(5_000) { tmp in store.state.containers }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(25))
+
+        assertFalse(tmp in store.state.containers)
+    }
+}
