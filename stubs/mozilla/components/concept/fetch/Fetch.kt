@@ -56,6 +56,8 @@ data class Response(
     open class Body(private val stream: InputStream, val contentType: String? = null) : Closeable {
         fun string(charset: Charset = Charsets.UTF_8): String = stream.use { it.readBytes().toString(charset) }
 
+        fun <R> useStream(block: (InputStream) -> R): R = stream.use(block)
+
         override fun close() = stream.close()
     }
 }

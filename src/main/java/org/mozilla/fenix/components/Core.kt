@@ -22,6 +22,7 @@ import mozilla.components.feature.search.middleware.SearchMiddleware
 import mozilla.components.browser.engine.gecko.permission.GeckoSitePermissionsStorage
 import mozilla.components.lib.state.Middleware
 import org.mozilla.fenix.downloads.DownloadsNotificationMiddleware
+import mozilla.components.feature.downloads.DownloadMiddleware
 import org.mozilla.fenix.ext.components
 import mozilla.components.feature.listentopage.ListenAction
 import mozilla.components.feature.listentopage.ListenMiddleware
@@ -125,6 +126,7 @@ class Core(private val context: Context) {
             ),
             VisitOriginsMiddleware(VisitOrigins.get(context)) { isVisited(context, it) },
             DownloadsNotificationMiddleware { context.components.appStore },
+            DownloadMiddleware(context, { client }),
             SplitViewMiddleware(),
             UBlockOriginPromptMiddleware(),
             TemporaryContainerMiddleware(context),

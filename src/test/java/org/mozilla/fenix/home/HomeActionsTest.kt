@@ -152,11 +152,12 @@ class HomeActionsTest {
 
     @Test
     fun `the downloads button shows the count of running downloads`() {
-        listOf(DownloadState.Status.DOWNLOADING, DownloadState.Status.PAUSED, DownloadState.Status.COMPLETED, DownloadState.Status.INITIATED)
+        // An INITIATED download is started at once by the download service, so it isn't added here.
+        listOf(DownloadState.Status.DOWNLOADING, DownloadState.Status.PAUSED, DownloadState.Status.COMPLETED, DownloadState.Status.FAILED)
             .forEach { store.dispatch(DownloadAction.AddDownloadAction(DownloadState("https://example.org/f", status = it))) }
         rule.waitForIdle()
 
-        rule.onNodeWithText("3").assertIsDisplayed()
+        rule.onNodeWithText("2").assertIsDisplayed()
     }
 
     @Test

@@ -6,6 +6,8 @@ import mozilla.components.lib.state.Action
 sealed class DownloadUIAction : Action {
     data object NavigateBackClicked : DownloadUIAction()
     data object SettingsClicked : DownloadUIAction()
+    data object SearchClicked : DownloadUIAction()
+    data object EnterEditMode : DownloadUIAction()
     data object DynamicToolbarRemoved : DownloadUIAction()
     data object ExitEditMode : DownloadUIAction()
     data object CloseSearch : DownloadUIAction()

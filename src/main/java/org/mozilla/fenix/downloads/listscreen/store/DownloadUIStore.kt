@@ -11,6 +11,8 @@ class DownloadUIStore(
 
 private fun reduce(state: DownloadUIState, action: DownloadUIAction): DownloadUIState = when (action) {
     is DownloadUIAction.SearchQueryUpdated -> state.copy(searchQuery = action.searchQuery)
+    DownloadUIAction.SearchClicked -> state.copy(isSearchFieldVisible = true)
+    DownloadUIAction.EnterEditMode -> state.copy(mode = DownloadUIState.Mode.Editing)
     DownloadUIAction.CloseSearch -> state.copy(isSearchFieldVisible = false, searchQuery = "")
     DownloadUIAction.ExitEditMode -> state.copy(mode = DownloadUIState.Mode.Normal)
     else -> state
