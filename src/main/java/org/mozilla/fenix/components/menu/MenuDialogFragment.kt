@@ -11,6 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.ComposeView
@@ -27,6 +28,7 @@ import org.mozilla.fenix.components.menu.store.BookmarkState
 import org.mozilla.fenix.components.menu.store.BrowserMenuState
 import org.mozilla.fenix.components.menu.store.MenuState
 import org.mozilla.fenix.components.menu.store.MenuStore
+import org.mozilla.fenix.components.menu.store.NavigationEvent
 import org.mozilla.fenix.dejavu.menu.openInApp
 import org.mozilla.fenix.home.HomeFragmentClickHandler
 import org.mozilla.fenix.dejavu.menu.DejavuMenu
@@ -43,7 +45,7 @@ import org.mozilla.fenix.dejavu.menu.PageInfoCloseWithStateLambda
 import org.mozilla.fenix.dejavu.menu.forSplitWays
 import org.mozilla.fenix.dejavu.menu.rememberBarTab
 import org.mozilla.fenix.dejavu.menu.runPageAction
-import org.mozilla.fenix.dejavu.menu.runOnShownTab
+import org.mozilla.fenix.dejavu.menu.ShownTabActionDialog
 import org.mozilla.fenix.dejavu.menu.SplitTabPickerWrapper
 import org.mozilla.fenix.dejavu.workspaces.SplitOrientation
 import org.mozilla.fenix.dejavu.settings.DejavuSettings
@@ -113,6 +115,8 @@ class MenuDialogFragment : DialogFragment() {
                     .forSplitWays(barTab.state.splitWays, barTab.state.isSplit),
             )
         }
+        val sharing = remember { mutableStateOf(false) }
+        if (sharing.value) ShownTabActionDialog(TabAction.SHARE, barTab.tab, controller) { menuStore.dispatch(NavigationEvent.Dismiss) }
         CompositionLocalProvider(LocalMenuActions provides actions) {
             MoreMenuWrapper(
                 items, barTab.state.copy(isBookmarked = bookmarked, isPinned = barTab.state.isPinned || pinned, isInReaderView = readerActive),
@@ -122,14 +126,11 @@ class MenuDialogFragment : DialogFragment() {
                     if (closer != null) {
                         PageInfoCloseWithStateLambda(closer, components, controller, tab)()
                     } else {
-                        dismiss()
+                        menuStore.dispatch(NavigationEvent.Dismiss)
                         components.runPageAction(tab, controller) { it.findInPage() }
                     }
                 },
-                onShare = {
-                    val share = { runOnShownTab(TabAction.SHARE, context, controller, barTab.tab) }
-                    if (closer != null) closer.closeBy(share) else share()
-                },
+                onShare = { sharing.value = true },
                 onClose = { menuStore.dispatch(MenuAction.CollapseMenu) },
             )()
         }
@@ -147,7 +148,7 @@ class MenuDialogFragment : DialogFragment() {
         }
         SplitTabPickerWrapper(tabs, { tab ->
             repository.createSplit(shown.id, tab.id, way)
-            dismiss()
+            menuStore.dispatch(NavigationEvent.Dismiss)
         }, ::dismiss)()
     }
 

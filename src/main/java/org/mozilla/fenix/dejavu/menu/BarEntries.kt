@@ -15,7 +15,6 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -40,13 +39,6 @@ import org.mozilla.fenix.dejavu.browser.SavePage
 import org.mozilla.fenix.dejavu.browser.SideButton
 import org.mozilla.fenix.dejavu.browser.openDejavuMenu
 import org.mozilla.fenix.dejavu.browser.tabOrShown
-import org.mozilla.fenix.dejavu.containers.DejavuContainerStorage
-import org.mozilla.fenix.dejavu.home.ActionTargets
-import org.mozilla.fenix.dejavu.home.DefaultDejavuHomeInteractor
-import org.mozilla.fenix.dejavu.home.HomeDialog
-import org.mozilla.fenix.dejavu.home.ItemDialogs
-import org.mozilla.fenix.dejavu.home.label
-import org.mozilla.fenix.dejavu.home.titleOf
 import org.mozilla.fenix.dejavu.settings.DejavuSettings
 import org.mozilla.fenix.dejavu.workspaces.SplitOrientation
 import org.mozilla.fenix.dejavu.workspaces.WorkspaceRepository
@@ -65,8 +57,18 @@ private val ASKING = setOf(
     TabAction.NEW_FOLDER, TabAction.RENAME, TabAction.DELETE,
 )
 
+/** The tab actions that run on the shown tab itself ([runOnShownTab]) and the split ways, which open the menu's picker. */
+private val ON_SHOWN_TAB = setOf(
+    TabAction.SLEEP, TabAction.CLOSE, TabAction.DUPLICATE, TabAction.COPY_LINK,
+    TabAction.SPLIT_VIEW, TabAction.SPLIT_TOP_AND_BOTTOM, TabAction.SPLIT_SIDE_BY_SIDE,
+)
+
 /** The tab action a built-in item stands for, whose label and icon it shares. */
 private fun actionOf(item: MoreMenuItem): TabAction? = TabAction.entries.firstOrNull { getMenuItem(it) == item }
+
+/** The tab action that [entry] runs through [ShownTabActionDialog]: its dialog, or the home's run of it. */
+internal fun dialogActionOf(entry: MoreMenuEntry): TabAction? =
+    ((entry as? MoreMenuEntry.Tab)?.action ?: (entry as? MoreMenuEntry.BuiltIn)?.let { actionOf(it.item) })?.takeIf { it !in ON_SHOWN_TAB }
 
 /** The look of [entry] for a tab in [state]. */
 @Composable
@@ -117,8 +119,9 @@ internal fun look(entry: MoreMenuEntry, state: MoreMenuState): EntryLook = when 
 }
 
 /**
- * Carries out a bar's tap on [entry]: a tab action that asks first goes to [navigate], and everything
- * else (the menu entry too) goes to the toolbar as [EntryTapped].
+ * Carries out a bar's tap on [entry]: a tab action run through [ShownTabActionDialog] goes to
+ * [navigate] (but one that asks first, on a device's tab), and everything else (the menu entry too)
+ * goes to the toolbar as [EntryTapped].
  */
 internal fun tap(
     entry: MoreMenuEntry,
@@ -127,8 +130,9 @@ internal fun tap(
     onToolbarEvent: (BrowserToolbarEvent) -> Unit,
     navigate: (TabAction) -> Unit,
 ) {
+    val action = dialogActionOf(entry)
     when {
-        entry is MoreMenuEntry.Tab && entry.action in ASKING && !state.isDeviceTab -> navigate(entry.action)
+        action != null && !(action in ASKING && state.isDeviceTab) -> navigate(action)
         else -> onToolbarEvent(EntryTapped(entry, source))
     }
 }
@@ -223,40 +227,13 @@ internal fun rememberBarTab(tabId: String?): BarTab? {
 }
 
 /**
- * Asks what [action] needs before it runs on the bar's [tab], with the home's item dialogs (which
- * workspace, folder or container, which name, or a yes to deleting); shows nothing while [action]
- * is null. [onDismiss] runs when it is done or cancelled.
+ * Runs [action] on the bar's [tab] through [ShownTabActionDialog], asking first what it needs;
+ * shows nothing while [action] is null. [onDismiss] runs when it is done or cancelled.
  */
 @Composable
 internal fun AskingDialog(tab: BarTab, action: TabAction?, onDismiss: () -> Unit) {
-    if (action == null) return
-    val context = LocalContext.current
-    val repository = remember(context) { WorkspaceRepository.get(context) }
-    val state by repository.state.collectAsState()
-    val records by remember(context) { DejavuContainerStorage.get(context).records }.collectAsState()
-    val scope = rememberCoroutineScope()
-    val editor = remember(context, repository) {
-        val activity = context as? HomeActivity
-        DefaultDejavuHomeInteractor(context, repository, activity?.browsingModeManager, HomeFragmentClickHandler { activity!!.navController }, scope)
-    }
-    val page = tab.tab
-    val pin = state.pinOf(page.id)
-    val targets = if (pin != null) {
-        ActionTargets(pins = listOf(pin), pinnedTabs = listOf(page))
-    } else {
-        ActionTargets(tabs = listOf(page), splitTabIds = setOfNotNull(page.id.takeIf { state.splitOf(it) != null }))
-    }
-    val workspaceId = pin?.workspaceId ?: state.workspaceOf(page.id)
-    val dialog = when (action) {
-        TabAction.MOVE_TO_WORKSPACE -> HomeDialog.MoveToWorkspace(workspaceId, targets)
-        TabAction.MOVE_TO_FOLDER -> HomeDialog.MoveToFolder(workspaceId, targets)
-        TabAction.NEW_FOLDER -> HomeDialog.NewFolder(workspaceId, pin?.parentId, targets)
-        TabAction.OPEN_IN_CONTAINER -> HomeDialog.ChangeContainer(targets)
-        TabAction.DELETE -> HomeDialog.DeleteItems(targets)
-        TabAction.RENAME -> HomeDialog.RenameTab(pin?.id, page.id, pin?.label(page) ?: state.titleOf(page))
-        else -> return onDismiss()
-    }
-    ItemDialogs(dialog, state, records.orEmpty().associateBy { it.contextId }, editor, onDismiss)
+    val activity = LocalContext.current as? HomeActivity
+    if (action != null && activity != null) ShownTabActionDialog(action, tab.tab, activity.navController, onDismiss)
 }
 
 /** The actions bar below the pages, acting on the selected tab. */

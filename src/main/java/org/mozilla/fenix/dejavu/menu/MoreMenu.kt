@@ -16,6 +16,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Alignment
@@ -34,6 +35,7 @@ import java.util.ArrayList
 import mozilla.components.browser.state.state.TabSessionState
 import org.mozilla.fenix.R
 import org.mozilla.fenix.components.menu.store.MenuAction
+import org.mozilla.fenix.components.menu.store.NavigationEvent
 import org.mozilla.fenix.components.menu.store.WebExtensionMenuItem
 import org.mozilla.fenix.dejavu.actions.ActionPlace
 import org.mozilla.fenix.dejavu.actions.RowAction
@@ -125,8 +127,10 @@ internal val LocalMenuActions = staticCompositionLocalOf<MenuActions?> { null }
  * to a row, an extensions entry on a row of its own, each drawn as [state] makes it look. The
  * extensions entry opens ([onOpen]) or closes ([onClose]) the list of [extensions]' page actions,
  * which [fullHeight] says is open; with none, it opens the extensions screen. Share goes to
- * [onShare], find in page to [onTab] with the menu's tab; every other entry runs on that tab as it
- * does from a side button, once the menu has closed. A last row opens the history.
+ * [onShare], find in page to [onTab] with the menu's tab; a tab action runs through
+ * [ShownTabActionDialog] over the menu, which then closes, clear and quit goes to the menu's store;
+ * every other entry runs on that tab as it does from a side button, once the menu has closed. A last
+ * row opens the history.
  */
 @Composable
 internal fun MoreMenu(
@@ -143,14 +147,20 @@ internal fun MoreMenu(
     val workspaces = remember(actions) { WorkspaceRepository.get(actions.context) }.state.collectAsState().value
     fun afterClosing(run: () -> Unit): () -> Unit = {
         val closer = actions.closer
-        if (closer != null) closer.closeBy(run) else { actions.dismiss(); run() }
+        if (closer != null) closer.closeBy(run) else { actions.menuStore.dispatch(NavigationEvent.Dismiss); run() }
+    }
+    val asking = remember { mutableStateOf<TabAction?>(null) }
+    asking.value?.let {
+        ShownTabActionDialog(it, actions.tab, actions.navController) { asking.value = null; actions.menuStore.dispatch(NavigationEvent.Dismiss) }
     }
     val onSelect: (MoreMenuEntry) -> Unit = { entry ->
         when {
             entry == MoreMenuEntry.BuiltIn(MoreMenuItem.SHARE) -> onShare()
             entry == MoreMenuEntry.BuiltIn(MoreMenuItem.FIND_IN_PAGE) -> onTab(actions.tab)
             entry == MoreMenuEntry.BuiltIn(MoreMenuItem.OPEN_IN_APP) -> actions.dispatch(MenuAction.OpenInApp)
+            entry == MoreMenuEntry.BuiltIn(MoreMenuItem.Lumen) -> actions.dispatch(NavigationEvent.DeleteBrowsingDataAndQuit)
             entry is MoreMenuEntry.Custom -> afterClosing(RunCustomAction(actions, entry, workspaces))()
+            dialogActionOf(entry) != null -> asking.value = dialogActionOf(entry)
             entry is MoreMenuEntry.Tab -> afterClosing(RunOnShownTab(entry, actions))()
             else -> afterClosing { runEntry(entry, actions.tab, actions.context, actions.navController) }()
         }

@@ -34,8 +34,8 @@ import org.mozilla.fenix.dejavu.ui.workspacePopupTheme
 import org.mozilla.fenix.dejavu.workspaces.WorkspaceRepository
 import org.mozilla.fenix.ext.application
 
-/** Shows the dialog that [action] needs for the shown tab [state], or calls
- * [onDone] right away when the action has no dialog for it. */
+/** Shows the dialog that [action] needs for the shown tab [state], or, when the action has no
+ * dialog for it, runs it at once through the runner's onTabAction and calls [onDone]. */
 @Composable
 internal fun ShownTabActionDialog(
     action: TabAction,
@@ -61,7 +61,7 @@ internal fun ShownTabActionDialog(
     }
 
     // A pinned tab belongs to its pin's workspace.
-    val dialog = remember {
+    val (actionTargets, dialog) = remember {
         // Computed once with no keys, so the dialog keeps the targets and workspace from the first
         // composition even if the workspace state changes while it is open.
         val workspaceSnapshot = workspaceState.value
@@ -75,7 +75,7 @@ internal fun ShownTabActionDialog(
         } else {
             ActionTargets(tabs = listOf(state), deviceWorkspace = deviceWorkspace)
         }
-        when (action) {
+        actionTargets to when (action) {
             TabAction.NEW_FOLDER -> HomeDialog.NewFolder(
                 workspaceId = ownWorkspaceId,
                 parentId = target?.parentId,
@@ -112,11 +112,13 @@ internal fun ShownTabActionDialog(
             else -> null
         }
     }
-    // An action with no dialog here, such as Delete on an unpinned tab, yields null and finishes
-    // without showing anything.
+    // An action with no dialog here, such as Bookmark or Delete on an unpinned tab, yields null: it
+    // runs on the shown tab as the home runs it, without showing anything.
     if (dialog == null) {
-        // No dialog for this action: finish at once.
-        LaunchedEffect(Unit) { onDone() }
+        LaunchedEffect(Unit) {
+            runner.onTabAction(action, actionTargets, tabId)
+            onDone()
+        }
         return
     }
     val popupTheme = workspacePopupTheme(
