@@ -28,7 +28,7 @@ class SearchMiddleware(context: Context) : (Store<BrowserState, BrowserAction>, 
     }
 
     private fun bundled(): List<SearchEngine> = BUNDLED.map { (id, name, general) ->
-        SearchEngine(id, name, Bitmap.createBitmap(24, 24, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFF5B5B66.toInt()) }, SearchEngine.Type.BUNDLED, general)
+        SearchEngine(id, name, Bitmap.createBitmap(24, 24, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFF5B5B66.toInt()) }, SearchEngine.Type.BUNDLED, general, listOf(RESULTS.getValue(id)))
     }
 
     private companion object {
@@ -40,6 +40,14 @@ class SearchMiddleware(context: Context) : (Store<BrowserState, BrowserAction>, 
             Triple("bing", "Bing", true),
             Triple("ddg", "DuckDuckGo", true),
             Triple("wikipedia", "Wikipedia", false),
+        )
+
+        /** Each bundled engine's results address, "{searchTerms}" standing for the encoded terms. */
+        val RESULTS = mapOf(
+            "google" to "https://www.google.com/search?q={searchTerms}",
+            "bing" to "https://www.bing.com/search?q={searchTerms}",
+            "ddg" to "https://duckduckgo.com/?q={searchTerms}",
+            "wikipedia" to "https://en.wikipedia.org/wiki/Special:Search?search={searchTerms}",
         )
     }
 }

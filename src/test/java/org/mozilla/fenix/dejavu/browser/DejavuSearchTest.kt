@@ -86,6 +86,15 @@ class DejavuSearchTest {
     }
 
     @Test
+    fun `a search with a bundled engine chosen loads that engine's results address`() {
+        openFromHome()
+        rule.onNodeWithText("Bing").performClick()
+        submit("kotlin flows")
+
+        assertEquals("https://www.bing.com/search?q=kotlin%20flows", components.core.store.state.selectedTab!!.content.url)
+    }
+
+    @Test
     fun `the actions bar shows under the address bar, and its Search opens the search`() {
         DejavuSettings[rule.activity].setBarsLayout(BarsLayout.ACTIONS_BAR)
         components.useCases.tabsUseCases.addTab("https://example.org/alpha", selectTab = false, title = "Alpha")
