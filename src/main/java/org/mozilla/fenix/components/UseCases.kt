@@ -19,5 +19,5 @@ class UseCases(private val store: BrowserStore, private val engine: () -> Engine
     val trackingProtectionUseCases by lazy { TrackingProtectionUseCases(store) }
     val searchUseCases by lazy { SearchUseCases(store) }
     val settingsUseCases by lazy { SettingsUseCases(engine()) }
-    val fenixBrowserUseCases by lazy { org.mozilla.fenix.components.usecases.FenixBrowserUseCases(tabsUseCases) }
+    val fenixBrowserUseCases by lazy { org.mozilla.fenix.components.usecases.FenixBrowserUseCases(store, tabsUseCases) }
 }

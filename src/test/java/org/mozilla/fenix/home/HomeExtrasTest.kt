@@ -54,7 +54,7 @@ class HomeExtrasTest {
         val heard = Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, arrayListOf("otters", "others"))
         rule.runOnUiThread { shadow.receiveResult(asked.intent, Activity.RESULT_OK, heard) }
         rule.waitForIdle()
-        assertEquals(listOf("otters"), rule.activity.components.core.store.state.tabs.map { it.content.url })
+        assertEquals(listOf("https://www.google.com/search?q=otters"), rule.activity.components.core.store.state.tabs.map { it.content.url })
         assertEquals(R.id.browserFragment, rule.activity.navController.currentDestination?.id)
     }
 
