@@ -18,6 +18,7 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import mozilla.components.browser.state.action.ContainerAction
 import mozilla.components.browser.state.state.ContainerState
+import mozilla.components.browser.state.store.BrowserStore
 import mozilla.components.lib.state.ext.flow
 import org.json.JSONArray
 import org.json.JSONObject
@@ -87,7 +88,7 @@ class DejavuContainerStorage(context: Context) {
         kept.filter { it.contextId !in store.state.containers }
             .forEach { store.dispatch(ContainerAction.AddContainerAction(it.toState())) }
         synchronized(this) { _records.value = kept }
-        io.launch { store.flow().map { it.containers }.distinctUntilChanged().collect(::follow) }
+        io.launch { store.flow().map { it.containers }.distinctUntilChanged().collect { follow(store) } }
         Unit
     }
 
@@ -95,20 +96,23 @@ class DejavuContainerStorage(context: Context) {
     suspend fun mutate(block: Edit.() -> Edit) {
         load()
         val store = appContext.components.core.store
-        val changed = synchronized(this) {
+        synchronized(this) {
             val before = _records.value.orEmpty()
             val next = Edit(before.toMutableList()).block().records.toList()
             update(next)
-            next.filter { it !in before }
-        }
-        changed.forEach {
-            if (it.contextId in store.state.containers) store.dispatch(ContainerAction.RemoveContainerAction(it.contextId))
-            store.dispatch(ContainerAction.AddContainerAction(it.toState()))
+            next.filter { it !in before }.forEach {
+                if (it.contextId in store.state.containers) store.dispatch(ContainerAction.RemoveContainerAction(it.contextId))
+                store.dispatch(ContainerAction.AddContainerAction(it.toState()))
+            }
         }
     }
 
-    /** Takes the store's containers in: changed ones updated, gone ones dropped, new ones added. */
-    private fun follow(containers: Map<String, ContainerState>) = synchronized(this) {
+    /**
+     * Takes the store's containers, as they are now, in: changed ones updated, gone ones dropped,
+     * new ones added. [mutate] tells the store under the same lock, so its records are never missed.
+     */
+    private fun follow(store: BrowserStore) = synchronized(this) {
+        val containers = store.state.containers
         val before = _records.value.orEmpty()
         val now = System.currentTimeMillis()
         val kept = before.mapNotNull { record ->
