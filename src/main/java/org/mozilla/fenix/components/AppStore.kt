@@ -24,7 +24,7 @@ private fun reduce(state: AppState, action: AppAction): AppState = when (action)
     is AppAction.SearchAction.SearchStarted -> state.copy(
         searchState = state.searchState.copy(isSearchActive = true, sourceTabId = action.tabId, searchAccessPoint = action.source),
     )
-    AppAction.SearchAction.SearchEnded -> state.copy(searchState = state.searchState.copy(isSearchActive = false))
+    AppAction.SearchAction.SearchEnded -> state.copy(searchState = state.searchState.copy(isSearchActive = false, selectedSearchEngine = null))
     is AppAction.SearchAction.SearchEngineSelected -> state.copy(
         searchState = state.searchState.copy(selectedSearchEngine = SelectedSearchEngine(action.engine, action.isUserSelected)),
     )

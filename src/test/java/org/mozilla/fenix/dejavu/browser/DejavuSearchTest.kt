@@ -17,6 +17,8 @@ import kotlinx.coroutines.runBlocking
 import mozilla.components.browser.state.action.SearchAction
 import mozilla.components.browser.state.search.SearchEngine
 import mozilla.components.browser.state.selector.selectedTab
+import mozilla.components.browser.state.state.selectedOrDefaultSearchEngine
+import mozilla.components.feature.search.ext.buildSearchUrl
 import mozilla.components.browser.state.state.ContainerState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -86,12 +88,19 @@ class DejavuSearchTest {
     }
 
     @Test
-    fun `a search with a bundled engine chosen loads that engine's results address`() {
+    fun `a search with a bundled engine chosen loads that engine's results address, and the next search the default's`() {
         openFromHome()
         rule.onNodeWithText("Bing").performClick()
         submit("kotlin flows")
 
         assertEquals("https://www.bing.com/search?q=kotlin%20flows", components.core.store.state.selectedTab!!.content.url)
+
+        rule.activity.navController.navigate(R.id.action_global_dejavuSearch)
+        rule.waitForIdle()
+        submit("java streams")
+        val default = components.core.store.state.search.selectedOrDefaultSearchEngine!!
+        assertTrue(default.name != "Bing")
+        assertEquals(default.buildSearchUrl("java streams"), components.core.store.state.selectedTab!!.content.url)
     }
 
     @Test
