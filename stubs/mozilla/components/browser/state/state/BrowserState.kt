@@ -147,7 +147,8 @@ data class TranslationsState(val isTranslated: Boolean = false)
 
 data class MediaSessionState(val playbackState: MediaSession.PlaybackState = MediaSession.PlaybackState.UNKNOWN)
 
-data class SecurityInfo(
+/** What the engine reported of a page's connection; [Unknown] stands apart from any reported info. */
+class SecurityInfo(
     val isSecure: Boolean = false,
     val issuer: String = "",
     val certificate: X509Certificate? = null,

@@ -40,7 +40,7 @@ import kotlinx.coroutines.launch
 import mozilla.components.browser.state.action.EngineAction
 import mozilla.components.browser.state.selector.selectedTab
 import mozilla.components.browser.thumbnails.BrowserThumbnails
-import mozilla.components.browser.state.state.ContentState
+import mozilla.components.browser.state.state.TabSessionState
 import mozilla.components.compose.browser.toolbar.concept.Action
 import mozilla.components.compose.browser.toolbar.concept.PageOrigin
 import mozilla.components.compose.browser.toolbar.concept.PageOrigin.Companion.ContextualMenuOption
@@ -84,6 +84,7 @@ import org.mozilla.fenix.dejavu.browser.dejavuLinkMenuCandidates
 import org.mozilla.fenix.dejavu.browser.installAboutConfigWarning
 import org.mozilla.fenix.dejavu.browser.installSplitView
 import org.mozilla.fenix.dejavu.browser.openDejavuMenu
+import org.mozilla.fenix.dejavu.browser.siteInfoPreview
 import org.mozilla.fenix.dejavu.menu.DejavuMenu
 import org.mozilla.fenix.dejavu.menu.EntryTapped
 import org.mozilla.fenix.dejavu.menu.MoreMenuEntry
@@ -139,10 +140,10 @@ class BrowserFragment : BaseBrowserFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The toolbar store takes no actions, so a new one follows each change of address or title.
+        // The toolbar store takes no actions, so a new one follows each change of address, title or security.
         requireComponents.core.store.flowScoped(viewLifecycleOwner) { flow ->
-            flow.map { it.selectedTab?.content }
-                .distinctUntilChangedBy { it?.url to it?.title }
+            flow.map { it.selectedTab }
+                .distinctUntilChangedBy { listOf(it?.content?.url, it?.content?.title, it?.content?.securityInfo, it?.trackingProtection) }
                 .collect { toolbarStore = toolbarStoreFor(it, ::onBarEvent) }
         }
         installAboutConfigWarning(requireComponents)
@@ -196,8 +197,9 @@ private val OPEN_PAGE_INFO = object : BrowserToolbarEvent {}
 /** The field's "More options" action (the last of the bar's end actions) opens the menu. */
 private val MORE_OPTIONS = EntryTapped(MoreMenuEntry.BuiltIn(MoreMenuItem.Oak), Source.AddressBar.BrowserEnd)
 
-private fun toolbarStoreFor(content: ContentState?, onEvent: (BrowserToolbarAction) -> Unit) = BrowserToolbarStore(
-    BrowserToolbarState(DisplayState(PageOrigin(R.string.search_hint, content?.title, content?.url, ContextualMenuOption.entries, OPEN_SEARCH), listOf(Action.ActionButtonRes(R.drawable.mozac_ic_lock_24, R.string.dejavu_page_info, onClick = OPEN_PAGE_INFO)),
+private fun toolbarStoreFor(tab: TabSessionState?, onEvent: (BrowserToolbarAction) -> Unit) = BrowserToolbarStore(
+    BrowserToolbarState(DisplayState(PageOrigin(R.string.search_hint, tab?.content?.title, tab?.content?.url, ContextualMenuOption.entries, OPEN_SEARCH),
+        listOf(Action.ActionButtonRes(tab?.let { siteInfoPreview(it) }?.drawableResId ?: R.drawable.mozac_ic_lock_24, R.string.dejavu_page_info, onClick = OPEN_PAGE_INFO)),
         browserActionsEnd = listOf(Action.ActionButtonRes(R.drawable.mozac_ic_more_horizontal_round_24, R.string.content_description_menu, onClick = MORE_OPTIONS)))),
     listOf { _, next, action -> onEvent(action); next(action) },
 )
