@@ -1,7 +1,8 @@
 // Stand-in for the components library's download service and the middleware that starts it: a
 // download added to the browser store as INITIATED is fetched through the app's HTTP client (or,
 // when it carries its response already, that response is read) on a background dispatcher, written
-// under its folder and name, and its progress, then COMPLETED or FAILED, goes back to the store.
+// under its folder and name, and its progress, then COMPLETED or FAILED (also when fewer bytes came
+// than its Content-Length told), goes back to the store.
 package mozilla.components.feature.downloads
 
 import android.content.Context
@@ -54,6 +55,7 @@ class DownloadMiddleware(
                         }
                     }
                 }
+                check(length == null || state.currentBytesCopied == length) { "${state.currentBytesCopied} of $length bytes" }
             }
         }.isSuccess
         report(state.copy(status = if (completed) DownloadState.Status.COMPLETED else DownloadState.Status.FAILED))

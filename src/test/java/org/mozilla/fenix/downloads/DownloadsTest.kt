@@ -122,6 +122,26 @@ class DownloadsTest {
     }
 
     @Test
+    fun `a download whose server stops part-way fails, and a retry from the list fetches it whole`() {
+        var whole = false
+        server.createContext("/big.bin") { exchange ->
+            exchange.sendResponseHeaders(200, 65_536)
+            exchange.responseBody.write(ByteArray(if (whole) 65_536 else 8_192))
+            exchange.close()
+        }
+        store.dispatch(DownloadAction.AddDownloadAction(DownloadState("http://127.0.0.1:${server.address.port}/big.bin", "big.bin", directoryPath = app.cacheDir.path)))
+        waitFor { store.state.downloads.values.single().status.let { it == DownloadState.Status.FAILED || it == DownloadState.Status.COMPLETED } }
+        assertEquals(DownloadState.Status.FAILED, store.state.downloads.values.single().status)
+        assertEquals(emptySet<SupportedMenuNotifications>(), app.components.appStore.state.supportedMenuNotifications)
+
+        whole = true
+        openList()
+        rule.onNodeWithText(app.getString(R.string.download_retry)).performClick()
+        waitFor { store.state.downloads.values.single().status == DownloadState.Status.COMPLETED }
+        assertEquals(65_536L, File(app.cacheDir, "big.bin").length())
+    }
+
+    @Test
     fun `the search field filters the list by name`() {
         listOf("report.pdf", "photo.png").forEach {
             store.dispatch(DownloadAction.AddDownloadAction(DownloadState("https://example.org/$it", it, status = DownloadState.Status.COMPLETED)))
