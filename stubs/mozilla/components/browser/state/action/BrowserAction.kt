@@ -95,6 +95,8 @@ sealed class UndoAction : BrowserAction {
 
 sealed class RecentlyClosedAction : BrowserAction {
     data class RemoveClosedTabAction(val tab: TabState) : RecentlyClosedAction()
+    /** Puts [tabs] after the recently closed ones (ids already there are skipped). */
+    data class AddClosedTabsAction(val tabs: List<TabState>) : RecentlyClosedAction()
 }
 
 sealed class ContainerAction : BrowserAction {

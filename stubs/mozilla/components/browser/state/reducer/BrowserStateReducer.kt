@@ -53,6 +53,9 @@ object BrowserStateReducer {
         )
         is UndoAction.ClearRecoverableTabs -> if (state.undoHistory.tag == action.tag) state.endUndo() else state
         is RecentlyClosedAction.RemoveClosedTabAction -> state.copy(closedTabs = state.closedTabs.filterNot { it.id == action.tab.id })
+        is RecentlyClosedAction.AddClosedTabsAction -> state.copy(
+            closedTabs = state.closedTabs + action.tabs.filterNot { tab -> state.closedTabs.any { it.id == tab.id } },
+        )
         is ContainerAction.AddContainerAction -> state.copy(containers = state.containers + (action.container.contextId to action.container))
         is ContainerAction.RemoveContainerAction -> state.copy(containers = state.containers - action.contextId)
         is DownloadAction.AddDownloadAction -> state.copy(downloads = state.downloads + (action.download.id to action.download))

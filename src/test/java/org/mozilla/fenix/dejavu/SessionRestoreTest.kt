@@ -3,11 +3,16 @@ package org.mozilla.fenix.dejavu
 import android.os.Looper
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.runBlocking
+import mozilla.components.browser.state.selector.findTab
+import mozilla.components.browser.state.state.ContainerState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Rule
@@ -15,7 +20,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.mozilla.fenix.FenixApplication
 import org.mozilla.fenix.HomeActivity
+import org.mozilla.fenix.R
 import org.mozilla.fenix.components.Components
+import org.mozilla.fenix.dejavu.containers.ContainerColor
 import org.mozilla.fenix.dejavu.containers.DejavuContainerStorage
 import org.mozilla.fenix.dejavu.containers.TemporaryContainers
 import org.mozilla.fenix.dejavu.workspaces.WorkspaceRepository
@@ -74,6 +81,32 @@ class SessionRestoreTest {
         assertEquals(listOf(alpha, gamma), store.state.tabs.map { it.id })
         assertEquals(mapOf(alpha to home, gamma to work), repository.state.value.assignments)
         rule.onNodeWithText("Gamma").assertIsDisplayed()
+    }
+
+    @Test
+    fun `a tab closed before a restart is reopened after it into its workspace and container`() {
+        val containers = DejavuContainerStorage.get(app)
+        rule.waitUntil(5_000) { store.state.restoreComplete && containers.records.value != null }
+        val home = repository.state.value.activeWorkspaceId
+        runBlocking { containers.mutate { addContainer("Bank", ContainerColor.entries.first(), ContainerState.Icon.entries.first()) } }
+        val bank = store.state.containers.values.first { it.name == "Bank" }.contextId
+        val work = repository.addWorkspace("Work", "\uD83D\uDCBC", WorkspaceTheme.Gold)
+        val beta = openTab("Beta", bank)
+        rule.waitForIdle()
+        repository.selectWorkspace(home)
+        app.components.useCases.tabsUseCases.removeTab(beta)
+        rule.waitForIdle()
+        waitForFile("session.json", "\"closedTabs\":[{\"id\":\"$beta\"")
+        waitForFile("dejavu_closed_tabs.json", beta)
+        waitForFile("dejavu_containers.json", bank)
+
+        restart()
+        rule.waitUntil(5_000) { bank in store.state.containers }
+        rule.onNodeWithContentDescription(app.getString(R.string.dejavu_reopen_closed_tab)).performClick()
+        rule.waitUntil(5_000) { store.state.findTab(beta) != null }
+
+        assertEquals(bank, store.state.findTab(beta)?.contextId)
+        assertEquals(work, repository.state.value.workspaceOf(beta))
     }
 
     @Test
