@@ -33,12 +33,15 @@ import org.mozilla.fenix.R
 import org.mozilla.fenix.components.components
 import org.mozilla.fenix.components.menu.store.MenuStore
 import org.mozilla.fenix.components.menu.OpenInAppFlow
+import org.mozilla.fenix.dejavu.actions.RowAction
 import org.mozilla.fenix.dejavu.actions.TabAction
 import org.mozilla.fenix.dejavu.browser.DejavuToolbarEvent
 import org.mozilla.fenix.dejavu.browser.SavePage
 import org.mozilla.fenix.dejavu.browser.SideButton
 import org.mozilla.fenix.dejavu.browser.openDejavuMenu
 import org.mozilla.fenix.dejavu.browser.tabOrShown
+import org.mozilla.fenix.dejavu.home.ActionTargets
+import org.mozilla.fenix.dejavu.home.appliesTo
 import org.mozilla.fenix.dejavu.settings.DejavuSettings
 import org.mozilla.fenix.dejavu.workspaces.SplitOrientation
 import org.mozilla.fenix.dejavu.workspaces.WorkspaceRepository
@@ -63,12 +66,13 @@ private val ON_SHOWN_TAB = setOf(
     TabAction.SPLIT_VIEW, TabAction.SPLIT_TOP_AND_BOTTOM, TabAction.SPLIT_SIDE_BY_SIDE,
 )
 
-/** The tab action a built-in item stands for, whose label and icon it shares. */
-private fun actionOf(item: MoreMenuItem): TabAction? = TabAction.entries.firstOrNull { getMenuItem(it) == item }
+/** The tab action a built-in item stands for, whose label and icon it shares: of several, the one that applies to [targets]. */
+private fun actionOf(item: MoreMenuItem, targets: ActionTargets = ActionTargets()): TabAction? =
+    TabAction.entries.filter { getMenuItem(it) == item }.let { shared -> shared.firstOrNull { RowAction.BuiltIn(it).appliesTo(targets) } ?: shared.firstOrNull() }
 
 /** The tab action that [entry] runs through [ShownTabActionDialog]: its dialog, or the home's run of it. */
-internal fun dialogActionOf(entry: MoreMenuEntry): TabAction? =
-    ((entry as? MoreMenuEntry.Tab)?.action ?: (entry as? MoreMenuEntry.BuiltIn)?.let { actionOf(it.item) })?.takeIf { it !in ON_SHOWN_TAB }
+internal fun dialogActionOf(entry: MoreMenuEntry, targets: ActionTargets): TabAction? =
+    ((entry as? MoreMenuEntry.Tab)?.action ?: (entry as? MoreMenuEntry.BuiltIn)?.let { actionOf(it.item, targets) })?.takeIf { it !in ON_SHOWN_TAB }
 
 /** The look of [entry] for a tab in [state]. */
 @Composable
@@ -130,7 +134,7 @@ internal fun tap(
     onToolbarEvent: (BrowserToolbarEvent) -> Unit,
     navigate: (TabAction) -> Unit,
 ) {
-    val action = dialogActionOf(entry)
+    val action = dialogActionOf(entry, state.targets)
     when {
         action != null && !(action in ASKING && state.isDeviceTab) -> navigate(action)
         else -> onToolbarEvent(EntryTapped(entry, source))
@@ -198,6 +202,7 @@ internal fun rememberBarTab(tabId: String?): BarTab? {
     val tab = store.state.tabOrShown(current.id) ?: return null
     return remember(current, workspaces, openInApp) {
         val pin = workspaces.pinOf(current.id)
+        val targets = workspaces.shownTargets(tab)
         val split = workspaces.splitOf(current.id) != null
         BarTab(
             tab,
@@ -221,6 +226,7 @@ internal fun rememberBarTab(tabId: String?): BarTab? {
                 isPdf = current.isPdf,
                 isDeviceTab = workspaces.isDeviceWorkspace(workspaces.workspaceOf(current.id)),
                 splitWays = if (split || current.private) emptyList() else SplitOrientation.entries,
+                targets = targets,
             ),
         )
     }

@@ -160,7 +160,7 @@ internal fun MoreMenu(
             entry == MoreMenuEntry.BuiltIn(MoreMenuItem.OPEN_IN_APP) -> actions.dispatch(MenuAction.OpenInApp)
             entry == MoreMenuEntry.BuiltIn(MoreMenuItem.Lumen) -> actions.dispatch(NavigationEvent.DeleteBrowsingDataAndQuit)
             entry is MoreMenuEntry.Custom -> afterClosing(RunCustomAction(actions, entry, workspaces))()
-            dialogActionOf(entry) != null -> asking.value = dialogActionOf(entry)
+            dialogActionOf(entry, state.targets) != null -> asking.value = dialogActionOf(entry, state.targets)
             entry is MoreMenuEntry.Tab -> afterClosing(RunOnShownTab(entry, actions))()
             else -> afterClosing { runEntry(entry, actions.tab, actions.context, actions.navController) }()
         }

@@ -1,5 +1,6 @@
 package org.mozilla.fenix.dejavu.menu
 
+import org.mozilla.fenix.dejavu.home.ActionTargets
 import org.mozilla.fenix.dejavu.workspaces.SplitOrientation
 
 /**
@@ -30,4 +31,6 @@ internal data class MoreMenuState(
     val isDeviceTab: Boolean,
     /** The split-view directions available right now; empty when none are. */
     val splitWays: List<SplitOrientation>,
+    /** What the shown tab's actions act on, which picks among the tab actions sharing an item. */
+    val targets: ActionTargets = ActionTargets(),
 )

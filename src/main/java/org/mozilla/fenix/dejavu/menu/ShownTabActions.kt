@@ -32,6 +32,7 @@ import org.mozilla.fenix.dejavu.settings.DejavuSettings
 import org.mozilla.fenix.dejavu.ui.LocalPopupTheme
 import org.mozilla.fenix.dejavu.ui.workspacePopupTheme
 import org.mozilla.fenix.dejavu.workspaces.WorkspaceRepository
+import org.mozilla.fenix.dejavu.workspaces.WorkspaceState
 import org.mozilla.fenix.ext.application
 
 /** Shows the dialog that [action] needs for the shown tab [state], or, when the action has no
@@ -67,14 +68,7 @@ internal fun ShownTabActionDialog(
         val workspaceSnapshot = workspaceState.value
         val target = workspaceSnapshot.pinOf(tabId)
         val ownWorkspaceId = target?.workspaceId ?: workspaceSnapshot.workspaceOf(tabId)
-        val deviceWorkspace = workspaceSnapshot.isDeviceWorkspace(ownWorkspaceId)
-        // A pinned tab is passed as both its pin and the open tab. An unpinned tab is passed only
-        // as a plain tab.
-        val actionTargets = if (target != null) {
-            ActionTargets(pins = listOf(target), pinnedTabs = listOf(state), deviceWorkspace = deviceWorkspace)
-        } else {
-            ActionTargets(tabs = listOf(state), deviceWorkspace = deviceWorkspace)
-        }
+        val actionTargets = workspaceSnapshot.shownTargets(state)
         actionTargets to when (action) {
             TabAction.NEW_FOLDER -> HomeDialog.NewFolder(
                 workspaceId = ownWorkspaceId,
@@ -144,6 +138,20 @@ internal fun ShownTabActionDialog(
             editor = editor,
             onDismiss = onDone,
         )
+    }
+}
+
+/** What an action on the shown tab [state] acts on, as the home's rows target it. */
+internal fun WorkspaceState.shownTargets(state: TabSessionState): ActionTargets {
+    val target = pinOf(state.id)
+    val deviceWorkspace = isDeviceWorkspace(target?.workspaceId ?: workspaceOf(state.id))
+    val splitTabIds = setOfNotNull(state.id.takeIf { splitOf(it) != null })
+    // A pinned tab is passed as both its pin and the open tab. An unpinned tab is passed only
+    // as a plain tab.
+    return if (target != null) {
+        ActionTargets(pins = listOf(target), pinnedTabs = listOf(state), essentials = target.essential, splitTabIds = splitTabIds, deviceWorkspace = deviceWorkspace)
+    } else {
+        ActionTargets(tabs = listOf(state), splitTabIds = splitTabIds, deviceWorkspace = deviceWorkspace)
     }
 }
 

@@ -9,7 +9,9 @@ import androidx.compose.ui.test.performClick
 import kotlinx.coroutines.runBlocking
 import mozilla.appservices.places.BookmarkRoot
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,8 +19,11 @@ import org.mozilla.fenix.HomeActivity
 import org.mozilla.fenix.R
 import org.mozilla.fenix.dejavu.actions.TabAction
 import org.mozilla.fenix.dejavu.browser.BarsLayout
+import org.mozilla.fenix.dejavu.browser.openDejavuMenu
 import org.mozilla.fenix.dejavu.firstRunDone
 import org.mozilla.fenix.dejavu.settings.DejavuSettings
+import org.mozilla.fenix.dejavu.workspaces.PinSource
+import org.mozilla.fenix.dejavu.workspaces.SplitOrientation
 import org.mozilla.fenix.dejavu.workspaces.WorkspaceRepository
 import org.mozilla.fenix.dejavu.workspaces.WorkspaceTheme
 import org.mozilla.fenix.ext.components
@@ -61,6 +66,31 @@ class ShownTabActionsTest {
 
         val mobile = runBlocking { rule.activity.components.core.bookmarksStorage.getTree(BookmarkRoot.Mobile.id, false) }.getOrNull()
         assertEquals(listOf("https://example.org/Kept"), mobile?.children?.map { it.url })
+    }
+
+    @Test
+    fun `the grid's shared items undo what the shown tab has, Split view closes its split, Pin unpins, Add to essentials takes it out`() {
+        val other = rule.activity.components.useCases.tabsUseCases.addTab("https://example.org/Other", selectTab = false, title = "Other")
+        val tabId = showPage("Shown")
+        fun tapInMenu(label: String) {
+            rule.runOnUiThread { openDejavuMenu(rule.activity.navController) }
+            rule.waitForIdle()
+            rule.onNodeWithText(label).performClick()
+            rule.waitForIdle()
+        }
+
+        repository.createSplit(tabId, other, SplitOrientation.SIDE_BY_SIDE)
+        tapInMenu("Split view")
+        assertNull(repository.state.value.splitOf(tabId))
+
+        repository.pinTabs(listOf(PinSource(tabId, "https://example.org/Shown", "Shown", null)))
+        tapInMenu("Pin")
+        assertNull(repository.state.value.pinOf(tabId))
+
+        repository.addToEssentials(listOf(PinSource(tabId, "https://example.org/Shown", "Shown", null)), false, emptySet())
+        assertEquals(true, repository.state.value.pinOf(tabId)?.essential)
+        tapInMenu("Add to essentials")
+        assertNotEquals(true, repository.state.value.pinOf(tabId)?.essential)
     }
 
     @Test
