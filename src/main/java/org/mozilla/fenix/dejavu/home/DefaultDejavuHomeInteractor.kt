@@ -237,7 +237,7 @@ class DefaultDejavuHomeInteractor(
                 repository.createSplit(open[0].id, open[1].id, orientation)
             }
             TabAction.SYNC_PLAY -> repository.removeSplits(targets.splitTabIds)
-            TabAction.IMMERSIVE -> onTabClick(tabId ?: open.firstOrNull()?.id)
+            TabAction.IMMERSIVE -> onTabAction(TabAction.RESET_PIN, targets, tabId)
             TabAction.BOOKMARK -> scope.launch {
                 val titles = targets.openTabs.associate { it.content.url to it.content.title }
                 targets.urls.forEach { url ->

@@ -214,7 +214,7 @@ internal fun rememberBarTab(tabId: String?): BarTab? {
                 isDesktopMode = current.desktopMode,
                 isPinned = pin != null,
                 isEssential = pin?.essential == true,
-                isPinChanged = pin?.openUrl != null,
+                isPinChanged = RowAction.BuiltIn(TabAction.RESET_PIN).appliesTo(targets),
                 isSplit = split,
                 isPrivate = current.private,
                 hasExternalApp = openInApp,

@@ -8,6 +8,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import kotlinx.coroutines.runBlocking
 import mozilla.appservices.places.BookmarkRoot
+import mozilla.components.browser.state.selector.findTab
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
@@ -66,6 +67,22 @@ class ShownTabActionsTest {
 
         val mobile = runBlocking { rule.activity.components.core.bookmarksStorage.getTree(BookmarkRoot.Mobile.id, false) }.getOrNull()
         assertEquals(listOf("https://example.org/Kept"), mobile?.children?.map { it.url })
+    }
+
+    @Test
+    fun `Back to pinned page on the actions bar takes the pinned tab back to its pin's page`() {
+        DejavuSettings[rule.activity].setBarsLayout(BarsLayout.ACTIONS_BAR)
+        DejavuSettings[rule.activity].setActionsBar(listOf(MoreMenuItem.RESET_PINNED_URL.key))
+        val tabId = showPage("b")
+        repository.pinTabs(listOf(PinSource(tabId, "https://example.org/b", "b", null)))
+        val store = rule.activity.components.core.store
+        rule.runOnUiThread { store.state.findTab(tabId)!!.engineState.engineSession!!.loadUrl("https://example.org/c") }
+        rule.waitForIdle()
+
+        rule.onNodeWithContentDescription("Back to pinned page").performClick()
+        rule.waitForIdle()
+
+        assertEquals("https://example.org/b", store.state.findTab(tabId)?.content?.url)
     }
 
     @Test
