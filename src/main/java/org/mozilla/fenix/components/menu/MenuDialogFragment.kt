@@ -202,4 +202,4 @@ class MenuDialogFragment : DialogFragment() {
 }
 
 /** Whether [node] or a node below it is a bookmark of [url]. */
-private fun holds(node: BookmarkNode, url: String): Boolean = node.url == url || node.children.orEmpty().any { holds(it, url) }
+internal fun holds(node: BookmarkNode, url: String): Boolean = node.url == url || node.children.orEmpty().any { holds(it, url) }

@@ -121,17 +121,17 @@ fun AddressBarRow(
 ) {
     val start = buttons.start
     val end = buttons.end
-    // A bar tab is resolved only when at least one side button is configured. With neither button,
-    // barTab stays null and neither the buttons nor the dialog are composed.
-    val barTab = if (start != null || end != null) {
-        rememberBarTab(tabId)
-    } else {
-        null
-    }
-
     // Holds the action a side button asked to confirm, with null meaning no dialog. Both side
     // buttons write it through onPending, and the dialog's dismiss callback resets it to null.
     val askingFor = remember { mutableStateOf<TabAction?>(null) }
+
+    // A bar tab is resolved only when at least one side button is configured. With neither button,
+    // barTab stays null and neither the buttons nor the dialog are composed.
+    val barTab = if (start != null || end != null) {
+        rememberBarTab(tabId, askingFor.value)
+    } else {
+        null
+    }
 
     Row(
         modifier = modifier.fillMaxSize(),
@@ -675,7 +675,7 @@ internal fun SideButton(
         modifier = Modifier
             .size(48.dp)
             // The label is set outside the new-dot, so the button is announced by its label.
-            .semantics { contentDescription = look.label }
+            .semantics { contentDescription = look.label; selected = active }
             .newDot(newAmong, 6.dp)
             .clip(CircleShape)
             .background(if (active) scheme.secondaryContainer else scheme.surfaceContainerHigh)

@@ -14,6 +14,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -21,6 +22,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
+import mozilla.appservices.places.BookmarkRoot
 import mozilla.components.browser.state.action.PageDisplayAction
 import mozilla.components.browser.state.state.TabSessionState
 import mozilla.components.compose.browser.toolbar.store.BrowserToolbarInteraction.BrowserToolbarEvent
@@ -33,6 +35,7 @@ import org.mozilla.fenix.R
 import org.mozilla.fenix.components.components
 import org.mozilla.fenix.components.menu.store.MenuStore
 import org.mozilla.fenix.components.menu.OpenInAppFlow
+import org.mozilla.fenix.components.menu.holds
 import org.mozilla.fenix.dejavu.actions.RowAction
 import org.mozilla.fenix.dejavu.actions.TabAction
 import org.mozilla.fenix.dejavu.browser.DejavuToolbarEvent
@@ -189,9 +192,12 @@ internal fun openInApp(context: Context, url: String) {
     context.startActivity(intent.setPackage(app.activityInfo.packageName))
 }
 
-/** The tab [tabId] (or the selected one) with the menu state the bar shows for it; null for none. */
+/**
+ * The tab [tabId] (or the selected one) with the menu state the bar shows for it; null for none.
+ * Whether its page is bookmarked is read again when [asking], the action the bar runs, changes.
+ */
 @Composable
-internal fun rememberBarTab(tabId: String?): BarTab? {
+internal fun rememberBarTab(tabId: String?, asking: TabAction? = null): BarTab? {
     val context = LocalContext.current
     val store = components.core.store
     val parts by store.observeAsComposableState { state -> state.tabOrShown(tabId)?.let(::BarTabParts) }
@@ -200,7 +206,9 @@ internal fun rememberBarTab(tabId: String?): BarTab? {
     val openInApp by remember { org.mozilla.fenix.components.menu.OpenInAppFlow(appStore.stateFlow) }.collectAsState(false)
     val current = parts ?: return null
     val tab = store.state.tabOrShown(current.id) ?: return null
-    return remember(current, workspaces, openInApp) {
+    val bookmarks = components.core.bookmarksStorage
+    val bookmarked by produceState(false, current.url, asking) { value = bookmarks.getTree(BookmarkRoot.Root.id, true).getOrNull()?.let { holds(it, current.url) } == true }
+    return remember(current, workspaces, openInApp, bookmarked) {
         val pin = workspaces.pinOf(current.id)
         val targets = workspaces.shownTargets(tab)
         val split = workspaces.splitOf(current.id) != null
@@ -210,7 +218,7 @@ internal fun rememberBarTab(tabId: String?): BarTab? {
                 canGoBack = current.canGoBack,
                 canGoForward = current.canGoForward,
                 isLoading = current.loading,
-                isBookmarked = false,
+                isBookmarked = bookmarked,
                 isDesktopMode = current.desktopMode,
                 isPinned = pin != null,
                 isEssential = pin?.essential == true,
@@ -257,9 +265,9 @@ internal fun DejavuActionsBar(onInteraction: (BrowserToolbarEvent) -> Unit, tabI
     val settings = remember { readOnMainThread(appComponents) { DejavuSettings[context] } }
     val keys by settings.actionsBarKeys.collectAsState()
     val customActions by settings.customActions.collectAsState()
-    val tab = rememberBarTab(tabId) ?: return
-    val entries = remember(keys, customActions) { keys.mapNotNull { ActionsBarLayout.entryOf(it, customActions) } }
     val askingFor = remember { mutableStateOf<TabAction?>(null) }
+    val tab = rememberBarTab(tabId, askingFor.value) ?: return
+    val entries = remember(keys, customActions) { keys.mapNotNull { ActionsBarLayout.entryOf(it, customActions) } }
     val onBrowse = { onInteraction(EntryTapped(MoreMenuEntry.Search, Source.ActionsBar)) }
     Surface(color = MaterialTheme.colorScheme.surfaceContainer) {
         Row(

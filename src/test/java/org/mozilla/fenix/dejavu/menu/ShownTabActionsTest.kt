@@ -2,6 +2,7 @@ package org.mozilla.fenix.dejavu.menu
 
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -57,7 +58,7 @@ class ShownTabActionsTest {
     }
 
     @Test
-    fun `Bookmark on the actions bar adds the shown page to the bookmarks`() {
+    fun `Bookmark on the actions bar adds the shown page to the bookmarks and shows as on`() {
         DejavuSettings[rule.activity].setBarsLayout(BarsLayout.ACTIONS_BAR)
         DejavuSettings[rule.activity].setActionsBar(listOf(MoreMenuItem.BOOKMARK_PAGE.key))
         showPage("Kept")
@@ -67,6 +68,7 @@ class ShownTabActionsTest {
 
         val mobile = runBlocking { rule.activity.components.core.bookmarksStorage.getTree(BookmarkRoot.Mobile.id, false) }.getOrNull()
         assertEquals(listOf("https://example.org/Kept"), mobile?.children?.map { it.url })
+        rule.onNodeWithContentDescription("Bookmark").assertIsSelected()
     }
 
     @Test
