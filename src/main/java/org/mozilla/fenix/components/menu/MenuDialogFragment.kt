@@ -22,6 +22,7 @@ import kotlinx.coroutines.launch
 import mozilla.appservices.places.BookmarkRoot
 import mozilla.components.browser.state.selector.selectedTab
 import mozilla.components.concept.storage.BookmarkNode
+import mozilla.components.concept.storage.BookmarksStorage
 import mozilla.components.compose.menu.store.MenuEvent
 import org.mozilla.fenix.components.menu.store.MenuAction
 import org.mozilla.fenix.components.menu.store.BookmarkState
@@ -160,8 +161,7 @@ class MenuDialogFragment : DialogFragment() {
         }
         val url = menuStore.state.browserMenuState?.selectedTab?.content?.url ?: return
         lifecycleScope.launch {
-            val root = requireComponents.core.bookmarksStorage.getTree(BookmarkRoot.Root.id, true).getOrNull()
-            menuStore.dispatch(MenuAction.UpdateBookmarkState(BookmarkState(root?.let { holds(it, url) } == true)))
+            menuStore.dispatch(MenuAction.UpdateBookmarkState(BookmarkState(isBookmarked(requireComponents.core.bookmarksStorage, url))))
         }
     }
 
@@ -201,5 +201,9 @@ class MenuDialogFragment : DialogFragment() {
         }
 }
 
+/** Whether [url] is bookmarked anywhere in [storage]. */
+internal suspend fun isBookmarked(storage: BookmarksStorage, url: String): Boolean =
+    storage.getTree(BookmarkRoot.Root.id, true).getOrNull()?.let { holds(it, url) } == true
+
 /** Whether [node] or a node below it is a bookmark of [url]. */
-internal fun holds(node: BookmarkNode, url: String): Boolean = node.url == url || node.children.orEmpty().any { holds(it, url) }
+private fun holds(node: BookmarkNode, url: String): Boolean = node.url == url || node.children.orEmpty().any { holds(it, url) }

@@ -22,7 +22,6 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
-import mozilla.appservices.places.BookmarkRoot
 import mozilla.components.browser.state.action.PageDisplayAction
 import mozilla.components.browser.state.state.TabSessionState
 import mozilla.components.compose.browser.toolbar.store.BrowserToolbarInteraction.BrowserToolbarEvent
@@ -35,7 +34,7 @@ import org.mozilla.fenix.R
 import org.mozilla.fenix.components.components
 import org.mozilla.fenix.components.menu.store.MenuStore
 import org.mozilla.fenix.components.menu.OpenInAppFlow
-import org.mozilla.fenix.components.menu.holds
+import org.mozilla.fenix.components.menu.isBookmarked
 import org.mozilla.fenix.dejavu.actions.RowAction
 import org.mozilla.fenix.dejavu.actions.TabAction
 import org.mozilla.fenix.dejavu.browser.DejavuToolbarEvent
@@ -207,7 +206,7 @@ internal fun rememberBarTab(tabId: String?, asking: TabAction? = null): BarTab? 
     val current = parts ?: return null
     val tab = store.state.tabOrShown(current.id) ?: return null
     val bookmarks = components.core.bookmarksStorage
-    val bookmarked by produceState(false, current.url, asking) { value = bookmarks.getTree(BookmarkRoot.Root.id, true).getOrNull()?.let { holds(it, current.url) } == true }
+    val bookmarked by produceState(false, current.url, asking) { value = isBookmarked(bookmarks, current.url) }
     return remember(current, workspaces, openInApp, bookmarked) {
         val pin = workspaces.pinOf(current.id)
         val targets = workspaces.shownTargets(tab)
