@@ -41,7 +41,7 @@ import org.mozilla.fenix.ext.components
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The home's actions: clearing, reopening, the copied link, downloads and the sync source. */
+/** The home's actions: clearing, reopening, resetting a pin, the copied link, downloads and the sync source. */
 @RunWith(RobolectricTestRunner::class)
 class HomeActionsTest {
     private val app: Context get() = ApplicationProvider.getApplicationContext()
@@ -75,6 +75,25 @@ class HomeActionsTest {
         assertEquals(pinned, store.state.findTab(pinned)?.id)
         assertEquals(pinned, repository.state.value.pins.single().tabId)
         rule.onNodeWithText("Pinned").assertIsDisplayed()
+    }
+
+    @Test
+    fun `Back to pinned page on a closed pin left on another page makes the pin open its own address again`() {
+        val tabId = openTab("start")
+        rule.waitForIdle()
+        repository.pinTabs(listOf(PinSource(tabId, "https://example.org/start", "start", null)))
+        store.dispatch(ContentAction.UpdateUrlAction(tabId, "https://example.org/elsewhere"))
+        app.components.useCases.tabsUseCases.removeTab(tabId)
+        rule.waitForIdle()
+        assertEquals("https://example.org/elsewhere", repository.state.value.pins.single().openUrl)
+
+        rule.onNodeWithContentDescription("Back to pinned page").performClick()
+        rule.waitForIdle()
+        rule.onNodeWithText("start").performClick()
+        rule.waitForIdle()
+
+        val opened = repository.state.value.pins.single().tabId!!
+        assertEquals("https://example.org/start", store.state.findTab(opened)?.content?.url)
     }
 
     @Test

@@ -40,6 +40,7 @@ import kotlinx.coroutines.launch
 import mozilla.components.browser.state.action.ContentAction
 import mozilla.components.browser.state.selector.findTab
 import mozilla.components.browser.state.state.selectedOrDefaultSearchEngine
+import mozilla.components.browser.state.store.BrowserStore
 import mozilla.components.concept.storage.HistoryMetadataKey
 import mozilla.components.feature.search.ext.buildSearchUrl
 import mozilla.components.support.ktx.kotlin.isUrl
@@ -134,10 +135,15 @@ internal fun submitSearch(components: Components, text: String): String? {
 
 /** Loads [url] in the tab [tabId] and selects it; returns its id. */
 internal fun loadInTab(components: Components, tabId: String, url: String): String {
-    components.core.store.dispatch(ContentAction.UpdateUrlAction(tabId, url))
-    components.core.store.state.findTab(tabId)?.engineState?.engineSession?.loadUrl(url)
+    components.core.store.loadIn(tabId, url)
     components.useCases.tabsUseCases.selectTab(tabId)
     return tabId
+}
+
+/** Loads [url] in the tab [tabId]: its address at once (the tab may have no engine session yet), and its session's page. */
+internal fun BrowserStore.loadIn(tabId: String, url: String) {
+    dispatch(ContentAction.UpdateUrlAction(tabId, url))
+    state.findTab(tabId)?.engineState?.engineSession?.loadUrl(url)
 }
 
 @Composable

@@ -14,7 +14,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import mozilla.appservices.places.BookmarkRoot
 import mozilla.components.browser.state.action.ContainerAction
-import mozilla.components.browser.state.action.ContentAction
 import mozilla.components.browser.state.action.EngineAction
 import mozilla.components.browser.state.action.TabListAction
 import mozilla.components.browser.state.selector.findTab
@@ -26,6 +25,7 @@ import org.mozilla.fenix.dejavu.actions.ActionRunResult
 import org.mozilla.fenix.dejavu.actions.CustomAction
 import org.mozilla.fenix.dejavu.actions.TabAction
 import org.mozilla.fenix.dejavu.browser.ClearData
+import org.mozilla.fenix.dejavu.browser.loadIn
 import org.mozilla.fenix.dejavu.browser.zoomInOrOpen
 import org.mozilla.fenix.dejavu.containers.ContainerColor
 import org.mozilla.fenix.dejavu.containers.ContainerPick
@@ -225,8 +225,7 @@ class DefaultDejavuHomeInteractor(
             TabAction.PIN_TO_ESSENTIALS -> repository.addToEssentials((targets.tabs + targets.pinnedTabs).map(::source), settings.essentialsPerContainer.value, pinIds)
             TabAction.BOOKMARK_ESSENTIAL -> repository.removeFromEssentials(pinIds, repository.state.value.activeWorkspaceId)
             TabAction.RESET_PIN -> targets.pins.forEach { pin ->
-                val tab = tab(pin.tabId) ?: return@forEach
-                pin.url?.let { store.dispatch(ContentAction.UpdateUrlAction(tab.id, it)) }
+                pin.url?.let { url -> tab(pin.tabId)?.let { store.loadIn(it.id, url) } }
                 repository.mutate({ s -> s.copy(pins = s.pins.map { if (it.id == pin.id) it.copy(openUrl = null, openTitle = null) else it }) }, false)
             }
             TabAction.CHANGE_PINNED_URL -> targets.pins.singleOrNull()?.let { pin ->

@@ -72,6 +72,10 @@ private val ON_SHOWN_TAB = setOf(
 private fun actionOf(item: MoreMenuItem, targets: ActionTargets = ActionTargets()): TabAction? =
     TabAction.entries.filter { getMenuItem(it) == item }.let { shared -> shared.firstOrNull { RowAction.BuiltIn(it).appliesTo(targets) } ?: shared.firstOrNull() }
 
+/** Whether [item] can act on [targets]: an item of several actions only when one of them applies, as the home offers a row action; the split items open their picker. */
+private fun appliesTo(item: MoreMenuItem, targets: ActionTargets): Boolean =
+    TabAction.entries.filter { getMenuItem(it) == item }.let { shared -> shared.size == 1 || shared[0] in ON_SHOWN_TAB || shared.any { RowAction.BuiltIn(it).appliesTo(targets) } }
+
 /** The tab action that [entry] runs through [ShownTabActionDialog]: its dialog, or the home's run of it. */
 internal fun dialogActionOf(entry: MoreMenuEntry, targets: ActionTargets): TabAction? =
     ((entry as? MoreMenuEntry.Tab)?.action ?: (entry as? MoreMenuEntry.BuiltIn)?.let { actionOf(it.item, targets) })?.takeIf { it !in ON_SHOWN_TAB }
@@ -117,7 +121,7 @@ internal fun look(entry: MoreMenuEntry, state: MoreMenuState): EntryLook = when 
                 MoreMenuItem.REPLACE_PINNED_URL -> state.isPinned
                 MoreMenuItem.SPLIT_TOP_AND_BOTTOM -> SplitOrientation.TOP_AND_BOTTOM in state.splitWays
                 MoreMenuItem.SPLIT_SIDE_BY_SIDE -> SplitOrientation.SIDE_BY_SIDE in state.splitWays
-                else -> !state.isDeviceTab
+                else -> !state.isDeviceTab && appliesTo(entry.item, state.targets)
             }
             EntryLook(stringResource(action.label), action.icon, enabled, active)
         }

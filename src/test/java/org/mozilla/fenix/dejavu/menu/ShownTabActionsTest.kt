@@ -2,6 +2,7 @@ package org.mozilla.fenix.dejavu.menu
 
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -9,6 +10,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import kotlinx.coroutines.runBlocking
 import mozilla.appservices.places.BookmarkRoot
+import mozilla.components.browser.engine.gecko.GeckoEngineSession
 import mozilla.components.browser.state.selector.findTab
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -83,8 +85,22 @@ class ShownTabActionsTest {
 
         rule.onNodeWithContentDescription("Back to pinned page").performClick()
         rule.waitForIdle()
+        val session = store.state.findTab(tabId)!!.engineState.engineSession as GeckoEngineSession
+        assertEquals("https://example.org/b", session.geckoSession.currentUri)
+        rule.activity.components.useCases.sessionUseCases.reload(tabId)
+        rule.waitForIdle()
 
         assertEquals("https://example.org/b", store.state.findTab(tabId)?.content?.url)
+    }
+
+    @Test
+    fun `Pin in the grid is disabled on an essential, which no pin action applies to`() {
+        val tabId = showPage("Shown")
+        repository.addToEssentials(listOf(PinSource(tabId, "https://example.org/Shown", "Shown", null)), false, emptySet())
+        rule.runOnUiThread { openDejavuMenu(rule.activity.navController) }
+        rule.waitForIdle()
+
+        rule.onNodeWithText("Pin").assertIsNotEnabled()
     }
 
     @Test
