@@ -68,13 +68,16 @@ private val ON_SHOWN_TAB = setOf(
     TabAction.SPLIT_VIEW, TabAction.SPLIT_TOP_AND_BOTTOM, TabAction.SPLIT_SIDE_BY_SIDE,
 )
 
-/** The tab action a built-in item stands for, whose label and icon it shares: of several, the one that applies to [targets]. */
+/** The tab actions a built-in item stands for, whose label and icon it shares. */
+private fun actionsOf(item: MoreMenuItem): List<TabAction> = TabAction.entries.filter { getMenuItem(it) == item }
+
+/** The tab action a built-in item stands for: of several, the one that applies to [targets]. */
 private fun actionOf(item: MoreMenuItem, targets: ActionTargets = ActionTargets()): TabAction? =
-    TabAction.entries.filter { getMenuItem(it) == item }.let { shared -> shared.firstOrNull { RowAction.BuiltIn(it).appliesTo(targets) } ?: shared.firstOrNull() }
+    actionsOf(item).let { shared -> shared.firstOrNull { RowAction.BuiltIn(it).appliesTo(targets) } ?: shared.firstOrNull() }
 
 /** Whether [item] can act on [targets]: an item of several actions only when one of them applies, as the home offers a row action; the split items open their picker. */
 private fun appliesTo(item: MoreMenuItem, targets: ActionTargets): Boolean =
-    TabAction.entries.filter { getMenuItem(it) == item }.let { shared -> shared.size == 1 || shared[0] in ON_SHOWN_TAB || shared.any { RowAction.BuiltIn(it).appliesTo(targets) } }
+    actionsOf(item).let { shared -> shared.size == 1 || shared[0] in ON_SHOWN_TAB || shared.any { RowAction.BuiltIn(it).appliesTo(targets) } }
 
 /** The tab action that [entry] runs through [ShownTabActionDialog]: its dialog, or the home's run of it. */
 internal fun dialogActionOf(entry: MoreMenuEntry, targets: ActionTargets): TabAction? =
