@@ -39,6 +39,8 @@ import org.mozilla.fenix.dejavu.workspaces.PinnedItem
 import org.mozilla.fenix.dejavu.workspaces.SplitOrientation
 import org.mozilla.fenix.dejavu.workspaces.WallpaperArt
 import org.mozilla.fenix.dejavu.workspaces.WorkspaceRepository
+import org.mozilla.fenix.dejavu.workspaces.WorkspaceRepositoryLambda16
+import org.mozilla.fenix.dejavu.workspaces.WorkspaceState
 import org.mozilla.fenix.dejavu.workspaces.WorkspaceTheme
 import org.mozilla.fenix.dejavu.workspaces.WorkspaceWallpaper
 import org.mozilla.fenix.dejavu.workspaces.WorkspaceWallpapers
@@ -224,9 +226,9 @@ class DefaultDejavuHomeInteractor(
             TabAction.PIN_AS_APP -> repository.unpin(pinIds)
             TabAction.PIN_TO_ESSENTIALS -> repository.addToEssentials((targets.tabs + targets.pinnedTabs).map(::source), settings.essentialsPerContainer.value, pinIds)
             TabAction.BOOKMARK_ESSENTIAL -> repository.removeFromEssentials(pinIds, repository.state.value.activeWorkspaceId)
-            TabAction.RESET_PIN -> targets.pins.forEach { pin ->
-                pin.url?.let { url -> tab(pin.tabId)?.let { store.loadIn(it.id, url) } }
-                repository.mutate({ s -> s.copy(pins = s.pins.map { if (it.id == pin.id) it.copy(openUrl = null, openTitle = null) else it }) }, false)
+            TabAction.RESET_PIN -> {
+                targets.pins.forEach { pin -> pin.url?.let { url -> tab(pin.tabId)?.let { store.loadIn(it.id, url) } } }
+                repository.mutate({ WorkspaceRepositoryLambda16(pinIds, 0)(it) as WorkspaceState }, false)
             }
             TabAction.CHANGE_PINNED_URL -> targets.pins.singleOrNull()?.let { pin ->
                 tab(pin.tabId)?.let { repository.replacePin(pin.id, repository.state.value.titleOf(it), it.content.url) }
