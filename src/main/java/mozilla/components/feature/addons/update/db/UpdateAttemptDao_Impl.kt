@@ -60,9 +60,8 @@ class UpdateAttemptDao_Impl(
     }
 
     override fun getUpdateAttemptFor(addonId: String): UpdateAttemptEntity? {
-        // LIKE makes `%` and `_` in the id act as wildcards, and SQLite compares ASCII letters
-        // case-insensitively here.
-        val sql = "SELECT * FROM update_attempts WHERE add_on_id LIKE ?"
+        // The id is matched exactly, so only this add-on's attempt is returned.
+        val sql = "SELECT * FROM update_attempts WHERE add_on_id = ?"
         return performBlocking(__db, true, false) { connection ->
             val statement = connection.prepare(sql)
             try {

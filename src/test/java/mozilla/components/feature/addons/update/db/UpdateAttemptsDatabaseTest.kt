@@ -15,7 +15,7 @@ import kotlin.concurrent.thread
 @RunWith(RobolectricTestRunner::class)
 class UpdateAttemptsDatabaseTest {
     @Test
-    fun `an update attempt written through the DAO reads back, replaced by the next one for the add-on`() {
+    fun `an update attempt written through the DAO reads back, replaced by the next one for the add-on, and only for it`() {
         val context = ApplicationProvider.getApplicationContext<Context>()
         // Built by the app's own lambda through Room, which finds UpdateAttemptsDatabase_Impl by name.
         val db = SearchOptimizationAttemptsLambda(context, 1).invoke() as UpdateAttemptsDatabase
@@ -26,6 +26,8 @@ class UpdateAttemptsDatabaseTest {
         thread {
             dao.insertOrUpdate(UpdateAttemptEntity("ublock@addon", 1L, 0, null, null))
             dao.insertOrUpdate(UpdateAttemptEntity("ublock@addon", 2L, 1, "failed", "trace"))
+            // Another add-on, whose id differs only in letter case.
+            dao.insertOrUpdate(UpdateAttemptEntity("uBlock@addon", 3L, 0, null, null))
             val stored = dao.getUpdateAttemptFor("ublock@addon")
             dao.deleteUpdateAttempt("ublock@addon")
             read = listOf(stored, dao.getUpdateAttemptFor("ublock@addon"))
