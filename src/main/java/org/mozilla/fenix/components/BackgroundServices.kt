@@ -31,6 +31,10 @@ class BackgroundServices(context: Context) {
                 override fun onAuthenticated(account: OAuthAccount) {
                     state.value = SyncState(Account())
                 }
+
+                override fun onLoggedOut() {
+                    state.value = SyncState(null)
+                }
             },
         )
         state
