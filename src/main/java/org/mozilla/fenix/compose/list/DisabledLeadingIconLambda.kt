@@ -22,8 +22,8 @@ class DisabledLeadingIconLambda(
     @Composable
     operator fun invoke(scope: RowScope) {
         run {
-            // An item that is not enabled never shows the icon, whatever leadingIcon holds.
-            val showIcon = enabled && leadingIcon
+            // The icon is shown whenever leadingIcon holds, whether or not the item is enabled.
+            val showIcon = leadingIcon
             // Disabled items take their colour from colors rather than from tint.
             val iconColor = if (enabled) {
                 tint
