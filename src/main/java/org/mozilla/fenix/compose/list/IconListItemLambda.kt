@@ -44,9 +44,11 @@ class IconListItemLambda(
 ) {
     /**
      * Only the low eight bits survive this conversion. Values from -128 to 127 come back unchanged
-     * through toInt below, while larger ones wrap, so 300 becomes 44.
+     * through toInt, while larger ones wrap, so 300 becomes 44.
      */
     val alertFooter: Byte = alertFooter.toByte()
+
+    private val alertFooterValue: Int = alertFooter
 
     @Composable
     operator fun invoke() {
@@ -57,7 +59,7 @@ class IconListItemLambda(
             modifier,
             selectableModifier,
             colors,
-            alertFooter.toInt(),
+            alertFooterValue,
             tertiaryTextState,
             trailingOnClick,
             enabled,
