@@ -7,6 +7,8 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import kotlin.math.roundToInt
 import kotlinx.coroutines.flow.combine
@@ -101,6 +103,12 @@ internal fun Fragment.installSplitView(pageLayout: CoordinatorLayout, engineView
         }
     }
     pageLayout.viewTreeObserver.addOnPreDrawListener(placer)
+    viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+        override fun onDestroy(owner: LifecycleOwner) {
+            val observer = pageLayout.viewTreeObserver
+            if (observer.isAlive) observer.removeOnPreDrawListener(placer)
+        }
+    })
     viewLifecycleOwner.lifecycleScope.launch {
         snapshotFlow { SplitScreen.shown }.collect { pageLayout.invalidate() }
     }
