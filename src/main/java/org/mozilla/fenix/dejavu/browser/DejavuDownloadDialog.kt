@@ -74,9 +74,9 @@ fun DejavuDownloadDialog(
     // Keyed on the focus flag, so this runs on every focus change but only acts on a gain.
     LaunchedEffect(baseNameFocused) {
         if (baseNameFocused) {
-            // The text is already the base name. If it still has a dot, only the part before the
-            // last dot is selected: "my.file" selects the first 2 characters.
-            val name = File(baseName.text).nameWithoutExtension
+            // The text is already the base name, so all of it is selected, dots included:
+            // "my.file" selects all 7 characters.
+            val name = baseName.text
             baseName = baseName.copy(selection = TextRange(0, name.length))
         }
     }
