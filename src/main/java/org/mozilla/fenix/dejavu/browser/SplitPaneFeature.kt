@@ -9,6 +9,7 @@ import androidx.core.view.isVisible
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import mozilla.components.browser.state.action.EngineAction
 import mozilla.components.browser.state.action.TabListAction
 import mozilla.components.browser.state.selector.findTab
 import mozilla.components.browser.state.store.BrowserStore
@@ -89,11 +90,10 @@ class SplitPaneFeature(
         afterFocus()
     }
 
-    /** Shows [tabId]'s page in the pane: its engine session, or a new one loading its address. */
+    /** Shows [tabId]'s page in the pane: its engine session, created for the tab if it has none. */
     fun show(tabId: String) {
-        val tab = store.state.findTab(tabId) ?: return
-        val session = tab.engineState.engineSession
-            ?: engine.createSession(tab.content.private, tab.contextId).apply { loadUrl(tab.content.url) }
+        store.dispatch(EngineAction.CreateEngineSessionAction(tabId))
+        val session = store.state.findTab(tabId)?.engineState?.engineSession ?: return
         val pane = pane ?: SplitPane(browserLayout.context, engine.createView(browserLayout.context)) {
             // A tap on the pane selects its tab.
             shownTabId?.let { store.dispatch(TabListAction.SelectTabAction(it)) }

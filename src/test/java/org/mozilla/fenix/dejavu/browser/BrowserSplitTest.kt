@@ -7,6 +7,8 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.core.view.isVisible
+import mozilla.components.browser.engine.gecko.GeckoEngineSession
+import mozilla.components.browser.state.selector.findTab
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -58,6 +60,9 @@ class BrowserSplitTest {
         val pane = feature.pane!!
         assertTrue(pane.isVisible)
         assertEquals("https://example.org/right", findGeckoView(pane)?.session?.currentUri)
+        // The pane's session is the one the tab holds.
+        val rightSession = components.core.store.state.findTab(right)?.engineState?.engineSession as GeckoEngineSession
+        assertEquals(rightSession.geckoSession, findGeckoView(pane)?.session)
         // Side by side: the main page on the left, the pane on the right.
         assertTrue(feature.swipeRefresh.right <= pane.left)
         rule.onNodeWithContentDescription("Close split view").assertExists()
