@@ -27,8 +27,10 @@ class SplitViewMiddleware : Middleware<BrowserState, BrowserAction> {
         when (action) {
             is TabListAction.RemoveTabAction -> shown.onTabsLeaving(listOf(action.tabId))
             is TabListAction.RemoveTabsAction -> shown.onTabsLeaving(action.tabIds)
-            is TabListAction.RemoveAllTabsAction, is TabListAction.RemoveAllNormalTabsAction ->
+            is TabListAction.RemoveAllTabsAction ->
                 shown.onTabsLeaving(store.state.tabs.map { it.id })
+            is TabListAction.RemoveAllNormalTabsAction ->
+                shown.onTabsLeaving(store.state.tabs.filterNot { it.content.private }.map { it.id })
             is EngineAction.SuspendEngineSessionAction -> shown.onTabsLeaving(listOf(action.tabId))
             is EngineAction.KillEngineSessionAction -> shown.onTabsLeaving(listOf(action.tabId))
             else -> Unit
