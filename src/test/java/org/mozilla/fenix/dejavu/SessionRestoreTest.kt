@@ -13,6 +13,8 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import mozilla.components.browser.state.selector.findTab
 import mozilla.components.browser.state.state.ContainerState
+import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Rule
@@ -107,6 +109,22 @@ class SessionRestoreTest {
 
         assertEquals(bank, store.state.findTab(beta)?.contextId)
         assertEquals(work, repository.state.value.workspaceOf(beta))
+    }
+
+    @Test
+    fun `a kept container comes back after a restart beside a kept entry that this build can't read`() {
+        val containers = DejavuContainerStorage.get(app)
+        rule.waitUntil(5_000) { store.state.restoreComplete && containers.records.value != null }
+        runBlocking { containers.mutate { addContainer("Bank", ContainerColor.entries.first(), ContainerState.Icon.entries.first()) } }
+        val bank = store.state.containers.values.first { it.name == "Bank" }.contextId
+        waitForFile("dejavu_containers.json", bank)
+        val file = File(app.filesDir, "dejavu_containers.json")
+        val kept = JSONArray(file.readText())
+        file.writeText(kept.put(JSONObject(kept.getJSONObject(0).toString()).put("contextId", "later").put("color", "later colour")).toString())
+
+        restart()
+
+        rule.waitUntil(5_000) { bank in store.state.containers }
     }
 
     @Test

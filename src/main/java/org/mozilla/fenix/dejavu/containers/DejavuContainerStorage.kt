@@ -144,13 +144,15 @@ class DejavuContainerStorage(context: Context) {
         }
     }
 
-    private fun read(a: JSONArray): List<ContainerRecord> = List(a.length()) { i ->
-        val o = a.getJSONObject(i)
-        ContainerRecord(
-            o.getString("contextId"), o.getString("name"), ContainerColor.valueOf(o.getString("color")),
-            ContainerState.Icon.valueOf(o.getString("icon")), o.getLong("createdAt"), o.getLong("updatedAt"),
-            o.optBoolean("temporary"),
-        )
+    private fun read(a: JSONArray): List<ContainerRecord> = (0 until a.length()).mapNotNull { i ->
+        runCatching {
+            val o = a.getJSONObject(i)
+            ContainerRecord(
+                o.getString("contextId"), o.getString("name"), ContainerColor.valueOf(o.getString("color")),
+                ContainerState.Icon.valueOf(o.getString("icon")), o.getLong("createdAt"), o.getLong("updatedAt"),
+                o.optBoolean("temporary"),
+            )
+        }.getOrNull()
     }
 
     private fun ContainerRecord.toState() = ContainerState(contextId, name, color.acColor, icon)
