@@ -38,6 +38,7 @@ class VisitOrigins(private val file: File) {
         // marked loaded.
         val root = runCatching { JSONObject(file.readText()) }.getOrNull()
         synchronized(origins) {
+            if (loaded) return
             if (root != null) {
                 // Merge: entries already in memory win over the restored ones and stay the most recent.
                 val memory = LinkedHashMap(origins)
