@@ -592,7 +592,7 @@ internal fun HomePage(
     val workspace = workspaces.firstOrNull { it.id == workspaceId } ?: return
     val settings = DejavuSettings[androidx.compose.ui.platform.LocalContext.current]
     val custom = settings.customActions.value
-    val rowActions = remember(custom) {
+    val rowActions = remember(custom, settings.pinnedRowKeys.value, settings.unpinnedRowKeys.value, settings.folderRowKeys.value) {
         RowActionSets(
             resolveRowActions(settings.pinnedRowKeys.value, ActionPlace.PINNED_ROWS, custom),
             resolveRowActions(settings.unpinnedRowKeys.value, ActionPlace.UNPINNED_ROWS, custom),
