@@ -37,7 +37,8 @@ internal class DrawScrollFadeLambda(val scrollState: ScrollState) : (ContentDraw
             p1.drawRect(
                 brush = Brush.horizontalGradient(
                     listOf(Color.Black, Color.Transparent),
-                    startX = p1.size.width - fadeWidth
+                    startX = p1.size.width - fadeWidth,
+                    endX = p1.size.width
                 ),
                 topLeft = Offset(p1.size.width - fadeWidth, 0F),
                 size = Size(fadeWidth, p1.size.height),
