@@ -52,7 +52,7 @@ fun SiteIcon(
         Image(
             bitmap = imageBitmap,
             contentDescription = null,
-            modifier = Modifier.size(size).clip(CircleShape),
+            modifier = modifier.size(size).clip(CircleShape),
             contentScale = ContentScale.Crop,
         )
         // A supplied bitmap always wins, and the icon loader is never called for it.
@@ -60,16 +60,16 @@ fun SiteIcon(
     }
     components.core.icons.LoadableImage(url, isPrivate = isPrivate) {
         // Shown until the load yields an icon.
-        Placeholder { DefaultSiteIcon(size, Modifier) }
+        Placeholder { DefaultSiteIcon(size, modifier) }
         WithIcon { icon ->
             when (icon.source) {
                 // Generated icons are swapped for the globe glyph, so they look the same as the
                 // placeholder.
-                mozilla.components.browser.icons.Icon.Source.GENERATOR -> DefaultSiteIcon(size, Modifier)
+                mozilla.components.browser.icons.Icon.Source.GENERATOR -> DefaultSiteIcon(size, modifier)
                 else -> Image(
                     painter = icon.painter,
                     contentDescription = null,
-                    modifier = Modifier.size(size).clip(CircleShape),
+                    modifier = modifier.size(size).clip(CircleShape),
                     contentScale = ContentScale.Crop,
                 )
             }
