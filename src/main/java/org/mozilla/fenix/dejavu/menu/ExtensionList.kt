@@ -34,8 +34,15 @@ fun ExtensionRow(item: WebExtensionMenuItem) {
 /** The extensions' page actions; tapping the list calls [onClick]. */
 @Composable
 fun ExtensionList(extensions: List<WebExtensionMenuItem>, onClick: () -> Unit) {
-    Column(Modifier.clickable(onClick = onClick)) {
-        extensions.forEach { ExtensionRow(it) }
+    Column {
+        extensions.forEach { item ->
+            Column(
+                Modifier.clickable {
+                    item.onClick()
+                    onClick()
+                },
+            ) { ExtensionRow(item) }
+        }
     }
 }
 

@@ -30,8 +30,8 @@ data class ExtensionMenuState(
     val browserWebExtensionMenuItem: List<WebExtensionMenuItem> = emptyList(),
 )
 
-/** A page action of an installed extension, shown in the menu. */
-data class WebExtensionMenuItem(val label: String)
+/** A page action of an installed extension, shown in the menu; [onClick] runs it. */
+data class WebExtensionMenuItem(val label: String, val onClick: () -> Unit)
 
 /** The IP protection entry's state; the menu shows no more of it yet. */
 class IPProtectionMenuState
