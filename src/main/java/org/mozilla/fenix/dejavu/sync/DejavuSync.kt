@@ -101,6 +101,7 @@ object DejavuSync {
         }
 
         override fun onLoggedOut() {
+            _status.update { it.copy(signedIn = false) }
             scope.launch {
                 // Holds the mutex so the whole reset runs as one step against any other holder of
                 // the lock.
@@ -220,9 +221,11 @@ object DejavuSync {
         val data = DejavuSpacesData(context)
         data.source = source
         data.normalTabs = start.normalTabs
-        engine?.reset()
         _status.update { it.copy(source = source, normalTabs = start.normalTabs, askSource = false, problem = null) }
-        request(true)
+        scope.launch {
+            mutex.withLock { engine?.reset() }
+            request(true)
+        }
     }
 
     /** Leaves the source unchosen for now: the chooser is not asked again until the next sync finds none. */
