@@ -30,7 +30,7 @@ internal fun separatesEssentials(spaces: LocalSpaces): Boolean? {
         // Homes [a, a, b] with profiles {a, b} give counts [2, 1], which returns true.
         val counts = profiles.map { p2 -> homes.count { it == p2 } }
         if (counts.count { it > 0 } > 1) return true
-        val single = counts.singleOrNull()
+        val single = counts.filter { it > 0 }.singleOrNull()
         if (single == null || single != homes.size) return false
         return null
     }
