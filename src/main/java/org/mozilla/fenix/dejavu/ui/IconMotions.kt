@@ -198,12 +198,12 @@ val savePage =
 val turnOver = Curve(0f to 0f, 0.70f to 192f, 1f to 180f)
 
 /**
- * Linear: 0.6 at start, 1 at t = 0.7, and unclamped after, so t = 1 gives about 1.17.
+ * Linear: 0.6 at start, 1 at t = 0.7, and held at 1 after.
  */
 val temporaryContainer =
     motion(
         700,
-        "glass" to { t: Float -> Pose(scaleX = 0.6f + (1f - 0.6f) * (t / 0.7f), scaleY = 0.6f + (1f - 0.6f) * (t / 0.7f)) },
+        "glass" to { t: Float -> Pose(scaleX = 0.6f + (1f - 0.6f) * (t / 0.7f).coerceAtMost(1f), scaleY = 0.6f + (1f - 0.6f) * (t / 0.7f).coerceAtMost(1f)) },
     )
 
 /** Builds a motion of the given duration from named parts and their poses over time. */
