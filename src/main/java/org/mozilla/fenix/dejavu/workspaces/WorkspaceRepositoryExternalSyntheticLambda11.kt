@@ -32,7 +32,7 @@ class WorkspaceRepositoryExternalSyntheticLambda11(
         )
         val folder = PinnedItem(
             UUID.randomUUID().toString(),
-            workspace.id,
+            newWorkspace.id,
             null,
             PinKind.FOLDER,
             folderTitle,

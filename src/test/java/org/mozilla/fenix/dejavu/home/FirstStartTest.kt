@@ -29,13 +29,13 @@ class FirstStartTest {
         assertEquals("Work", state.workspaces.first().name)
         assertEquals(setOf("Folder", "OpenStreetMap", "Google Translate", "Windy", "YouTube", "X", "Instagram"),
             state.pins.mapTo(HashSet()) { it.title })
-        // The starter work workspace is given its first wallpaper in the background.
+        // The starter work workspace holds the tools folder, and is given its first wallpaper in the background.
         val work = state.workspaces.first().id
+        assertEquals(work, state.pins.single { it.title == "Folder" }.workspaceId)
         rule.waitUntil(5_000L) { WorkspaceWallpapers.get(rule.activity).wallpapers.value.containsKey(work) }
 
         rule.onNodeWithText("Skip").performClick()
         rule.mainClock.advanceTimeBy(1_000L)
         assertEquals(R.id.homeFragment, rule.activity.navController.currentDestination?.id)
-        rule.onNodeWithText("Folder").assertExists()
     }
 }
