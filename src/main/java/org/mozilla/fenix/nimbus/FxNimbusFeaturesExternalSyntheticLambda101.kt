@@ -2,6 +2,7 @@ package org.mozilla.fenix.nimbus
 
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.res.painterResource
 import mozilla.components.ui.icons.R
 import org.mozilla.experiments.nimbus.Variables
@@ -12,7 +13,13 @@ public class FxNimbusFeaturesExternalSyntheticLambda101(
 ) : Function2<Any?, Any?, Any?> {
 
     // Case 0 builds AdsClientForStories; the second argument is ignored.
-    public override fun invoke(first: Any?, second: Any?): Any? = AdsClientForStories(first as Variables)
+    public override fun invoke(first: Any?, second: Any?): Any? {
+        if (switching_field.toInt() == 0) return AdsClientForStories(first as Variables)
+        val body: @Composable () -> Unit = { invoke() }
+        @Suppress("UNCHECKED_CAST")
+        (body as (Composer, Int) -> Unit)(first as Composer, second as Int)
+        return Unit
+    }
 
     // The other case is a composable body: the cross icon.
     @Composable
