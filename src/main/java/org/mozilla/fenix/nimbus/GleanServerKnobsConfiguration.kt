@@ -17,15 +17,17 @@ class GleanServerKnobsConfiguration(
     }
 
     /**
-     * Never read from _variables: both maps always come from _defaults, so remote values cannot
-     * change them.
+     * Both maps start from _defaults, and any remote values from _variables are merged over
+     * them.
      */
     public val metricsEnabled: Map<String, Boolean> by lazy {
-        _defaults.metricsEnabled
+        this._variables.getBoolMap("metrics_enabled")?.let { _defaults.metricsEnabled + it }
+            ?: _defaults.metricsEnabled
     }
 
     public val pingsEnabled: Map<String, Boolean> by lazy {
-        _defaults.pingsEnabled
+        this._variables.getBoolMap("pings_enabled")?.let { _defaults.pingsEnabled + it }
+            ?: _defaults.pingsEnabled
     }
 
     data class Defaults(
