@@ -2,7 +2,7 @@ package org.mozilla.fenix.components.menu
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.ReadonlyStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 import org.mozilla.fenix.components.menu.store.MenuState
 
@@ -15,7 +15,7 @@ import org.mozilla.fenix.components.menu.store.MenuState
  * @property source The upstream flow of [MenuState] to derive the Boolean states from.
  */
 class BooleanMenuStateFlow(
-    private val source: ReadonlyStateFlow<MenuState>,
+    private val source: StateFlow<MenuState>,
 ) : Flow<Boolean> {
     /**
      * Never returns normally: collecting a state flow suspends until the caller's coroutine is
