@@ -10,7 +10,7 @@ private class SideSheetSettleRunnable(private val tracker: SideSheetBehavior.Sta
         val viewDragHelper = behavior.viewDragHelper
         // While the drag helper keeps settling, schedule the next step; once it stops, commit the
         // target state only if still settling.
-        if (viewDragHelper != null && viewDragHelper.continueSettling()) {
+        if (viewDragHelper != null && viewDragHelper.continueSettling(true)) {
             tracker.continueSettlingToState(tracker.targetState)
         } else if (behavior.state == 2) { // settling
             behavior.setStateInternal(tracker.targetState)
