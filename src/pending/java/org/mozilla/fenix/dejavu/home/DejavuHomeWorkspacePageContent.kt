@@ -132,7 +132,7 @@ internal class DejavuHomeWorkspacePageContent(
             val onNewTab = remember(interactor, workspace) {
                 { interactor.onNewTab(workspace.id) }
             }
-            val onPourTab = remember(interactor, coroutineScope) {
+            val onPourTab = remember(interactor, coroutineScope, lastPourTab) {
                 { tabId: String ->
                     interactor.onPourTab(tabId, coroutineScope, lastPourTab)
                 }
