@@ -54,13 +54,14 @@ class OnboardingScreenKtExternalSyntheticLambda8(
     val `f$18`: Function1<Any?, Any?> = function14
     val `f$19`: Function1<Any?, Any?> = function15
     val `f$20`: Function0<Any?> = function16
+    val `f$21`: Int = i1
     val `f$22`: Int = i2
 
     override fun invoke(o: Any?, o1: Any?): Any? {
         val composer = o as Composer
-        // Flags word 1 forces recomposition. The second word is derived from the flags captured at
-        // the original call, so argument change information is kept.
-        val changedFlags = updateChangedFlags(1)
+        // The first flags word keeps its captured flags and forces recomposition. The second word is
+        // derived from the flags captured at the original call, so argument change information is kept.
+        val changedFlags = updateChangedFlags(`f$21` or 1)
         val changedFlags1 = updateChangedFlags(`f$22`)
         OnboardingScreenKt.OnboardingScreen(
             `f$0`, `f$1`, `f$2`, `f$3`, `f$4`, `f$5`, `f$6`, `f$7`, `f$8`, `f$9`, `f$10`, `f$11`, `f$12`, `f$13`,
