@@ -68,7 +68,9 @@ public class Aar {
             int c = x[i].matches("\\d+") && y[i].matches("\\d+") ? Integer.compare(Integer.parseInt(x[i]), Integer.parseInt(y[i])) : x[i].compareTo(y[i]);
             if (c != 0) return c > 0 ? a : b;
         }
-        return x.length >= y.length ? a : b;
+        if (x.length == y.length) return a;
+        boolean preRelease = !(x.length > y.length ? x : y)[Math.min(x.length, y.length)].matches("\\d+");
+        return (x.length > y.length) != preRelease ? a : b;
     }
 
     static String[] version(Path aar) {
