@@ -106,7 +106,7 @@ class WorkspaceRepository private constructor(context: Context, @Suppress("UNUSE
     fun renameItem(id: String, title: String) = mutate(WorkspaceRepositoryLambda2(id, title, this), false)
 
     /** Gives the pinned tab [id] a fixed [title]; a blank one follows the page again. */
-    fun renameTab(id: String, title: String) = mutate(WorkspaceRepositoryUpdateFolderTitleLambda(id, title), false)
+    fun renameTab(id: String, title: String) = mutate(WorkspaceRepositoryRenameTabLambda(id, title), false)
 
     /** Points the pinned tab [id] at the page [url] titled [title]. */
     fun replacePin(id: String, title: String, url: String) = mutate(WorkspaceRepositoryLambda22(id, title, this, url), false)

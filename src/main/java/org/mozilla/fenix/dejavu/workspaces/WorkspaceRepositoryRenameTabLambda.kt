@@ -1,6 +1,6 @@
 package org.mozilla.fenix.dejavu.workspaces
 
-class WorkspaceRepositoryUpdateFolderTitleLambda(private val id: String, private val title: String) : (WorkspaceState) -> WorkspaceState {
+class WorkspaceRepositoryRenameTabLambda(private val id: String, private val title: String) : (WorkspaceState) -> WorkspaceState {
     override fun invoke(s: WorkspaceState) = s.copy(
         pins = s.pins.map {
             // Only a non-folder pin with this id changes; every other pin passes through.
