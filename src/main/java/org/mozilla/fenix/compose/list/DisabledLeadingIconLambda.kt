@@ -14,25 +14,24 @@ import androidx.compose.ui.graphics.painter.Painter
 class DisabledLeadingIconLambda(
     val tint: Color,
     val colors: ListItemColors,
-    val shrinkViewport: Painter,
+    val painter: Painter,
     val contentDescription: String,
     val enabled: Boolean,
-    val leadingIcon: Boolean,
+    val showIcon: Boolean,
 ) {
     @Composable
     operator fun invoke(scope: RowScope) {
         run {
-            // The icon is shown whenever leadingIcon holds, whether or not the item is enabled.
-            val showIcon = leadingIcon
             // Disabled items take their colour from colors rather than from tint.
             val iconColor = if (enabled) {
                 tint
             } else {
                 colors.disabledLeadingIconColor
             }
+            // The icon is shown whenever showIcon holds, whether or not the item is enabled.
             IconListItemBeforeIcon(
                 showIcon,
-                shrinkViewport,
+                painter,
                 contentDescription,
                 iconColor,
             )

@@ -2,7 +2,7 @@
  * Supplies the trailing slot of an icon list item. It picks the icon colour from the enabled
  * state, then forwards that colour to ListItemKt.IconListItemAfterIcon_FHprtrg together with the
  * painter, the click handler and any trailing content. Unlike the leading slot, enabled and
- * leadingIcon are passed on separately rather than combined here.
+ * showIcon are passed on separately rather than combined here.
  */
 package org.mozilla.fenix.compose.list
 
@@ -16,11 +16,11 @@ class DisabledTrailingIconLambda(
     val enabled: Boolean,
     val tint: Color,
     val colors: ListItemColors,
-    val leadingIcon: Boolean,
-    val visibilityState: Painter,
+    val showIcon: Boolean,
+    val painter: Painter,
     val contentDescription: String,
-    val trailingIconOnClick: (() -> Unit)?,
-    val trailingContent: (@Composable () -> Unit)?,
+    val onClick: (() -> Unit)?,
+    val afterContent: (@Composable () -> Unit)?,
 ) {
     @Composable
     operator fun invoke(scope: RowScope) {
@@ -33,13 +33,13 @@ class DisabledTrailingIconLambda(
                 colors.disabledTrailingIconColor
             }
             IconListItemAfterIcon(
-                leadingIcon,
+                showIcon,
                 enabled,
-                visibilityState,
+                painter,
                 contentDescription,
                 iconColor,
-                trailingIconOnClick,
-                trailingContent,
+                onClick,
+                afterContent,
             )
         }
     }

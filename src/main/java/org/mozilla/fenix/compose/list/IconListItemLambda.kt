@@ -16,27 +16,27 @@ import androidx.compose.ui.graphics.painter.Painter
  * Recomposition lambda that calls the icon list item again with the captured arguments.
  */
 class IconListItemLambda(
-    val headline: String,
+    val label: String,
     val modifier: Modifier,
     val selectableModifier: Modifier,
     val colors: ListItemColors,
-    alertFooter: Int,
-    val tertiaryTextState: String,
-    val trailingOnClick: Int,
+    maxLabelLines: Int,
+    val description: String,
+    val maxDescriptionLines: Int,
     val enabled: Boolean,
-    val alpha: Float,
+    val disabledAlpha: Float,
     val onClick: (() -> Unit)?,
-    val iconTint: Color,
-    val icon: Painter,
-    val contentDescription: String,
-    val selected: Boolean,
-    val tint: Boolean,
-    val description: Color,
-    val leadingIcon: PaddingValues,
-    val trailingIcon: Painter,
-    val onCheckedChange: String,
-    val colorTint: (() -> Unit)?,
-    val contentColor: (@Composable () -> Unit)?,
+    val beforeIconTint: Color,
+    val beforeIconPainter: Painter,
+    val beforeIconDescription: String,
+    val showBeforeIcon: Boolean,
+    val showAfterIcon: Boolean,
+    val afterIconTint: Color,
+    val contentPadding: PaddingValues,
+    val afterIconPainter: Painter,
+    val afterIconDescription: String,
+    val onAfterIconClick: (() -> Unit)?,
+    val afterContent: (@Composable () -> Unit)?,
     val changed: Int,
     val changed1: Int,
     val changed2: Int,
@@ -46,36 +46,36 @@ class IconListItemLambda(
      * Only the low eight bits survive this conversion. Values from -128 to 127 come back unchanged
      * through toInt, while larger ones wrap, so 300 becomes 44.
      */
-    val alertFooter: Byte = alertFooter.toByte()
+    val maxLabelLines: Byte = maxLabelLines.toByte()
 
-    private val alertFooterValue: Int = alertFooter
+    private val maxLabelLinesValue: Int = maxLabelLines
 
     @Composable
     operator fun invoke() {
         // The argument order must match the target's parameters exactly, because many neighbouring
         // parameters share a type, such as the several Strings and Booleans.
         IconListItem(
-            headline,
+            label,
             modifier,
             selectableModifier,
             colors,
-            alertFooterValue,
-            tertiaryTextState,
-            trailingOnClick,
-            enabled,
-            alpha,
-            onClick,
-            iconTint,
-            icon,
-            contentDescription,
-            selected,
-            tint,
+            maxLabelLinesValue,
             description,
-            leadingIcon,
-            trailingIcon,
-            onCheckedChange,
-            colorTint,
-            contentColor,
+            maxDescriptionLines,
+            enabled,
+            disabledAlpha,
+            onClick,
+            beforeIconTint,
+            beforeIconPainter,
+            beforeIconDescription,
+            showBeforeIcon,
+            showAfterIcon,
+            afterIconTint,
+            contentPadding,
+            afterIconPainter,
+            afterIconDescription,
+            onAfterIconClick,
+            afterContent,
         )
     }
 }

@@ -16,23 +16,23 @@ import androidx.compose.ui.graphics.painter.Painter
  * Recomposition lambda that calls the selectable icon list item again with the captured arguments.
  */
 class SelectableIconListItemLambda(
-    val headline: String,
+    val label: String,
     val selected: Boolean,
     val modifier: Modifier,
     val selectableModifier: Modifier,
     val colors: ListItemColors,
-    option: Int,
-    val supporting: String,
+    maxLabelLines: Int,
+    val description: String,
     val enabled: Boolean,
-    val alpha: Float,
+    val disabledAlpha: Float,
     val onClick: (() -> Unit)?,
     val onLongClick: (() -> Unit)?,
-    val disabledAlpha: Color,
-    val leadingIcon: Painter,
-    val trailingIconOnClick: String,
-    val trailingDownloadIconColor: Color,
-    val trailingIcon: Painter,
-    val trailingContent: (@Composable () -> Unit)?,
+    val beforeIconTint: Color,
+    val beforeIconPainter: Painter,
+    val afterIconDescription: String,
+    val afterIconTint: Color,
+    val afterIconPainter: Painter,
+    val afterContent: (@Composable () -> Unit)?,
     val changed: Int,
     val changed1: Int,
     val defaults: Int,
@@ -41,29 +41,29 @@ class SelectableIconListItemLambda(
      * Kept as a Boolean and sent back as 1 or 0, so any non-zero input is normalised: 5 becomes
      * true and is passed on as 1.
      */
-    val option: Boolean = option != 0
+    val maxLabelLines: Boolean = maxLabelLines != 0
 
     @Composable
     operator fun invoke() {
         // The defaults mask goes through exactly as captured.
         SelectableIconListItem(
-            headline,
+            label,
             selected,
             modifier,
             selectableModifier,
             colors,
-            if (option) 1 else 0,
-            supporting,
+            if (maxLabelLines) 1 else 0,
+            description,
             enabled,
-            alpha,
+            disabledAlpha,
             onClick,
             onLongClick,
-            disabledAlpha,
-            leadingIcon,
-            trailingIconOnClick,
-            trailingDownloadIconColor,
-            trailingIcon,
-            trailingContent,
+            beforeIconTint,
+            beforeIconPainter,
+            afterIconDescription,
+            afterIconTint,
+            afterIconPainter,
+            afterContent,
         )
     }
 }
