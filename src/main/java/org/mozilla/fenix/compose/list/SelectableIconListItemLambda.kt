@@ -37,11 +37,10 @@ class SelectableIconListItemLambda(
     val changed1: Int,
     val defaults: Int,
 ) {
-    /**
-     * Kept as a Boolean and sent back as 1 or 0, so any non-zero input is normalised: 5 becomes
-     * true and is passed on as 1.
-     */
+    /** Kept as a Boolean: any non-zero input is true. */
     val maxLabelLines: Boolean = maxLabelLines != 0
+
+    private val maxLabelLinesValue: Int = maxLabelLines
 
     @Composable
     operator fun invoke() {
@@ -52,7 +51,7 @@ class SelectableIconListItemLambda(
             modifier,
             selectableModifier,
             colors,
-            if (maxLabelLines) 1 else 0,
+            maxLabelLinesValue,
             description,
             enabled,
             disabledAlpha,
