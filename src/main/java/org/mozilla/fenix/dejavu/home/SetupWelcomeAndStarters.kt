@@ -11,7 +11,7 @@ import org.mozilla.fenix.dejavu.welcome.Welcome
 import org.mozilla.fenix.dejavu.workspaces.StarterWorkspaces
 import org.mozilla.fenix.dejavu.workspaces.WallpaperArt
 import org.mozilla.fenix.dejavu.workspaces.WorkspaceRepository
-import org.mozilla.fenix.dejavu.workspaces.WorkspaceRepositoryExternalSyntheticLambda11
+import org.mozilla.fenix.dejavu.workspaces.WorkspaceRepositoryWorkPresetLambda
 import org.mozilla.fenix.dejavu.workspaces.WorkspaceSerializer
 import org.mozilla.fenix.dejavu.workspaces.WorkspaceTheme
 import org.mozilla.fenix.dejavu.workspaces.WorkspaceWallpapers
@@ -39,7 +39,7 @@ internal suspend fun setupWelcomeAndStarters(
             if (!prefs.getBoolean("starters_given", false)) {
                 prefs.edit { putBoolean("starters_given", true) }
                 val now = System.currentTimeMillis()
-                repository.mutate(WorkspaceRepositoryExternalSyntheticLambda11(workName, starterTitle, now, repository), true)
+                repository.mutate(WorkspaceRepositoryWorkPresetLambda(workName, starterTitle, now, repository), true)
             }
             Welcome.loadStarterIcons(context, repository)
             // Seed first wallpapers for the starter workspaces; ones that

@@ -10,7 +10,7 @@ import org.mozilla.fenix.FenixApplication
 import org.mozilla.fenix.dejavu.forgetDejavuSingletons
 import org.json.JSONObject
 import org.mozilla.fenix.dejavu.workspaces.WorkspaceRepository
-import org.mozilla.fenix.dejavu.workspaces.WorkspaceRepositoryExternalSyntheticLambda11
+import org.mozilla.fenix.dejavu.workspaces.WorkspaceRepositoryWorkPresetLambda
 import org.mozilla.fenix.dejavu.workspaces.WorkspaceTheme
 import org.robolectric.RobolectricTestRunner
 
@@ -55,7 +55,7 @@ class SpacesTwoWaySyncTest {
         val engine = SpacesSyncEngine(storage, SpacesSyncStore(app), DejavuSpacesData(app)) {}
         engine.tokens.token = SyncToken("https://storage.test/1.5/1", "id", "key", syncKey)
         engine.sync(false)
-        repository.mutate(WorkspaceRepositoryExternalSyntheticLambda11("Work", "Tools", 1L, repository), true)
+        repository.mutate(WorkspaceRepositoryWorkPresetLambda("Work", "Tools", 1L, repository), true)
         engine.reset()
         storage.write("spaces", JSONObject().put("id", "synced").put("kind", "space").put("data", JSONObject().put("name", "Synced")))
         engine.tokens.token = SyncToken("https://storage.test/1.5/1", "id", "key", syncKey)

@@ -6,7 +6,7 @@ import org.mozilla.fenix.dejavu.sync.BuiltinContainer
 /**
  * Adds a preset work workspace with a tools folder and essential pins.
  */
-class WorkspaceRepositoryExternalSyntheticLambda11(
+class WorkspaceRepositoryWorkPresetLambda(
     val workspaceName: String,
     val folderTitle: String,
     val now: Long,
