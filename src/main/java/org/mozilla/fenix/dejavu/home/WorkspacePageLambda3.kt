@@ -13,8 +13,8 @@ import org.mozilla.fenix.dejavu.discover.tipTarget
 
 internal class WorkspacePageLambda3(
     private val selection: Selection?,
-    private val tabs: Map<String, ContainerRecord>,
-    private val privateTabs: Boolean,
+    private val containers: Map<String, ContainerRecord>,
+    private val isDevice: Boolean,
     private val callbacks: WorkspacePageCallbacks,
     private val spec: FiniteAnimationSpec<IntOffset>,
     private val dropLines: DropLines?,
@@ -23,12 +23,12 @@ internal class WorkspacePageLambda3(
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope) {
-        // No selection means every tab counts as inactive; the same check enables the new-tab tip.
-        val allTabsInactive = selection == null
-        // These are the session values in map iteration order, not the map keys.
-        val tabIds = tabs.values.toList()
-        // The Tavo option is offered only outside private tabs.
-        val showTavo = !privateTabs
+        // The row is enabled only with no selection; the same check enables the new-tab tip.
+        val noSelection = selection == null
+        // The containers in map iteration order, not the map keys.
+        val containerList = containers.values.toList()
+        // The Tavo option is offered only outside device workspaces.
+        val showTavo = !isDevice
         val onNewTab = callbacks.onNewTabClick
         val onNewTabInContainer = callbacks.onNewTabInContainer
         val onNewPrivateTab = callbacks.onNewPrivateTab
@@ -41,14 +41,14 @@ internal class WorkspacePageLambda3(
         // The drop line is looked up under the "new_tab" key.
         val lineModifier = modifier.dropLine(dropLines?.of("new_tab"), startColor, endColor)
         NewTabRow(
-            allTabsInactive,
-            tabIds,
+            noSelection,
+            containerList,
             showTavo,
             onNewTab,
             onNewTabInContainer,
             onNewPrivateTab,
             onManageContainers,
-            lineModifier.tipTarget(Tip.NEW_TAB, TipGesture.Hold, selection == null),
+            lineModifier.tipTarget(Tip.NEW_TAB, TipGesture.Hold, noSelection),
         )
     }
 }
