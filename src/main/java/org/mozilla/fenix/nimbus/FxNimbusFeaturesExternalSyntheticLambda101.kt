@@ -9,12 +9,12 @@ import org.mozilla.experiments.nimbus.Variables
 
 public class FxNimbusFeaturesExternalSyntheticLambda101(
     // Selects which of the merged lambda bodies runs.
-    public val switching_field: Byte,
+    public val selector: Byte,
 ) : Function2<Any?, Any?, Any?> {
 
     // Case 0 builds AdsClientForStories; the second argument is ignored.
     public override fun invoke(first: Any?, second: Any?): Any? {
-        if (switching_field.toInt() == 0) return AdsClientForStories(first as Variables)
+        if (selector.toInt() == 0) return AdsClientForStories(first as Variables)
         val body: @Composable () -> Unit = { invoke() }
         @Suppress("UNCHECKED_CAST")
         (body as (Composer, Int) -> Unit)(first as Composer, second as Int)

@@ -10,23 +10,23 @@ import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.unit.dp
 
 internal class DrawScrollFadeLambda(val scrollState: ScrollState) : (ContentDrawScope) -> Unit {
-    override fun invoke(p1: ContentDrawScope) {
+    override fun invoke(scope: ContentDrawScope) {
         // The content is drawn first so the DstIn rects below mask it instead of covering it.
-        p1.drawContent()
+        scope.drawContent()
         // This is converted on every draw, so the 20dp fade follows the current density.
-        val fadeWidth = with(p1) { 20.dp.toPx() }
+        val fadeWidth = with(scope) { 20.dp.toPx() }
 
         // Fade out an edge while the content can still scroll in that direction
         if (scrollState.value > 0) {
             // DstIn keeps the content only where the gradient is opaque, so the left edge fades
             // from transparent to full.
-            p1.drawRect(
+            scope.drawRect(
                 brush = Brush.horizontalGradient(
                     listOf(Color.Transparent, Color.Black),
                     startX = 0f,
                     endX = fadeWidth
                 ),
-                size = Size(fadeWidth, p1.size.height),
+                size = Size(fadeWidth, scope.size.height),
                 blendMode = BlendMode.DstIn
             )
         }
@@ -34,14 +34,14 @@ internal class DrawScrollFadeLambda(val scrollState: ScrollState) : (ContentDraw
         // At maxValue there is nothing left to scroll on the right. Content that can't scroll has
         // maxValue 0, so neither edge fades.
         if (scrollState.value < scrollState.maxValue) {
-            p1.drawRect(
+            scope.drawRect(
                 brush = Brush.horizontalGradient(
                     listOf(Color.Black, Color.Transparent),
-                    startX = p1.size.width - fadeWidth,
-                    endX = p1.size.width
+                    startX = scope.size.width - fadeWidth,
+                    endX = scope.size.width
                 ),
-                topLeft = Offset(p1.size.width - fadeWidth, 0F),
-                size = Size(fadeWidth, p1.size.height),
+                topLeft = Offset(scope.size.width - fadeWidth, 0F),
+                size = Size(fadeWidth, scope.size.height),
                 blendMode = BlendMode.DstIn
             )
         }

@@ -11,21 +11,21 @@ class WorkspaceSaveLambda(
     val workspace: Workspace?,
 ) : Function5<String, String?, String?, WorkspaceTheme?, WorkspaceWallpaper?, Unit> {
     override operator fun invoke(
-        p1: String,
-        p2: String?,
-        p3: String?,
-        p4: WorkspaceTheme?,
-        p5: WorkspaceWallpaper?,
+        name: String,
+        subtitle: String?,
+        iconEmoji: String?,
+        theme: WorkspaceTheme?,
+        wallpaper: WorkspaceWallpaper?,
     ) {
         // A null workspace passes a null id. onDone runs only after the save call returns, and
         // does not run if it throws.
         interactor.onSaveWorkspace(
             id = workspace?.id,
-            name = p1,
-            subtitle = p2,
-            iconEmoji = p3,
-            theme = p4,
-            wallpaper = p5,
+            name = name,
+            subtitle = subtitle,
+            iconEmoji = iconEmoji,
+            theme = theme,
+            wallpaper = wallpaper,
         )
         onDone()
     }
