@@ -12,8 +12,8 @@ public class WorkspaceRepositoryLambda16(
                 @Suppress("UNCHECKED_CAST")
                 val itemIds = this.captured as Set<String>
                 val state = p1 as WorkspaceState
-                // Pins whose id is in the captured set lose both icon URL and icon data; every
-                // other pin, and the list order, stays as it was.
+                // Pins whose id is in the captured set lose the page they were left on (openUrl,
+                // openTitle); every other pin, and the list order, stays as it was.
                 val pins = state.pins
                 val arrayList = ArrayList<PinnedItem>(pins.size)
                 for (item in pins) {
