@@ -20,7 +20,7 @@ class IconListItemLambda(
     val modifier: Modifier,
     val selectableModifier: Modifier,
     val colors: ListItemColors,
-    maxLabelLines: Int,
+    val maxLabelLines: Int,
     val description: String,
     val maxDescriptionLines: Int,
     val enabled: Boolean,
@@ -42,14 +42,6 @@ class IconListItemLambda(
     val changed2: Int,
     val defaults: Int,
 ) {
-    /**
-     * Only the low eight bits survive this conversion. Values from -128 to 127 come back unchanged
-     * through toInt, while larger ones wrap, so 300 becomes 44.
-     */
-    val maxLabelLines: Byte = maxLabelLines.toByte()
-
-    private val maxLabelLinesValue: Int = maxLabelLines
-
     @Composable
     operator fun invoke() {
         // The argument order must match the target's parameters exactly, because many neighbouring
@@ -59,7 +51,7 @@ class IconListItemLambda(
             modifier,
             selectableModifier,
             colors,
-            maxLabelLinesValue,
+            maxLabelLines,
             description,
             maxDescriptionLines,
             enabled,

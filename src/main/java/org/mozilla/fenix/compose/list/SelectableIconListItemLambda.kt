@@ -21,7 +21,7 @@ class SelectableIconListItemLambda(
     val modifier: Modifier,
     val selectableModifier: Modifier,
     val colors: ListItemColors,
-    maxLabelLines: Int,
+    val maxLabelLines: Int,
     val description: String,
     val enabled: Boolean,
     val disabledAlpha: Float,
@@ -37,11 +37,6 @@ class SelectableIconListItemLambda(
     val changed1: Int,
     val defaults: Int,
 ) {
-    /** Kept as a Boolean: any non-zero input is true. */
-    val maxLabelLines: Boolean = maxLabelLines != 0
-
-    private val maxLabelLinesValue: Int = maxLabelLines
-
     @Composable
     operator fun invoke() {
         // The defaults mask goes through exactly as captured.
@@ -51,7 +46,7 @@ class SelectableIconListItemLambda(
             modifier,
             selectableModifier,
             colors,
-            maxLabelLinesValue,
+            maxLabelLines,
             description,
             enabled,
             disabledAlpha,
