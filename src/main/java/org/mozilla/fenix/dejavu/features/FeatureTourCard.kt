@@ -29,7 +29,10 @@ internal fun FeatureTourCard(
         Column(Modifier.padding(16.dp).verticalScroll(rememberScrollState())) {
             // Chapters after lastSeen are new; with none seen, those from knownCount on.
             fun parts(v: String) = v.split('.').map { it.toIntOrNull() ?: 0 }
-            fun newer(v: String, than: String) = (0 until maxOf(parts(v).size, parts(than).size)).map { parts(v).getOrElse(it) { 0 } to parts(than).getOrElse(it) { 0 } }.firstOrNull { (a, b) -> a != b }?.let { (a, b) -> a > b } ?: false
+            fun newer(v: String, than: String): Boolean {
+                val (a, b) = parts(v) to parts(than)
+                return (0 until maxOf(a.size, b.size)).map { a.getOrElse(it) { 0 } to b.getOrElse(it) { 0 } }.firstOrNull { (x, y) -> x != y }?.let { (x, y) -> x > y } ?: false
+            }
             val newFrom = lastSeen?.let { seen -> releases.indexOfFirst { newer(it.version, seen) }.takeIf { it >= 0 } ?: releases.size } ?: knownCount
             releases.withIndex().reversed().forEach { (index, chapter) ->
                 Text(if (index >= newFrom) "${chapter.version} · ${stringResource(R.string.dejavu_new)}" else chapter.version)
