@@ -43,7 +43,7 @@ enum class TabAction(@StringRes val label: Int, @DrawableRes val icon: Int, val 
     PIN_AS_APP(R.string.dejavu_tab_action_unpin, R.drawable.mozac_ic_pin_slash_24, PIN_PLACES),
     PIN_TO_ESSENTIALS(R.string.dejavu_tab_action_add_essential, R.drawable.mozac_ic_pin_fill_24, TAB_PLACES),
     BOOKMARK_ESSENTIAL(R.string.dejavu_tab_action_remove_essential, R.drawable.mozac_ic_pin_slash_fill_24, PIN_PLACES),
-    RESET_PIN(R.string.dejavu_tab_action_reset_pin, R.drawable.mozac_ic_arrow_counter_clockwise_24, PIN_PLACES),
+    RESET_PIN(R.string.dejavu_tab_action_reset_pin, R.drawable.mozac_ic_arrow_counter_clockwise_24, setOf(PINNED_ROWS)),
     IMMERSIVE(R.string.dejavu_tab_action_reset_pin, R.drawable.mozac_ic_arrow_counter_clockwise_24, setOf(MORE_MENU, ACTIONS_BAR)),
     CHANGE_PINNED_URL(R.string.dejavu_tab_action_change_pinned_url, R.drawable.mozac_ic_pin_24, PIN_PLACES),
     SPLIT_VIEW(R.string.dejavu_menu_split_view, R.drawable.dejavu_ic_split_24, TAB_PLACES),

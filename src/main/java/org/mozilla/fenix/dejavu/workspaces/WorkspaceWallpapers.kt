@@ -231,14 +231,14 @@ class WorkspaceWallpapers private constructor(context: Context, @Suppress("UNUSE
                 ExifInterface.ORIENTATION_ROTATE_180 -> flips.postRotate(180f)
                 ExifInterface.ORIENTATION_FLIP_VERTICAL -> flips.preScale(1f, -1f)
                 ExifInterface.ORIENTATION_TRANSPOSE -> {
-                    flips.postRotate(90f)
+                    flips.postRotate(270f)
                     // preScale applies before the existing rotation, so the picture is mirrored
                     // first and then turned.
                     flips.preScale(-1f, 1f)
                 }
                 ExifInterface.ORIENTATION_ROTATE_90 -> flips.postRotate(90f)
                 ExifInterface.ORIENTATION_TRANSVERSE -> {
-                    flips.postRotate(270f)
+                    flips.postRotate(90f)
                     flips.preScale(-1f, 1f)
                 }
                 ExifInterface.ORIENTATION_ROTATE_270 -> flips.postRotate(270f)

@@ -43,4 +43,13 @@ class DejavuTabActionsFragmentTest {
         assertTrue("close" in settings.hiddenSelectionKeys.value)
         assertTrue("close" in settings.prefs.getStringSet("hidden_selection_actions", null)!!)
     }
+
+    @Test
+    fun `the more menu editor offers Back to pinned page once`() {
+        val activity = rule.activity
+        rule.runOnUiThread { activity.navController.navigate(R.id.dejavu_more_menu_graph) }
+        rule.waitForIdle()
+
+        assertEquals(1, rule.onAllNodesWithText(activity.getString(R.string.dejavu_tab_action_reset_pin)).fetchSemanticsNodes().size)
+    }
 }
